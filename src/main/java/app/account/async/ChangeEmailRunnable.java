@@ -1,0 +1,71 @@
+package app.account.async;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.gui.account.ChangeEmailActivity;
+import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+
+import requests.ChangeRequestTask;
+import snackbars.CustomSnackbar;
+
+/**
+ * One class covers three UI states of the change email screen, chosen by action: 0 loading, 1
+ * server error, anything else network loss. Here 8 is View.GONE and 0 is View.VISIBLE.
+ */
+public final class ChangeEmailRunnable implements Runnable {
+    public final int action;
+    public final ChangeRequestTask owner;
+
+    public ChangeEmailRunnable(ChangeRequestTask task, int i) {
+        this.action = i;
+        this.owner = task;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        ChangeRequestTask task = this.owner;
+        switch (action) {
+            // Hides save and locks both inputs while the request is running.
+            case 0:
+                ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) task.host;
+                changeEmailActivity.saveButton.setVisibility(8);
+                final ChangeEmailActivity changeEmailActivity2 = (ChangeEmailActivity) task.host;
+                changeEmailActivity2.newEmailInput.setEnabled(false);
+                changeEmailActivity2.passwordInput.setEnabled(false);
+                changeEmailActivity2.loadingBar.setVisibility(0);
+                return;
+            case 1:
+                ((ChangeEmailActivity) task.host).loadingBar.setVisibility(8);
+                final ChangeEmailActivity changeEmailActivity3 = (ChangeEmailActivity) task.host;
+                changeEmailActivity3.saveButton.setVisibility(0);
+                changeEmailActivity3.newEmailInput.setEnabled(true);
+                changeEmailActivity3.passwordInput.setEnabled(true);
+                // The snackbar is made with empty text and zero padding. The inflated layout is
+                // then added at index 0, so it is drawn beneath the snackbar's own views.
+                CustomSnackbar make = CustomSnackbar.make(changeEmailActivity3.rootLayout, "", 0);
+                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) make.view;
+                View inflate = LayoutInflater.from(changeEmailActivity3).inflate(R.layout.server_error_layout, null);
+                snackbarLayout.setPadding(0, 0, 0, 0);
+                snackbarLayout.addView(inflate, 0);
+                make.show();
+                return;
+            // Any action other than 0 or 1 lands here and shows the network disconnect layout.
+            default:
+                ((ChangeEmailActivity) task.host).loadingBar.setVisibility(8);
+                final ChangeEmailActivity changeEmailActivity4 = (ChangeEmailActivity) task.host;
+                changeEmailActivity4.saveButton.setVisibility(0);
+                changeEmailActivity4.newEmailInput.setEnabled(true);
+                changeEmailActivity4.passwordInput.setEnabled(true);
+                CustomSnackbar make2 = CustomSnackbar.make(changeEmailActivity4.rootLayout, "", 0);
+                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) make2.view;
+                View inflate2 = LayoutInflater.from(changeEmailActivity4).inflate(R.layout.network_disconnect_layout, null);
+                snackbarLayout2.setPadding(0, 0, 0, 0);
+                snackbarLayout2.addView(inflate2, 0);
+                make2.show();
+                return;
+        }
+    }
+}

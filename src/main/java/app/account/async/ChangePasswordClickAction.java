@@ -1,0 +1,78 @@
+package app.account.async;
+
+import androidx.appcompat.widget.j_2;
+
+import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
+import com.solrovio.turkiye.gui.account.ForgotPasswordActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.ui.nav.AppHelper;
+import app.ui.nav.AppNavigator;
+import app.ui.nav.DebouncedClickListener;
+
+/**
+ * Step 0 validates and submits the password change. Any other step opens the forgot password
+ * screen.
+ */
+public final class ChangePasswordClickAction extends DebouncedClickListener {
+    public final ChangePasswordActivity activity;
+    public final int step;
+
+    public ChangePasswordClickAction(ChangePasswordActivity changePasswordActivity, int i) {
+        this.step = i;
+        this.activity = changePasswordActivity;
+    }
+
+    @Override // app.ui.nav.DebouncedClickListener
+    public final void onDebouncedClick() {
+        int clickAction = this.step;
+        ChangePasswordActivity activity = this.activity;
+        switch (clickAction) {
+            case 0:
+                int i = ChangePasswordActivity.ZERO;
+                activity.getClass();
+                AppHelper.getInstance().getClass();
+                AppHelper.hideKeyboard(activity);
+                String currentPassword = activity.currentPasswordInput.getText().toString();
+                String newPassword = activity.newPasswordInput.getText().toString();
+                String confirmPassword = activity.confirmPasswordInput.getText().toString();
+                // The current-password error is always cleared, because this check only ever shows
+                // the confirm error.
+                activity.currentPasswordErrorText.setVisibility(8);
+                if (newPassword.equals(confirmPassword)) {
+                    activity.confirmPasswordErrorText.setVisibility(8);
+                    // At this point confirm equals new, so this check rejects reusing the current
+                    // password.
+                    if (!currentPassword.equals(confirmPassword)) {
+                        // The request runs on a new thread, with the confirm value sent as the new
+                        // password.
+                        new Thread(new j_2(19, activity, confirmPassword)).start();
+                        return;
+                    }
+                    activity.confirmPasswordErrorText.setText("* Yeni şifre eski şifre ile aynı olamaz");
+                    // The error bounces in only when it was hidden (0 is View.VISIBLE). If it was
+                    // already visible, control falls through to a fade, so repeated taps still
+                    // give feedback.
+                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                        YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
+                        activity.confirmPasswordErrorText.setVisibility(0);
+                        return;
+                    }
+                } else {
+                    activity.confirmPasswordErrorText.setText("* Şifreler eşleşmedi");
+                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                        YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
+                        activity.confirmPasswordErrorText.setVisibility(0);
+                        return;
+                    }
+                }
+                YoYo.with(Techniques.FadeIn).duration(300L).playOn(activity.confirmPasswordErrorText);
+                return;
+            default:
+                AppNavigator.getInstance().getClass();
+                AppNavigator.launchActivity(activity, ForgotPasswordActivity.class);
+                return;
+        }
+    }
+}

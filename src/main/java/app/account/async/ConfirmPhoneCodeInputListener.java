@@ -1,0 +1,33 @@
+package app.account.async;
+
+import android.util.Log;
+
+import com.solrovio.turkiye.application.App;
+import com.solrovio.turkiye.gui.account.ConfirmPhoneCodeActivity;
+import com.raycoarana.codeinputview.OnDigitInputListener;
+
+/**
+ * Send is enabled only while exactly six digits are entered. The count is rechecked on every input
+ * and every delete.
+ */
+public final class ConfirmPhoneCodeInputListener implements OnDigitInputListener {
+    public final ConfirmPhoneCodeActivity activity;
+
+    public ConfirmPhoneCodeInputListener(ConfirmPhoneCodeActivity confirmPhoneCodeActivity) {
+        this.activity = confirmPhoneCodeActivity;
+    }
+
+    @Override // com.raycoarana.codeinputview.OnDigitInputListener
+    public final void onDelete() {
+        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
+        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
+    }
+
+    @Override // com.raycoarana.codeinputview.OnDigitInputListener
+    public final void onInput(char c) {
+        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
+        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
+        int code = App.code;
+        Log.w("SAMPLEAPPLOG", "onInput: " + this.activity.codeInputView.getCode());
+    }
+}

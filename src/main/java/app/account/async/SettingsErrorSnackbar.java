@@ -1,0 +1,54 @@
+package app.account.async;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.ui.widget.CustomSnackbar;
+
+import com.solrovio.turkiye.R;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * UI-thread snackbar for account-load failures in SettingsTask. Mode 0 shows the server-error
+ * layout, and any other mode shows the network-disconnect layout.
+ */
+public final class SettingsErrorSnackbar implements Runnable {
+
+    public final SettingsTask task;
+    public final int mode;
+
+    public SettingsErrorSnackbar(SettingsTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            default:
+                CustomSnackbar snackbar1 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.view;
+                // The inflated view gets no parent because it is added to the snackbar layout by
+                // hand below. The lint warning for a null root is suppressed.
+                @SuppressLint("InflateParams")
+                View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
+                // Padding is cleared and the custom view is inserted at index 0, so it fills the
+                // snackbar. The empty message keeps the default text from showing.
+                snackbarLayout1.setPadding(0, 0, 0, 0);
+                snackbarLayout1.addView(networkMessageView1, 0);
+                snackbar1.show();
+                break;
+
+            case 0:
+                CustomSnackbar snackbar2 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.view;
+                @SuppressLint("InflateParams")
+                View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
+                snackbarLayout2.setPadding(0, 0, 0, 0);
+                snackbarLayout2.addView(serverErrorView2, 0);
+                snackbar2.show();
+                break;
+        }
+    }
+}

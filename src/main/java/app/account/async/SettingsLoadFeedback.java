@@ -1,0 +1,57 @@
+package app.account.async;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.ui.widget.CustomSnackbar;
+
+import com.solrovio.turkiye.R;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * UI-thread feedback for the email-confirmation resend. Mode 0 disables the confirm text, mode 1
+ * shows the server-error snackbar, and any other mode shows the network-disconnect snackbar.
+ */
+public final class SettingsLoadFeedback implements Runnable {
+
+    public final SettingsTask task;
+    public final int mode;
+
+    public SettingsLoadFeedback(SettingsTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            // SettingsTask reaches this branch with mode 2, when there is no network.
+            default:
+                CustomSnackbar snackbar1 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.view;
+                @SuppressLint("InflateParams")
+                View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
+                snackbarLayout1.setPadding(0, 0, 0, 0);
+                snackbarLayout1.addView(networkMessageView1, 0);
+                snackbar1.show();
+                break;
+
+            // Disabling the confirm text blocks repeated taps while the request is in flight.
+            case 0:
+                task.activity.emailConfirmText.setEnabled(false);
+                break;
+
+            // Reached when the API call threw.
+            case 1:
+                CustomSnackbar snackbar2 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.view;
+                @SuppressLint("InflateParams")
+                View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
+                snackbarLayout2.setPadding(0, 0, 0, 0);
+                snackbarLayout2.addView(serverErrorView2, 0);
+                snackbar2.show();
+                break;
+        }
+    }
+}

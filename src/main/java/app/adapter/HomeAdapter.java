@@ -1,0 +1,100 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g1;
+import androidx.recyclerview.widget.h0_2;
+
+import com.solrovio.turkiye.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CompanyItem;
+import app.model.MenuItem2;
+import app.ui.MainActivityResultCallback;
+
+/**
+ * Every row is one kind, fixed at construction. viewType 0 shows CompanyItem entries and any other
+ * value shows MenuItem2 entries. The list must hold only the matching type, or binding throws
+ * ClassCastException.
+ */
+public final class HomeAdapter extends h0_2 {
+    public final int viewType;
+    public final Context context;
+    public final List items;
+    public Object listener;
+
+    public HomeAdapter(Context context, ArrayList companyList, int viewType) {
+        this.viewType = viewType;
+        this.context = context;
+        this.items = companyList;
+    }
+    
+    @Override
+    public g1 f(RecyclerView parent, int viewType) {
+        // Reads the adapter's own viewType field and ignores the parameter, so every row gets the
+        // same layout.
+        int type = this.viewType;
+        View view;
+        switch(type) {
+            case 0:
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.company_item_layout, parent, false);
+                return new CompanyViewHolder(this, view);
+            default:
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_item_layout, parent, false);
+                // listener must be a MainActivityResultCallback or null when rows are created.
+                // Holders keep the value they were given.
+                return new MenuItemViewHolder(this, view, (MainActivityResultCallback) this.listener);
+        }
+    }
+    
+    @Override
+    public void e(g1 holder, int position) {
+        int type = this.viewType;
+        switch(type) {
+            case 0:
+                CompanyViewHolder holder1 = (CompanyViewHolder)holder;
+                CompanyItem item1 = (CompanyItem)this.items.get(position);
+                int companyViewType = CompanyViewHolder.COMPANY_VIEW_TYPE;
+                // Exact, case-sensitive match on "True". Any other value, "true" included, shows
+                // the marker icon. A null flag throws NullPointerException.
+                Drawable logo = item1.oneHourFlag.equals("True") ? holder1.adapter.context.getDrawable(R.drawable.ic_onehour) : holder1.adapter.context.getDrawable(R.drawable.ic_marker);
+            
+                holder1.logoView.setImageDrawable(logo);
+                String companyName = item1.companyName;
+                holder1.companyText.setText((CharSequence)companyName);
+                // Shown as "province / county".
+                String location = item1.province + " / " + item1.county;
+                holder1.provinceText.setText((CharSequence)location);
+                break;
+            default:
+                MenuItemViewHolder holder2 = (MenuItemViewHolder)holder;
+                MenuItem2 item2 = (MenuItem2)this.items.get(position);
+            
+                TypedValue typedValue = new TypedValue();
+                // iconAttr is a theme attribute, resolved against the current theme to get a
+                // drawable resource id.
+                holder2.adapter.context.getTheme().resolveAttribute(item2.iconAttr, typedValue, true);
+                holder2.logoView.setImageResource(typedValue.resourceId);
+                holder2.titleText.setText((CharSequence)item2.title);
+        }
+        
+    }
+    
+    @Override
+    public int a() {
+        // Both branches return the list size; the type doesn't change the count.
+        switch(this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+}

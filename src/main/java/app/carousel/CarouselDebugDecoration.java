@@ -1,0 +1,82 @@
+package app.carousel;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.q0_2;
+
+import com.solrovio.turkiye.R;
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Draws one line per keyline. The list starts empty and unmodifiable, so nothing is drawn until it
+ * is replaced.
+ */
+public final class CarouselDebugDecoration extends n0_2 {
+    public final Paint paint = new Paint();
+    public List keylines = Collections.unmodifiableList(new ArrayList());
+
+    public CarouselDebugDecoration() {
+        this.paint.setStrokeWidth(5.0F);
+        // -65281 is 0xFFFF00FF, opaque magenta.
+        this.paint.setColor(-65281);
+    }
+
+    @Override
+    public final void b(Canvas canvas, RecyclerView recyclerView) {
+        Paint paint = this.paint;
+        // Stroke width is reset from the dimension on every draw, overriding the 5 px set in the
+        // constructor.
+        paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
+        for (Object keyline : this.keylines) {
+            CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
+            // A null keyline entry throws NullPointerException here.
+            currentKeyline.getClass();
+            ThreadLocal colorCache = z.a_2.a;
+            // If true, the line is vertical at x = 0, running from the target offset to endY.
+            // Otherwise it is horizontal at y = 0, from the start offset to the end offset.
+            boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).C0();
+            int i;
+            float startX;
+            float endX;
+            // With fraction 0 the blend below always yields pure magenta (A 255, R 255, G 0, B
+            // 255).
+            float endY;
+            // blend of magenta and blue at fraction 0
+            paint.setColor(Color.argb(
+                    (int) (Color.alpha(-65281) * (1.0f - 0f) + Color.alpha(-16776961) * 0f),
+                    (int) (Color.red(-65281) * (1.0f - 0f) + Color.red(-16776961) * 0f),
+                    (int) (Color.green(-65281) * (1.0f - 0f) + Color.green(-16776961) * 0f),
+                    (int) (Color.blue(-65281) * (1.0f - 0f) + Color.blue(-16776961) * 0f)));
+            currentKeyline.getClass();
+            CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
+            float startY = 0.0f;
+            if (firstParameter) {
+                startY = layoutManager.p.getTargetOffset();
+                CarouselOffsets offsets = ((CarouselLayoutManager) recyclerView.getLayoutManager()).p;
+                // Non-zero types end at o minus B(); type 0 ends at o.
+                if (offsets.type != 0) {
+                    q0_2 manager = offsets.layoutManager;
+                    i = manager.o - manager.B();
+                } else {
+                    i = offsets.layoutManager.o;
+                }
+                endY = ((float) i);
+                startX = 0.0f;
+                endX = 0.0f;
+            } else {
+                startX = layoutManager.p.getStartOffset();
+                endX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).p.getEndOffset();
+                endY = 0.0f;
+            }
+            canvas.drawLine(startX, startY, endX, endY, paint);
+        }
+    }
+}

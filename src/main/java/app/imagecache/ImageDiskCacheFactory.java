@@ -1,0 +1,15 @@
+package app.imagecache;
+
+import android.content.Context;
+
+import u1.CacheConfig;
+
+/**
+ * The size cap is the 250 MiB set in DiskCacheFactory.
+ */
+public final class ImageDiskCacheFactory extends DiskCacheFactory {
+    public ImageDiskCacheFactory(Context context) {
+        super(new CacheConfig(5, context, "image_manager_disk_cache"));
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.service.map;
+
+import android.content.Intent;
+
+import com.solrovio.turkiye.gui.technicalService.ServiceDetailActivity;
+import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+
+import model.PhoneService;
+
+/**
+ * Opens the detail screen for the service whose name equals the marker title.
+ */
+public final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener
+{
+    public final TechnicalServiceActivity activity;
+
+    public InfoWindowClickListener(TechnicalServiceActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onInfoWindowClick(Marker marker)
+    {
+        String title = marker.getTitle();
+        TechnicalServiceActivity activity = this.activity;
+        PhoneService selected = null;
+        ArrayList items = activity.serviceItems;
+        // Linear scan where the first matching name wins, so duplicate names always open the first
+        // entry.
+        for (Object item : items)
+        {
+            PhoneService service = (PhoneService)item;
+            if (service.name.equals(title))
+            {
+                selected = service;
+                break;
+            }
+        }
+
+        // No match leaves the screen unchanged.
+        if (selected != null)
+        {
+            // Set before starting the activity, since ServiceDetailActionTask reads this static
+            // field.
+            ServiceDetailActivity.selectedService = selected;
+            Intent intent = new Intent(activity, ServiceDetailActivity.class);
+            boolean isRegion = selected.isRegion;
+            intent.putExtra("isRegion", isRegion);
+            activity.startActivity(intent);
+        }
+    }
+}

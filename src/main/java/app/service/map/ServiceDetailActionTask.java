@@ -1,0 +1,68 @@
+package app.service.map;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.solrovio.turkiye.gui.technicalService.ServiceDetailActivity;
+
+import app.ui.nav.DebouncedClickListener;
+import model.PhoneService;
+
+/**
+ * Debounced action on the detail screen. Mode 0 dials, 1 navigates, and any other value opens
+ * Street View. Each reads ServiceDetailActivity.selectedService, so that field must be set first.
+ */
+public final class ServiceDetailActionTask extends DebouncedClickListener
+{
+    public final int mode;
+    public final ServiceDetailActivity activity;
+
+    public ServiceDetailActionTask(ServiceDetailActivity activity, int mode)
+    {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick()
+    {
+        switch (this.mode)
+        {
+            case 0:
+            {
+                PhoneService service = ServiceDetailActivity.selectedService;
+                Context context = this.activity;
+                context.getClass();
+                // DIAL only opens the dialer prefilled and places no call, so no call permission
+                // is needed.
+                Intent intent = new Intent("android.intent.action.DIAL");
+                // Spaces are stripped, e.g. "12 34" becomes "tel:1234".
+                intent.setData(Uri.parse("tel:" + service.phone.replaceAll(" ", "")));
+                context.startActivity(intent);
+                return;
+            }
+            case 1:
+                PhoneService navService = ServiceDetailActivity.selectedService;
+                Context navContext = this.activity;
+                navContext.getClass();
+                // Builds "google.navigation:q=lat,lng" from the stored coordinates.
+                String navUri = "google.navigation:q=" + navService.latitude + "," + navService.longitude;
+                Intent mapsIntent = navContext.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.maps");
+                mapsIntent.setAction("android.intent.action.VIEW");
+                mapsIntent.setData(Uri.parse(navUri));
+                navContext.startActivity(mapsIntent);
+                return;
+            default:
+                PhoneService viewService = ServiceDetailActivity.selectedService;
+                Context viewContext = this.activity;
+                viewContext.getClass();
+                Uri streetViewUri = Uri.parse("google.streetview:cbll=" + viewService.latitude + "," + viewService.longitude);
+                Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
+                // Pinning the package routes the Street View URI to Maps only.
+                streetViewIntent.setPackage("com.google.android.apps.maps");
+                viewContext.startActivity(streetViewIntent);
+        }
+    }
+}

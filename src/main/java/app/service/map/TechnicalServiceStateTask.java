@@ -1,0 +1,120 @@
+package app.service.map;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import snackbar.CustomSnackbar;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+
+import app.ui.nav.DebouncedClickListener;
+
+/**
+ * Debounced handler. Modes 0, 1 and unmatched values set the marker filter to Area, Shop or All.
+ * Modes 2 and 3 show the loading dialog. Mode 4 opens the detail panel. Modes 5 to 7 hide it, and
+ * 7 also recenters the camera.
+ */
+public final class TechnicalServiceStateTask extends DebouncedClickListener
+{
+    public final int mode;
+    public final TechnicalServiceActivity activity;
+
+    public TechnicalServiceStateTask(TechnicalServiceActivity activity, int mode)
+    {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDebouncedClick()
+    {
+        TechnicalServiceActivity activity = this.activity;
+        switch (this.mode)
+        {
+            case 0:
+            {
+                // Exactly one of the three tab texts stays selected, matching the active filter.
+                activity.titleText.setSelected(true);
+                activity.countText.setSelected(false);
+                activity.shopText.setSelected(false);
+                TechnicalServiceActivity.updateMarkers(activity, "Area", false);
+                CustomSnackbar snackbar = CustomSnackbar.make(activity.headerLayout, "", 0);
+                Snackbar$SnackbarLayout layout = (Snackbar$SnackbarLayout)snackbar.view;
+                Context context = activity;
+                // Inflating with a null parent ignores the root's XML layout params.
+                View content = LayoutInflater.from(context).inflate(R.layout.service_layout, null);
+                // Padding is cleared and the custom view inserted at index 0, ahead of the
+                // snackbar's own children.
+                layout.setPadding(0, 0, 0, 0);
+                layout.addView(content, 0);
+                snackbar.show();
+                return;
+            }
+            case 1:
+                activity.titleText.setSelected(false);
+                activity.countText.setSelected(true);
+                activity.shopText.setSelected(false);
+                TechnicalServiceActivity.updateMarkers(activity, "Shop", false);
+                return;
+            case 2:
+            {
+                int requestCode = TechnicalServiceActivity.requestCode;
+                activity.showLoadingDialog();
+                return;
+            }
+            case 3:
+            {
+                int requestCode = TechnicalServiceActivity.requestCode;
+                activity.showLoadingDialog();
+                return;
+            }
+            case 4:
+                activity.detailPanel.setVisibility(View.VISIBLE);
+                activity.zoomInButton.setVisibility(View.VISIBLE);
+                activity.locateButton.setVisibility(View.VISIBLE);
+                Techniques zoomIn = Techniques.ZoomIn;
+                YoYo.with(zoomIn).duration(500L).playOn(activity.zoomInButton);
+                YoYo.with(zoomIn).duration(500L).playOn(activity.locateButton);
+                YoYo.with(Techniques.SlideInUp).duration(300L).playOn(activity.detailPanel);
+                YoYo.with(Techniques.SlideOutRight).duration(300L).playOn(activity.filterPanel);
+                YoYo.with(Techniques.SlideOutLeft).duration(300L).playOn(activity.backButton);
+                // The 300 ms delay matches the slide-out animations, so the back button and filter
+                // panel become GONE only after they leave the screen.
+                new Handler().postDelayed(new MapLoadRunnable(activity, 3), 300L);
+                // Map gestures stay off while the detail panel is shown.
+                activity.map.getUiSettings().setAllGesturesEnabled(false);
+                return;
+            case 5:
+            {
+                int requestCode = TechnicalServiceActivity.requestCode;
+                activity.hideDetailPanel();
+                return;
+            }
+            case 6:
+            {
+                int requestCode = TechnicalServiceActivity.requestCode;
+                activity.hideDetailPanel();
+                return;
+            }
+            case 7:
+            {
+                int requestCode = TechnicalServiceActivity.requestCode;
+                activity.hideDetailPanel();
+                TechnicalServiceActivity.moveCameraToLocation(activity);
+                return;
+            }
+        }
+        // Reached only by modes outside 0 to 7; selects the All filter.
+        activity.titleText.setSelected(false);
+        activity.countText.setSelected(false);
+        activity.shopText.setSelected(true);
+        TechnicalServiceActivity.updateMarkers(activity, "All", false);
+    }
+}

@@ -1,0 +1,41 @@
+package app.service.map;
+
+import android.view.View;
+
+import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
+/**
+ * Mode 0 zooms in one level, 1 zooms out one level, and any other value calls
+ * moveCameraToLocation. This is a plain listener, not debounced, so every tap animates.
+ */
+public final class ZoomClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final TechnicalServiceActivity activity;
+
+    public ZoomClickListener(TechnicalServiceActivity activity, int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        TechnicalServiceActivity activity = this.activity;
+        switch (this.mode)
+        {
+            case 0:
+                CameraUpdate zoomIn = CameraUpdateFactory.zoomIn();
+                activity.map.animateCamera(zoomIn);
+                return;
+            case 1:
+                CameraUpdate zoomOut = CameraUpdateFactory.zoomOut();
+                activity.map.animateCamera(zoomOut);
+                return;
+        }
+        TechnicalServiceActivity.moveCameraToLocation(activity);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.gui.OrdersActivity;
+import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+
+import androidx.activity.i_2;
+import b5.o;
+
+/**
+ * Runs on a host whose b field is an OrdersActivity and shows one of two custom snackbars over its
+ * rootLayout; kind selects which.
+ */
+public final class ErrorSnackbarTask implements Runnable {
+    public final int kind;
+    public final i_2 host;
+
+    public ErrorSnackbarTask(i_2 host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 shows the server-error layout; any other value shows the network-disconnect
+        // layout.
+        switch (this.kind) {
+            case 0:
+                o snackbar = o.f(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbar.i;
+                View inflate = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
+                // Padding is cleared so the inflated layout fills the snackbar to its edges.
+                snackbarLayout.setPadding(0, 0, 0, 0);
+                // Index 0 puts the custom view ahead of the snackbar's own children, whose text is
+                // empty here.
+                snackbarLayout.addView(inflate, 0);
+                snackbar.h();
+                return;
+            default:
+                o snackbar2 = o.f(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) snackbar2.i;
+                View inflate2 = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
+                snackbarLayout2.setPadding(0, 0, 0, 0);
+                snackbarLayout2.addView(inflate2, 0);
+                snackbar2.h();
+                return;
+        }
+    }
+}

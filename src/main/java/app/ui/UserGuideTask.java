@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.os.Build;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.gui.UserGuideActivity;
+
+import java.util.ArrayList;
+
+import model.UserGuide;
+
+public final class UserGuideTask implements Runnable {
+    public final int kind;
+    public final UserGuideCallback owner;
+
+    public UserGuideTask(UserGuideCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int index = 0;
+        UserGuideCallback owner = this.owner;
+        // Kind 0 shows loading, 1 fills in the device data, 2 shows the error, and any other value
+        // shows disconnected. Visibility 0 is VISIBLE and 8 is GONE.
+        switch (kind) {
+            case 0:
+                owner.activity.loadingLayout.setVisibility(0);
+                owner.activity.bodyLayout.setVisibility(8);
+                owner.activity.errorLayout.setVisibility(8);
+                owner.activity.disconnectLayout.setVisibility(8);
+                return;
+            case 1:
+                String model = Build.MODEL;
+                owner.activity.deviceModelText.setText(Build.MANUFACTURER + " " + model);
+                owner.activity.loadingLayout.setVisibility(8);
+                owner.activity.bodyLayout.setVisibility(0);
+                owner.activity.deviceText.setText(owner.activity.getString(R.string.otomatik));
+                UserGuideActivity userGuideActivity = owner.activity;
+                // The model list is replaced on every run, never appended to.
+                userGuideActivity.modelItems = new ArrayList<>();
+                // Matching entries are collected; the last match's name becomes the model compared from then on
+                for (; index < userGuideActivity.devices.size(); index++) {
+                    String name = ((UserGuide) userGuideActivity.devices.get(index)).modelName;
+                    // A device model matches both as written and with underscores turned into
+                    // spaces, so "AB_12" matches an entry named "AB 12".
+                    if (name.equals(model) || name.equals(model.replace("_", " "))) {
+                        userGuideActivity.modelItems.add((UserGuide) userGuideActivity.devices.get(index));
+                        model = name;
+                    }
+                }
+                // With no match, model is still Build.MODEL here.
+                userGuideActivity.selectedModel = userGuideActivity.findModel(model);
+                userGuideActivity.modelText.setText(model);
+                userGuideActivity.updateDownloadButton();
+                return;
+            case 2:
+                // Cases 2 and default hide only the loading layout; the body and other layouts
+                // keep their current visibility.
+                owner.activity.loadingLayout.setVisibility(8);
+                owner.activity.errorLayout.setVisibility(0);
+                owner.activity.errorCodeText.setText("Hata Kodu : 0x090");
+                return;
+            default:
+                owner.activity.loadingLayout.setVisibility(8);
+                owner.activity.disconnectLayout.setVisibility(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui.nav;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.ParcelFileDescriptor;
+import android.widget.TextView;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.gui.MainActivity;
+
+import e.AppDialog;
+
+import e4.DefaultsHolder;
+
+import t2.BitmapPool;
+import t2.Loader;
+import t2.LoaderFactory;
+import t2.ProxyLoader;
+import t2.Request;
+
+import w2.MetadataSource;
+
+import y6.Decoder;
+
+import a4.Provider;
+
+import app.ui2.DialogFactory;
+
+/**
+ * One object serves as loader factory, metadata source, provider and decoder.
+ */
+public final class AppNavigator implements LoaderFactory, MetadataSource, Provider, Decoder {
+    public static AppNavigator instance;
+
+    public AppNavigator() {
+        super();
+    }
+
+    public static void launchActivity(Activity context, Class target) {
+        context.startActivity(new Intent(context, target));
+    }
+
+    @Override
+    public final Object get() {
+        return DefaultsHolder.DEFAULT;
+    }
+
+    /**
+     * The method is synchronized, so concurrent first calls create only one instance.
+     */
+    public static synchronized AppNavigator getInstance() {
+        if (instance == null) {
+            synchronized (AppNavigator.class) {
+                AppNavigator helper = new AppNavigator();
+                instance = helper;
+            }
+        }
+        return instance;
+    }
+
+    public final void startIfAuthenticated(MainActivity mainActivity, Class cls) {
+        // "NULL" is the fallback when no token is stored. A stored literal "NULL" is also treated
+        // as logged out.
+        String string = mainActivity.getSharedPreferences("LoginData", 0).getString("Authentication", "NULL");
+        if (!"NULL".equals(string)) {
+            mainActivity.startActivity(new Intent(mainActivity, cls));
+        } else {
+            DialogFactory loader = DialogFactory.getInstance();
+            String string3 = mainActivity.getString(R.string.login_req_message);
+            loader.getClass();
+            // The user who is not logged in gets a prompt instead of the target screen.
+            AppDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
+            alertDialog.show();
+            // The button is looked up after show(). Mode 0 dismisses the dialog and opens
+            // LoginActivity.
+            TextView textView = alertDialog.findViewById(R.id.positive_item);
+            ((TextView) textView).setOnClickListener(new OnClickAction(this, alertDialog, mainActivity, 0));
+        }
+    }
+
+    @Override
+    public final Loader createLoader(Request request) {
+        // Each call builds a new loader, with the pool in mode 0 backed by this navigator.
+        return new ProxyLoader(new BitmapPool(this, 0), 0);
+    }
+
+    @Override
+    public final void setDataSource(MediaMetadataRetriever retriever, Object data) {
+        // data must be a ParcelFileDescriptor. Any other type throws ClassCastException.
+        retriever.setDataSource(((ParcelFileDescriptor) data).getFileDescriptor());
+    }
+
+    public static void openMainAndFinish(Activity settingsActivity) {
+        settingsActivity.startActivity(new Intent(settingsActivity, MainActivity.class));
+        // Finishing removes the caller from the back stack once MainActivity starts.
+        settingsActivity.finish();
+    }
+}

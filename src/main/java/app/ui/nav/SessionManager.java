@@ -1,0 +1,215 @@
+package app.ui.nav;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+
+import app.config.SharedConstants;
+
+import com.solrovio.turkiye.gui.MainActivity;
+import com.solrovio.turkiye.gui.account.SettingsActivity;
+
+import e4.ApplicationHolder;
+
+import java.io.File;
+import java.io.IOException;
+
+import a4.Provider;
+
+import t2.BitmapPool;
+import t2.Loader;
+import t2.LoaderFactory;
+import t2.ProxyLoader;
+import t2.Request;
+
+public final class SessionManager implements LoaderFactory, Provider, SharedConstants {
+    public static SessionManager instance;
+
+    public SessionManager() {
+        super();
+    }
+
+    /**
+     * Succeeds when the file is deleted or was already absent. It throws only if the file still
+     * exists.
+     */
+    public void deleteFile(File file) {
+        try {
+            if (file.delete()) {
+                return;
+            }
+            if (file.exists()) {
+                throw new IOException("failed to delete " + file);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Empties the directory but keeps the directory itself. It stops at the first child that
+     * cannot be deleted.
+     */
+    public void deleteRecursively(File file) throws IOException {
+        File[] list = file.listFiles();
+        // listFiles returns null for a non-directory or an unreadable one.
+        if (list == null) {
+            throw new IOException("not a readable directory: " + file);
+        }
+        int length = list.length;
+        for (int i = 0; i < length; i++) {
+            File child = list[i];
+            if (child.isDirectory()) {
+                // Children are emptied first, because a directory with contents cannot be deleted.
+                deleteRecursively(child);
+            }
+            if (!child.delete()) {
+                throw new IOException("failed to delete " + child);
+            }
+        }
+    }
+
+    @Override
+    public final Loader createLoader(Request request) {
+        // Same as in AppNavigator, but with the pool in mode 1.
+        return new ProxyLoader(new BitmapPool(this, 1), 0);
+    }
+
+    @Override
+    public final Object get() {
+        ApplicationHolder holder = ApplicationHolder.INSTANCE;
+        if (holder != null) {
+            return holder;
+        }
+        // A missing holder throws here instead of returning null.
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Any existing target is removed first, so renameTo replaces it. The first failure is rethrown
+     * unchecked.
+     */
+    public void moveFile(File file, File file2) {
+        try {
+            deleteFile(file2);
+            if (file.renameTo(file2)) {
+                return;
+            }
+            throw new IOException("failed to rename " + file + " to " + file2);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void handleLifecycleEvent(Activity activity, Lifecycle.Event event) {
+        com.google.android.material.timepicker.a_2.r(activity, "activity");
+        com.google.android.material.timepicker.a_2.r(event, "event");
+        // Only owners whose lifecycle is a LifecycleRegistry receive the event. Others are
+        // ignored.
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
+            }
+        }
+    }
+
+    public static synchronized SessionManager getInstance() {
+        if (instance == null) {
+            synchronized (SessionManager.class) {
+                SessionManager helper = new SessionManager();
+                instance = helper;
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Attaches the report fragment at most once per activity, identified by its tag.
+     */
+    public static void registerLifecycleDispatcher(Activity activity) {
+        com.google.android.material.timepicker.a_2.r(activity, "activity");
+        // On SDK 29 and later, activity callbacks are registered as well, on every call.
+        if (Build.VERSION.SDK_INT >= 29) {
+            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
+        }
+        FragmentManager manager = activity.getFragmentManager();
+        Fragment fragment = manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
+        if (fragment == null) {
+            fragment = new ReportFragment();
+            manager.beginTransaction().add(fragment, "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            // Runs the add now, so the fragment is attached before this method returns.
+            manager.executePendingTransactions();
+        }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            // A null NetworkInfo for either type throws. That lands in the catch block, which is
+            // the only path that pings.
+            if (manager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+                return true;
+            }
+            if (manager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+                return true;
+            }
+        } catch (Exception ignored) {
+            try {
+                // The ping runs only after an exception. If both types report not connected, the
+                // method returns false without pinging.
+                Process process = Runtime.getRuntime().exec("ping -c 1 google.com");
+                if (process.waitFor() == 0) {
+                    return true;
+                }
+            } catch (Exception ignored2) {
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clears every stored login field. Without "Authentication", startIfAuthenticated treats the
+     * user as logged out.
+     */
+    public static void logout(SettingsActivity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginData", 0);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.remove("Authentication");
+        editor.remove("Name");
+        editor.remove("Surname");
+        editor.remove("Id");
+        editor.remove("Email");
+        editor.remove("Phone");
+        editor.remove("BirthDate");
+        editor.remove("Gender");
+        editor.remove("CreateDate");
+        editor.remove("Image");
+        // apply writes in the background and does not wait before the restart below.
+        editor.apply();
+        AppNavigator navigator = AppNavigator.getInstance();
+        Integer[] flags = {268468224};
+        navigator.getClass();
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setFlags(flags[0]);
+        activity.startActivity(intent);
+        // The settings screen closes after the restart intent is sent.
+        activity.finish();
+    }
+
+    // Rethrows a checked exception from methods that do not declare it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui2;
+
+import android.view.View;
+
+import base.AppDialog;
+
+/**
+ * Any mode value leads to the same dismiss, so mode changes nothing here.
+ */
+public final class DialogDismissListener implements View.OnClickListener
+{
+    public final int mode;
+    public final AppDialog dialog;
+
+    public DialogDismissListener(AppDialog dialog, int mode)
+    {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        switch (mode)
+        {
+            case 0:
+            {
+                dialog.dismiss();
+                break;
+            }
+            default:
+            {
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.solrovio.turkiye.gui.services;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.solrovio.turkiye.R;
+
+import e.o;
+
+/**
+ * Shows the text passed in the "result" extra under a title, both fading in.
+ */
+public class SuccessActivity extends o {
+	
+    //geri çıkış (onBack) için tanımladığımız komut
+    public void onBack(View view)
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_success);
+
+        Intent intent = getIntent();
+        // This is null when the caller put no "result" extra.
+        String resultVal = intent.getStringExtra("result");
+
+        TextView result = (TextView) findViewById(R.id.message);
+
+        result.setText(resultVal);
+
+        TextView title = (TextView)findViewById(R.id.title);
+
+        // One Animation instance is shared by both views so they fade in together.
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+        
+        result.setAnimation(fadeInAnimation);
+        
+        title.setAnimation(fadeInAnimation);
+    }
+}

@@ -1,0 +1,419 @@
+package com.solrovio.turkiye.gui.technicalService;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrovio.turkiye.R;
+import com.solrovio.turkiye.application.App;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.karumi.dexter.Dexter;
+
+import base.AppDialog;
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import helper.ActivityHelper;
+
+import app.service.map.InfoWindowClickListener;
+import app.service.map.MapLoadRunnable;
+import app.service.map.TechnicalServicePermissionListener;
+import app.service.map.TextLayoutUtils;
+
+import model.CompanyItem;
+
+import app.ui.nav.MarkerInfoWindowAdapter;
+
+import app.adapter.HomeAdapter;
+
+import config.CacheConfig;
+
+import app.ui2.DialogFactory;
+
+import util.BitmapPool;
+
+/**
+ * Map and list of service points and dealer areas, with All, Area and Shop filters. It also
+ * listens for location so it can move the camera.
+ */
+public class TechnicalServiceActivity extends BaseActivity implements OnMapReadyCallback, LocationListener {
+
+    /**
+     * Switch index for the "All" filter. In updateMarkers, "Area" maps to 1 and "Shop" maps to 2.
+     */
+    public static final int ALL_FILTER_INDEX = 0;
+    public ImageButton allButton;
+    public ImageButton shopButton;
+    public ImageButton areaButton;
+    public RelativeLayout allPanel;
+    public RelativeLayout shopPanel;
+    public RelativeLayout areaPanel;
+    public LinearLayout detailPanel;
+    public LinearLayout filterPanel;
+    public RelativeLayout listPanel;
+    public RelativeLayout headerLayout;
+    public AppDialog loadingDialog;
+    public ArrayList serviceItems;
+    public ImageButton zoomInButton;
+    public TextView allText;
+    public TextView shopText;
+    public TextView countText;
+    public TextView titleText;
+    public TextView areaText;
+    public TextView emptyText;
+    public GoogleMap map;
+    public ImageButton backButton;
+    public ImageButton locateButton;
+    public LocationManager locationManager;
+    public Location lastLocation;
+    public RecyclerView serviceList;
+
+    // The static back helpers skip this class's onBackPressed override.
+    public static void finishBack(TechnicalServiceActivity technicalServiceActivity) {
+        technicalServiceActivity.callSuperOnBackPressed();
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        try {
+            // Only the first fix moves the camera, because updates are removed right after. If the
+            // camera call throws, for example on a null map, the error is logged and the updates
+            // stay registered.
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 13.0f), 1000, null);
+            locationManager.removeUpdates(this);
+        } catch (Exception e) {
+            int i = App.code;
+            Log.w("CASPERTURKIYELOG", "" + e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
+    public final void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+        // On API 23 and above, loading stops here when both permission checks return non-zero. One
+        // granted permission is enough to go on.
+        if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) != 0 && 
+        		TextLayoutUtils.checkCoarseLocationPermission(this) != 0) {
+            return;
+        }
+        // This can be null when GPS has no cached fix.
+        lastLocation = locationManager.getLastKnownLocation("gps");
+        showLoadingDialog();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    /**
+     * Shows the dialog on the calling thread, then starts the loader on a new thread.
+     */
+    public final void showLoadingDialog() {
+        loadingDialog = DialogFactory.getInstance().createLoadingDialog(this, "Harita yükleniyor.\nLütfen bekleyiniz...");
+        loadingDialog.show();
+        new Thread(new MapLoadRunnable(this, 0)).start();
+    }
+
+    /**
+     * Rebuilds the markers and the list for filter str, which is "All", "Area" or "Shop". Any
+     * other value clears the map and leaves an empty list. The map is cleared first, so markers
+     * from the previous filter never remain. When z is true, the location checks run and the
+     * location layer is turned on.
+     */
+    public static void updateMarkers(TechnicalServiceActivity technicalServiceActivity, String str, boolean z) {
+        technicalServiceActivity.map.clear();
+        ArrayList arrayList = new ArrayList();
+        arrayList.clear();
+        for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
+            // An entry whose latitude and longitude are both empty is replaced by a blank item.
+            CompanyItem item = new CompanyItem();
+            if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) || !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
+                    || "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
+                    || " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
+                item = (CompanyItem) technicalServiceActivity.serviceItems.get(i);
+            }
+            if (item != null) {
+                int c = -1;
+                // The numbers are the String.hashCode values of "All", "Area" and "Shop". The
+                // equals check stops another string with the same hash from matching.
+                switch (str.hashCode()) {
+                    case 65921:
+                        if (str.equals("All")) {
+                            c = ALL_FILTER_INDEX;
+                            break;
+                        }
+                        break;
+                    case 2049197:
+                        if (str.equals("Area")) {
+                            c = 1;
+                            break;
+                        }
+                        break;
+                    case 2576150:
+                        if (str.equals("Shop")) {
+                            c = 2;
+                            break;
+                        }
+                        break;
+                }
+                switch (c) {
+                    case ALL_FILTER_INDEX /* 0 */:
+                        // Service markers need isService "True" and isArea "False". Area markers
+                        // only need isArea "True", so an item flagged as both gets the area icon.
+                        // Coordinates equal to the literal "null" are skipped. Any other
+                        // non-numeric text makes parseDouble throw, which ends the whole update.
+                        if ("True".equals(item.isService) && "False".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
+                        }
+                        if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
+                            LatLng position2 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position2).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                        }
+                        // Under "All" every entry is listed, including blank replacements and
+                        // entries that got no marker. The other filters list only entries that got
+                        // a marker.
+                        arrayList.add(item);
+                        break;
+                    case 1:
+                        if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
+                            LatLng position3 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            arrayList.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position3).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                            break;
+                        }
+                        break;
+                    case 2:
+                        if ("True".equals(item.isService) && "False".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
+                            LatLng position4 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            arrayList.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position4).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
+                            break;
+                        }
+                        break;
+                }
+                // These are set inside the loop, so with an empty serviceItems this call installs
+                // neither of them.
+                technicalServiceActivity.map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(technicalServiceActivity));
+                technicalServiceActivity.map.setOnInfoWindowClickListener(new InfoWindowClickListener(technicalServiceActivity));
+            }
+        }
+        // A new adapter is built on every call. The listener receives the same filtered list, so
+        // its positions match the rows.
+        technicalServiceActivity.serviceList.removeAllViews();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(technicalServiceActivity);
+        HomeAdapter homeAdapter = new HomeAdapter(technicalServiceActivity, arrayList, 0);
+        technicalServiceActivity.serviceList.setLayoutManager(linearLayoutManager);
+        technicalServiceActivity.serviceList.setHasFixedSize(true);
+        technicalServiceActivity.serviceList.setAdapter(homeAdapter);
+        homeAdapter.listener = new CacheConfig(technicalServiceActivity, arrayList, 7);
+        if (z) {
+            boolean z2 = false;
+            boolean z3 = false;
+            try {
+                z2 = technicalServiceActivity.locationManager.isProviderEnabled("gps");
+                z3 = technicalServiceActivity.locationManager.isProviderEnabled("network");
+            } catch (Exception e) {
+                int i2 = App.code;
+                Log.w("CASPERTURKIYELOG", "" + e.getMessage());
+            }
+            // Disabled providers only raise a notice, and the rest still runs. If
+            // isProviderEnabled throws, both flags stay false and the notice is shown.
+            if (!z2 && !z3) {
+                Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+            }
+            new Thread(new MapLoadRunnable(technicalServiceActivity, 1)).start();
+            // The Maps SDK throws SecurityException here when no location permission is granted,
+            // so z must be true only while one is held.
+            technicalServiceActivity.map.setMyLocationEnabled(true);
+            // The built-in location button and the map toolbar stay hidden.
+            technicalServiceActivity.map.getUiSettings().setMyLocationButtonEnabled(false);
+            technicalServiceActivity.map.getUiSettings().setMapToolbarEnabled(false);
+        }
+    }
+
+    /**
+     * Does nothing before the map is ready. When GPS is enabled, it requests GPS updates with zero
+     * interval and distance. It then moves the camera to the best cached location and finally
+     * removes the updates. If permission is missing, it returns before any camera move.
+     */
+    public static void moveCameraToLocation(TechnicalServiceActivity technicalServiceActivity) {
+        if (technicalServiceActivity.map != null) {
+            if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
+                if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != 0 && 
+                		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != 0) {
+                    return;
+                }
+                technicalServiceActivity.locationManager.requestLocationUpdates("gps", 0L, 0.0f, technicalServiceActivity);
+            }
+            try {
+                if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
+                    // getBestLocation can return null, and the resulting exception is caught and
+                    // logged. Each call queries all providers again.
+                    CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
+                    technicalServiceActivity.map.animateCamera(newLatLngZoom, 1000, null);
+                } else {
+                    Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+                }
+            } catch (Exception e) {
+                int i = App.code;
+                Log.w("CASPERTURKIYELOG", "" + e.getMessage());
+            }
+            LocationManager locationManager = technicalServiceActivity.locationManager;
+            if (locationManager != null) {
+                locationManager.removeUpdates(technicalServiceActivity);
+            }
+        }
+    }
+
+    public static void backPressedFromDialog(TechnicalServiceActivity technicalServiceActivity) {
+        technicalServiceActivity.callSuperOnBackPressed();
+    }
+
+    public static void backPressedFromList(TechnicalServiceActivity technicalServiceActivity) {
+        technicalServiceActivity.callSuperOnBackPressed();
+    }
+
+    @Override
+    public final void onProviderEnabled(String str) {
+    }
+
+    @Override
+    public final void onProviderDisabled(String str) {
+    }
+
+    @Override
+    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    }
+
+    /**
+     * Picks the cached location with the smallest accuracy radius among the enabled providers. For
+     * example, GPS at 5 m beats network at 30 m, and on a tie the earlier provider stays. Returns
+     * null when no provider has a fix or permission is missing. It also assigns the
+     * locationManager field.
+     */
+    public final Location getBestLocation() {
+        Location location = null;
+        locationManager = (LocationManager) getApplicationContext().getSystemService("location");
+        Iterator<String> it = locationManager.getProviders(true).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            String next = it.next();
+            if (Build.VERSION.SDK_INT < 23 || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == 0 
+            		|| TextLayoutUtils.checkCoarseLocationPermission(this) == 0) {
+                Location lastKnownLocation = locationManager.getLastKnownLocation(next);
+                if (lastKnownLocation != null && (location == null || lastKnownLocation.getAccuracy() < location.getAccuracy())) {
+                    location = lastKnownLocation;
+                }
+            } else {
+                // Permission does not vary by provider, so the first refusal ends the scan.
+                break;
+            }
+        }
+        return location;
+    }
+
+    public void onBack(View view) {
+        // 0 is View.VISIBLE. An open detail panel is closed first and the activity stays.
+        if (detailPanel.getVisibility() == 0) {
+            hideDetailPanel();
+        } else {
+            TechnicalServiceActivity.super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (detailPanel.getVisibility() == 0) {
+            hideDetailPanel();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ActivityHelper.getInstance();
+        ActivityHelper.setupActivity(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_technical_service);
+        // Both location permissions are requested together, and the result goes to
+        // TechnicalServicePermissionListener.
+        Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", 
+        		"android.permission.ACCESS_COARSE_LOCATION").withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
+    }
+
+    /**
+     * Draws the drawable at its intrinsic size into a new ARGB_8888 bitmap on every call. The size
+     * must be positive, or createBitmap throws.
+     */
+    public final BitmapDescriptor drawableToBitmapDescriptor(Drawable drawable) {
+        Canvas canvas = new Canvas();
+        Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(createBitmap);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
+        return BitmapDescriptorFactory.fromBitmap(createBitmap);
+    }
+
+    /**
+     * This must run on a thread with a Looper, because the no-argument Handler binds to the
+     * calling thread.
+     */
+    public final void hideDetailPanel() {
+        backButton.setVisibility(0);
+        // Both views are made visible before their slide-in starts, so the animations play on
+        // shown views.
+        filterPanel.setVisibility(0);
+        YoYo.with(Techniques.SlideOutDown).duration(300L).playOn(detailPanel);
+        YoYo.with(Techniques.SlideInRight).duration(300L).playOn(filterPanel);
+        YoYo.with(Techniques.SlideInLeft).duration(300L).playOn(backButton);
+        // The delay matches the 300 ms animations, so this runs after the slides finish.
+        new Handler().postDelayed(new MapLoadRunnable(this, 4), 300L);
+        map.getUiSettings().setAllGesturesEnabled(true);
+    }
+
+    /**
+     * The static helpers cannot call super from a static context, so this gives them a way to
+     * reach the inherited back handling.
+     */
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+}

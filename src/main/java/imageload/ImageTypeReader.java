@@ -1,0 +1,21 @@
+package imageload;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+import arraypool.ArrayPool;
+
+/**
+ * Reads image type from a stream or a buffer, and reads orientation from a stream using pooled
+ * byte arrays.
+ */
+public interface ImageTypeReader {
+    int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
+
+    ImageHeaderParser$ImageType getType(ByteBuffer data) throws IOException;
+
+    ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+}

@@ -1,0 +1,14 @@
+package imageload;
+
+import java.io.IOException;
+
+import engine.Resource;
+
+public interface ResourceDecoder {
+    Resource decode(Object source, int width, int height, Options options) throws IOException;
+
+    /**
+     * Reports whether this decoder accepts the source under the given options.
+     */
+    boolean handles(Object source, Options options) throws IOException;
+}

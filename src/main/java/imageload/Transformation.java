@@ -1,0 +1,10 @@
+package imageload;
+
+import engine.Resource;
+
+/**
+ * A size-aware transform that also serves as a cache key.
+ */
+public interface Transformation extends CacheKey {
+    Resource transform(pooling.ObjectPool pool, Resource resource, int width, int height);
+}

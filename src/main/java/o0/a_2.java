@@ -1,0 +1,126 @@
+package o0;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.android.material.chip.Chip;
+
+import h0.h0_2;
+import h0.y0_2;
+
+import i0.k_2;
+
+import java.util.WeakHashMap;
+
+/**
+ * Answers accessibility node and action requests for virtual views by delegating to j.
+ */
+public final class a_2 extends a4.c_2 {
+    public final q4.d_2 j;
+
+    public a_2(q4.d_2 helper) {
+        this.j = helper;
+    }
+
+    @Override
+    public final k_2 b(int virtualViewId) {
+        return new k_2(AccessibilityNodeInfo.obtain(j.n(virtualViewId).a));
+    }
+
+    @Override
+    public final k_2 d(int focusType) {
+        // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
+        int focusedId = j.l;
+        if (focusType == 2) {
+            focusedId = j.k;
+        }
+        // Integer.MIN_VALUE means nothing is focused, so no node is returned.
+        if (focusedId == Integer.MIN_VALUE) {
+            return null;
+        } else {
+            return b(focusedId);
+        }
+    }
+
+    @Override
+    public final boolean f(int virtualViewId, int action, Bundle bundle) {
+        q4.d_2 helper = j;
+        View view = helper.i;
+        // View.NO_ID addresses the host view itself, so the action goes to the view's own
+        // handling.
+        if (virtualViewId == View.NO_ID) {
+            WeakHashMap weakHashMap = y0_2.a;
+            return h0_2.j(view, action, bundle);
+        }
+
+        switch (action) {
+            case 1:
+                return helper.p(virtualViewId);
+            case 2:
+                return helper.j(virtualViewId);
+            // Accessibility focus is given only while touch exploration is on; asking again for
+            // the current view returns false.
+            case 64:
+                AccessibilityManager manager = helper.h;
+                if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
+                    int focusedId = helper.k;
+                    if (focusedId == virtualViewId) {
+                        return false;
+                    } else {
+                        // The previous holder loses focus and gets a focus-cleared event (65536)
+                        // before the new one gets a focused event (32768).
+                        if (focusedId != Integer.MIN_VALUE) {
+                            helper.k = Integer.MIN_VALUE;
+                            helper.i.invalidate();
+                            helper.q(focusedId, 65536);
+                        }
+                        helper.k = virtualViewId;
+                        view.invalidate();
+                        helper.q(virtualViewId, 32768);
+                        return true;
+                    }
+                } else {
+                    return false;
+                }
+            // Clearing succeeds only for the view that currently holds accessibility focus.
+            case 128:
+                boolean cleared = false;
+                if (helper.k == virtualViewId) {
+                    helper.k = Integer.MIN_VALUE;
+                    view.invalidate();
+                    helper.q(virtualViewId, 65536);
+                    return true;
+                } else {
+                    return cleared;
+                }
+            case 16:
+                boolean handled = false;
+                Chip chip = helper.n;
+                // Virtual view 0 clicks the chip; view 1 runs the listener held in p; any other id
+                // is not handled.
+                if (virtualViewId == 0) {
+                    handled = chip.performClick();
+                    return handled;
+                } else if (virtualViewId == 1) {
+                    boolean clicked = true;
+                    chip.playSoundEffect(0);
+                    View.OnClickListener listener = chip.p;
+                    if (listener != null) {
+                        listener.onClick(chip);
+                    } else {
+                        clicked = false;
+                    }
+                    // Whenever A is set, z.q is called, even when no listener ran.
+                    if (chip.A) {
+                        chip.z.q(1, 1);
+                    }
+                    return clicked;
+                } else {
+                    return handled;
+                }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package workdb;
+
+public abstract class DatabasePathHelper {
+    public static final String TAG;
+    public static final String[] SUFFIXES;
+
+    static {
+        String tag = worklog.Logger2.tagWithPrefix("WrkDbPathHelper");
+        com.google.android.material.timepicker.a_2.q(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
+        TAG = tag;
+        // These are the companion files that SQLite keeps beside a database file with the same
+        // base name.
+        SUFFIXES = new String[]{"-journal", "-shm", "-wal"};
+    }
+}

@@ -2,6 +2,8 @@ package imageload;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
+
 import keyupdate.DefaultKeyUpdater;
 
 public final class Option {

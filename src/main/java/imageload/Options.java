@@ -2,6 +2,8 @@ package imageload;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
+
 import arraymap.IndexedArrayMap;
 import cachedmap.CachedHashArrayMap;
 

@@ -1,6 +1,6 @@
 package imageload;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A size-aware transform that also serves as a cache key.

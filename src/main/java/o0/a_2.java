@@ -98,24 +98,15 @@ public final class a_2 extends a4.c_2 {
             case 16:
                 boolean handled = false;
                 Chip chip = helper.n;
-                // Virtual view 0 clicks the chip; view 1 runs the listener held in p; any other id
-                // is not handled.
+                // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
+                // handled.
                 if (virtualViewId == 0) {
                     handled = chip.performClick();
                     return handled;
                 } else if (virtualViewId == 1) {
-                    boolean clicked = true;
-                    chip.playSoundEffect(0);
-                    View.OnClickListener listener = chip.p;
-                    if (listener != null) {
-                        listener.onClick(chip);
-                    } else {
-                        clicked = false;
-                    }
-                    // Whenever A is set, z.q is called, even when no listener ran.
-                    if (chip.A) {
-                        chip.z.q(1, 1);
-                    }
+                    // The chip plays the click sound, runs its close-icon listener and, with its
+                    // touch helper on, sends the click event for the icon, even when no listener ran.
+                    boolean clicked = chip.performCloseIconClick();
                     return clicked;
                 } else {
                     return handled;

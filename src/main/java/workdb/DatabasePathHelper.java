@@ -5,7 +5,7 @@ public abstract class DatabasePathHelper {
     public static final String[] SUFFIXES;
 
     static {
-        String tag = worklog.Logger2.tagWithPrefix("WrkDbPathHelper");
+        String tag = androidx.work.Logger.tagWithPrefix("WrkDbPathHelper");
         com.google.android.material.timepicker.a_2.q(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tag;
         // These are the companion files that SQLite keeps beside a database file with the same

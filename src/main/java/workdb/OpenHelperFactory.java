@@ -2,17 +2,17 @@ package workdb;
 
 import android.content.Context;
 
-import androidx.fragment.app.t0_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
 
-import dbframework.FrameworkOpenHelper;
-import dbsupport.HelperConfiguration;
-import dbsupport.HelperFactory;
-import dbsupport.OpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Creates one helper per configuration, always with the context given at construction.
  */
-public final class OpenHelperFactory implements HelperFactory {
+public final class OpenHelperFactory implements Factory {
     public final Context context;
 
     public OpenHelperFactory(Context context) {
@@ -20,11 +20,11 @@ public final class OpenHelperFactory implements HelperFactory {
     }
 
     @Override
-    public final OpenHelper create(HelperConfiguration configuration) {
+    public final SupportSQLiteOpenHelper create(Configuration configuration) {
         Context context = this.context;
         com.google.android.material.timepicker.a_2.r(context, "$context");
         String name = configuration.name;
-        t0_2 callback = configuration.callback;
+        Callback callback = configuration.callback;
         com.google.android.material.timepicker.a_2.r(callback, "callback");
         // Null and empty names both fail here, before any helper is built. The message ties the
         // name requirement to the no backup directory.
@@ -32,6 +32,6 @@ public final class OpenHelperFactory implements HelperFactory {
             throw new IllegalArgumentException(
                     "Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        return new FrameworkOpenHelper(context, name, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 }

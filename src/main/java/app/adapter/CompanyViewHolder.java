@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
@@ -13,7 +14,7 @@ import app.ui.ClickableTask;
 /**
  * Row for one company entry, used by HomeAdapter when its viewType is 0.
  */
-public final class CompanyViewHolder extends g1 {
+public final class CompanyViewHolder extends RecyclerView.ViewHolder {
     public static final int COMPANY_VIEW_TYPE = 0;
     public final TextView provinceText;
     public final TextView companyText;

@@ -3,27 +3,28 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1;
-import androidx.recyclerview.widget.h0_2;
 
 import com.solrovio.turkiye.R;
+
+import t2.BitmapPool;
 
 import java.util.ArrayList;
 
 import app.model.FaqCategory;
 
-public final class FaqAdapter extends h0_2 {
+public final class FaqAdapter extends RecyclerView.Adapter {
     /**
      * Static, so it is shared by every FaqAdapter instance. While true, rows bind without the
      * slide animation.
      */
     public static boolean animated = false;
     public final Context context;
-    public t2.d_2 listener;
+    public BitmapPool listener;
     public ArrayList items;
     public int lastPosition;
 
@@ -36,13 +37,13 @@ public final class FaqAdapter extends h0_2 {
     }
 
     @Override
-    public g1 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item_layout, parent, false);
         return new MenuTitleViewHolder(this, view, this.listener);
     }
 
     @Override
-    public void e(g1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuTitleViewHolder viewHolder = (MenuTitleViewHolder)holder;
         FaqCategory faq = (FaqCategory)this.items.get(position);
         if(!animated) {
@@ -60,7 +61,7 @@ public final class FaqAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

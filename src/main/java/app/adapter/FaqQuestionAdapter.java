@@ -3,12 +3,11 @@ package app.adapter;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1;
-import androidx.recyclerview.widget.h0_2;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.FaqActivity;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 
 import app.model.FaqEntry;
 
-public final class FaqQuestionAdapter extends h0_2 {
+public final class FaqQuestionAdapter extends RecyclerView.Adapter {
     /**
      * Static flag shared by every instance. While true, rows bind without the slide animation.
      */
@@ -35,13 +34,13 @@ public final class FaqQuestionAdapter extends h0_2 {
     }
 
     @Override
-    public g1 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_question_item_layout, parent, false);
         return new FaqQuestionViewHolder(this, view);
     }
 
     @Override
-    public void e(g1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FaqQuestionViewHolder viewHolder = (FaqQuestionViewHolder)holder;
         FaqEntry faq = (FaqEntry)this.items.get(position);
         if(!animated) {
@@ -71,7 +70,7 @@ public final class FaqQuestionAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 import com.daimajia.androidanimations.library.Techniques;
@@ -16,7 +17,7 @@ import com.daimajia.androidanimations.library.YoYo;
  * Row for one FAQ question. titleText is the collapsed header; contentView holds the question and
  * answer shown when expanded.
  */
-public final class FaqQuestionViewHolder extends g1 {
+public final class FaqQuestionViewHolder extends RecyclerView.ViewHolder {
     public final FaqQuestionAdapter adapter;
     public final TextView answerText;
     public final TextView questionText;

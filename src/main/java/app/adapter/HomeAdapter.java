@@ -5,10 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1;
-import androidx.recyclerview.widget.h0_2;
 
 import com.solrovio.turkiye.R;
 
@@ -24,7 +23,7 @@ import app.ui.MainActivityResultCallback;
  * value shows MenuItem2 entries. The list must hold only the matching type, or binding throws
  * ClassCastException.
  */
-public final class HomeAdapter extends h0_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Context context;
     public final List items;
@@ -37,7 +36,7 @@ public final class HomeAdapter extends h0_2 {
     }
     
     @Override
-    public g1 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reads the adapter's own viewType field and ignores the parameter, so every row gets the
         // same layout.
         int type = this.viewType;
@@ -55,7 +54,7 @@ public final class HomeAdapter extends h0_2 {
     }
     
     @Override
-    public void e(g1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = this.viewType;
         switch(type) {
             case 0:
@@ -88,7 +87,7 @@ public final class HomeAdapter extends h0_2 {
     }
     
     @Override
-    public int a() {
+    public int getItemCount() {
         // Both branches return the list size; the type doesn't change the count.
         switch(this.viewType) {
             case 0:

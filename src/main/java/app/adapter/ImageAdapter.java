@@ -5,30 +5,35 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1;
-import androidx.recyclerview.widget.h0_2;
 
 import com.solrovio.turkiye.R;
+
+import t2.BitmapPool;
 
 import java.util.ArrayList;
 
 import app.listeners.DispatchTask;
 import app.ui.ClickableTask;
-import p2.p_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of picked bitmaps. A null entry in images renders as the add slot instead of a thumbnail.
  */
-public final class ImageAdapter extends h0_2 {
+public final class ImageAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList images;
     public final ArrayList extraImages;
     public final LinearLayout bodyContainer;
     public final LinearLayout addContainer;
-    public t2.d_2 requestListener;
+    public BitmapPool listener;
 
     public ImageAdapter(Activity activity, ArrayList bitmapList, ArrayList extraImages, LinearLayout bodyContainer, LinearLayout addContainer) {
         this.activity = activity;
@@ -39,13 +44,13 @@ public final class ImageAdapter extends h0_2 {
     }
 
     @Override
-    public g1 f(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_layout, parent, false);
         return new ImageViewHolder(this, view);
     }
 
     @Override
-    public void e(g1 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder)holder;
         Bitmap bitmap = (Bitmap)this.images.get(position);
         // Hide both first because holders are recycled. Without this, a holder that last showed an
@@ -62,11 +67,10 @@ public final class ImageAdapter extends h0_2 {
             }
 
             // Build an image request for the bitmap and load it into the thumbnail view
-            j2.i_2 requestManager = j2.b_2.b(activity).n.a(activity);
-            j2.h_2 requestBuilder = new j2.h_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-            requestBuilder.F = bitmap;
-            requestBuilder.G = true;
-            requestBuilder.q((c3.c_2)(new c3.c_2()).d(p_2.a)).s(viewHolder.imageView);
+            RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
+            RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+            requestBuilder = requestBuilder.load(bitmap);
+            requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(viewHolder.imageView);
             // The delete button gets a ClickableTask bound to this bitmap instance, not to the
             // position.
             ClickableTask listener = new ClickableTask(3, viewHolder, bitmap);
@@ -78,7 +82,7 @@ public final class ImageAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count includes null add-slot entries.
         return this.images.size();
     }

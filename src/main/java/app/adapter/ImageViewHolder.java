@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -13,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Cell for ImageAdapter. bodyLayout shows a picked image with its delete button; addLayout is the
  * slot for adding one. Binding shows exactly one of them.
  */
-public final class ImageViewHolder extends g1 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageAdapter adapter;
     public final RoundedImageView imageView;
     public final ImageView deleteView;

@@ -40,7 +40,7 @@ public final class MenuClickAction extends DebouncedClickListener {
             return;
         }
 
-        int position = this.holder.c();
+        int position = this.holder.getAdapterPosition();
         // -1 gives no usable position, so the tap is dropped.
         if (position == -1) {
             return;

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
@@ -13,7 +14,7 @@ import app.ui.MainActivityResultCallback;
 /**
  * Row for one menu entry, used by HomeAdapter when its viewType isn't 0.
  */
-public final class MenuItemViewHolder extends g1 {
+public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public final HomeAdapter adapter;
     public final ImageView logoView;
     public final TextView titleText;

@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
+
+import t2.BitmapPool;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -15,12 +18,12 @@ import app.ui.nav.OnClickAction;
 /**
  * Row for one FAQ category in FaqAdapter.
  */
-public final class MenuTitleViewHolder extends g1 {
+public final class MenuTitleViewHolder extends RecyclerView.ViewHolder {
     public final FaqAdapter adapter;
     public final RelativeLayout rootLayout;
     public final TextView titleText;
 
-    public MenuTitleViewHolder(FaqAdapter adapter, View itemView, t2.d_2 listener) {
+    public MenuTitleViewHolder(FaqAdapter adapter, View itemView, BitmapPool listener) {
         super(itemView);
         this.adapter = adapter;
 

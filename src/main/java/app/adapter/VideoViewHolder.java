@@ -5,7 +5,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -14,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Row for one video in NewsAdapter, holding the thumbnail, text fields and play button. Views are
  * looked up once at creation and reused on every rebind.
  */
-public final class VideoViewHolder extends g1 {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
     public final NewsAdapter adapter;
     public final LinearLayout rootLayout;
     public final RoundedImageView thumbnailView;

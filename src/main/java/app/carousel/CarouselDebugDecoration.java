@@ -6,7 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.q0_2;
 
 import com.solrovio.turkiye.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -42,7 +41,7 @@ public final class CarouselDebugDecoration extends n0_2 {
             ThreadLocal colorCache = z.a_2.a;
             // If true, the line is vertical at x = 0, running from the target offset to endY.
             // Otherwise it is horizontal at y = 0, from the start offset to the end offset.
-            boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).C0();
+            boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
             int i;
             float startX;
             float endX;
@@ -59,21 +58,21 @@ public final class CarouselDebugDecoration extends n0_2 {
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             float startY = 0.0f;
             if (firstParameter) {
-                startY = layoutManager.p.getTargetOffset();
-                CarouselOffsets offsets = ((CarouselLayoutManager) recyclerView.getLayoutManager()).p;
-                // Non-zero types end at o minus B(); type 0 ends at o.
+                startY = new CarouselOffsets(0, layoutManager, 1).getTargetOffset();
+                CarouselOffsets offsets = new CarouselOffsets(0, (CarouselLayoutManager) recyclerView.getLayoutManager(), 1);
+                // Non-zero types end at the height minus the bottom padding; type 0 ends at the height.
                 if (offsets.type != 0) {
-                    q0_2 manager = offsets.layoutManager;
-                    i = manager.o - manager.B();
+                    RecyclerView.LayoutManager manager = offsets.layoutManager;
+                    i = manager.getHeight() - manager.getPaddingBottom();
                 } else {
-                    i = offsets.layoutManager.o;
+                    i = offsets.layoutManager.getHeight();
                 }
                 endY = ((float) i);
                 startX = 0.0f;
                 endX = 0.0f;
             } else {
-                startX = layoutManager.p.getStartOffset();
-                endX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).p.getEndOffset();
+                startX = new CarouselOffsets(1, layoutManager, 0).getStartOffset();
+                endX = new CarouselOffsets(1, (CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getEndOffset();
                 endY = 0.0f;
             }
             canvas.drawLine(startX, startY, endX, endY, paint);

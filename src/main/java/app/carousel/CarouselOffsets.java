@@ -5,8 +5,9 @@ import androidx.fragment.app.t0_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
- * Type 0: start is C(), end is n minus D(), target is 0. Other types: start is 0, end is n, target
- * is E(). Example: n = 1000 and D() = 40 give an end of 960 for type 0.
+ * Type 0: start is the left padding, end is the width minus the right padding, target is 0. Other
+ * types: start is 0, end is the width, target is the top padding. Example: width 1000 and right
+ * padding 40 give an end of 960 for type 0.
  */
 public final class CarouselOffsets extends t0_2 {
     public final CarouselLayoutManager layoutManager;
@@ -22,20 +23,20 @@ public final class CarouselOffsets extends t0_2 {
         if (this.type != 0) {
             return 0;
         }
-        return this.layoutManager.C();
+        return this.layoutManager.getPaddingLeft();
     }
 
     public final int getEndOffset() {
         if (this.type != 0) {
-            return this.layoutManager.n;
+            return this.layoutManager.getWidth();
         }
         CarouselLayoutManager manager = this.layoutManager;
-        return manager.n - manager.D();
+        return manager.getWidth() - manager.getPaddingRight();
     }
 
     public final int getTargetOffset() {
         if (this.type != 0) {
-            return this.layoutManager.E();
+            return this.layoutManager.getPaddingTop();
         }
         return 0;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import constants.ConstantsHolder;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Immutable bundle of four collaborators, set once in the constructor.

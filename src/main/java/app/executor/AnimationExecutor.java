@@ -34,8 +34,8 @@ public final class AnimationExecutor implements ExecutorService {
         // Despite its name, this flag picks the maximum pool size. Example: 8 cores gives min(4,
         // 8) = 4, so 2 threads; 2 cores gives 1 thread.
         boolean corePoolSize = bestThreadCount >= 4;
-        // A core size of 0 lets idle threads end after KEEP_ALIVE_TIME. The threads are daemon
-        // threads. Queued tasks must be mutually Comparable, or the PriorityBlockingQueue throws
+        // A core size of 0 lets idle threads end after KEEP_ALIVE_TIME. The threads may not use
+        // the network. Queued tasks must be mutually Comparable, or the PriorityBlockingQueue throws
         // ClassCastException on insert.
         return new AnimationExecutor(new ThreadPoolExecutor(0, corePoolSize ? 2 : 1, KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new DefaultThreadFactory("animation", true)));
     }

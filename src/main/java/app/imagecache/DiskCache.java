@@ -2,15 +2,15 @@ package app.imagecache;
 
 import java.io.File;
 
-import m2.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import p2.DataWriter;
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer;
 
 /**
  * Content for a key is written through a DataWriter. getFile looks the key up by file.
  */
 public interface DiskCache {
-    void put(CacheKey key, DataWriter writer);
+    void put(Key key, Writer writer);
 
-    File getFile(CacheKey key);
+    File getFile(Key key);
 }

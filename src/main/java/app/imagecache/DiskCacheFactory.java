@@ -6,7 +6,7 @@ import java.io.File;
 
 import k2.DiskLruCache;
 
-import u1.CacheConfig;
+import config.CacheConfig;
 
 public abstract class DiskCacheFactory {
     public final CacheConfig cacheConfig;

@@ -2,7 +2,7 @@ package app.imagecache;
 
 import android.content.Context;
 
-import u1.CacheConfig;
+import config.CacheConfig;
 
 /**
  * The size cap is the 250 MiB set in DiskCacheFactory.

@@ -2,10 +2,10 @@ package app.imagecache;
 
 import java.util.ArrayDeque;
 
-import g3.LruCache;
+import com.bumptech.glide.util.LruCache;
 
-import p2.Engine;
-import p2.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
 
 import t2.BitmapPool;
 import t2.CachedBitmap;
@@ -52,7 +52,7 @@ public final class LruResourceCache extends LruCache {
                 ResourceRemovedListener removedListener = (ResourceRemovedListener)this.listener;
                 // The evicted resource goes to the engine's recycler only when a listener is set.
                 if (removedListener != null && resourceFactory != null) {
-                    ((Engine)removedListener).resourceRecycler.recycle(resourceFactory);
+                    removedListener.onResourceRemoved(resourceFactory);
                 }
                 return;
             default:

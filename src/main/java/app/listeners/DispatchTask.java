@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.activity.i_2;
 
 import app.account.async.RegisterContinueTask;
-import base.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.casper.api.ObjectFactory;
-import model.Account;
-import model.ApiResponse;
+import app.model.Account;
+import app.model.ApiResponse;
 import app.servicedialog.ConnectionStatusUpdater;
 import app.servicedialog.ServiceStateRunnable;
 import app.servicedialog.ServiceUiUpdater;
-import task.ChangeRequestTask;
+import requests.ChangeRequestTask;
 import app.adapter.ImageViewHolder;
 import app.ui.ServiceHelper;
 import app.ui.nav.AppHelper;
@@ -29,7 +29,7 @@ import app.ui.nav.DebouncedClickListener;
 import app.ui2.DialogFactory;
 import app.ui2.ResponseCacheStore;
 
-import snackbar.CustomSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.activity.ZoomInActivity;
@@ -179,7 +179,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 if (!(currentPhone.equals(newPhone))) {
                     new Thread(new ChangeRequestTask(act, password, newPhone, 7)).start();
                 } else {
-                    act.newPhoneErrorText.setText("* Yeni e-posta eski e-posta ile aynı olamaz");
+                    act.newPhoneErrorText.setText("* Yeni telefon eski telefon ile aynı olamaz");
                     TextView errorText = act.newPhoneErrorText;
                     if (errorText.getVisibility() != View.VISIBLE) {
                         YoYo.with(Techniques.BounceInDown).duration(300).playOn(errorText);
@@ -194,6 +194,8 @@ public final class DispatchTask extends DebouncedClickListener {
 
 
             case 6: {
+                // The request runs on a worker thread; its answer is shown on the UI thread.
+                new Thread(() -> {
                 try {
                     ConfirmPhoneCodeActivity act = (ConfirmPhoneCodeActivity) this.target;
                     // Falls back to an empty string when no Id is stored.
@@ -202,8 +204,9 @@ public final class DispatchTask extends DebouncedClickListener {
 
                     String receivedCode = act.codeInputView.getCode().toString();
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext ()).confirmPhoneCode(clientId, receivedCode);
-                    CustomSnackbar snackbar = CustomSnackbar.make(act.rootLayout, result.message, 0);
-                    View snackbarView = snackbar.view;
+                    act.runOnUiThread(() -> {
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    View snackbarView = snackbar.getView();
                     // status is a string compared with "true"; any other value, including "false",
                     // takes the failure path.
                     if (result.status.equals("true")) {
@@ -220,20 +223,25 @@ public final class DispatchTask extends DebouncedClickListener {
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                         snackbar.show();
                     }
+                    });
 
                 } catch (Exception ex) {
                     ConfirmPhoneCodeActivity act   = (ConfirmPhoneCodeActivity) this.target;
-                    CustomSnackbar snackbar = CustomSnackbar.make(act.rootLayout, ex.getMessage(), 0);
-                    View snackbarView = snackbar.view;
+                    act.runOnUiThread(() -> {
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
+                    });
                 }
+                }).start();
 
                 break;
             }
 
 
             case 7: {
+                new Thread(() -> {
                 try {
                     ForgotPasswordActivity act = (ForgotPasswordActivity) this.target;
                     String receivedEmail = act.emailInput.getText().toString();
@@ -241,8 +249,9 @@ public final class DispatchTask extends DebouncedClickListener {
                     // Same flow as phone confirmation: a green snackbar, a disabled button and a
                     // delayed runnable on success, and red on failure or exception.
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).forgotPassword(receivedEmail);
-                    CustomSnackbar snackbar = CustomSnackbar.make(act.rootLayout, result.message, 0);
-                    View snackbarView = snackbar.view;
+                    act.runOnUiThread(() -> {
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    View snackbarView = snackbar.getView();
                     if (result.status.equals("true")) {
                         act.sendButton.setEnabled(false);
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorGreenSea));
@@ -253,13 +262,17 @@ public final class DispatchTask extends DebouncedClickListener {
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                         snackbar.show();
                     }
+                    });
                 } catch (Exception ex) {
                     ForgotPasswordActivity act = (ForgotPasswordActivity) this.target;
-                    CustomSnackbar snackbar = CustomSnackbar.make(act.rootLayout, ex.getMessage(), 0);
-                    View snackbarView = snackbar.view;
+                    act.runOnUiThread(() -> {
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
+                    });
                 }
+                }).start();
                 break;
             }
 
@@ -333,7 +346,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 boolean inputsOK = act.phoneErrorText.getVisibility() == View.GONE && act.passwordErrorText.getVisibility() == View.GONE && act.passwordAgainErrorText.getVisibility() == View.GONE;
                 if (inputsOK) {
 
-                    AppDialog loadingDialog = DialogFactory.getInstance().createLoadingDialog(act, "Hesap oluşturuluyor."
+                    AlertDialog loadingDialog = DialogFactory.getInstance().createLoadingDialog(act, "Hesap oluşturuluyor."
                             + "\nLütfen bekleyiniz...");
                     loadingDialog.show();
 
@@ -350,7 +363,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     String notify = act.notifyCheckBox.isChecked() ? "true" : "false";
                     // The loading dialog is handed to the task, which is then responsible for it.
                     new Thread(new RegisterContinueTask(act, firstname, lastname, email, phone,
-                            notify, referralCode, password, loadingDialog)).start();
+                            password, referralCode, notify, loadingDialog)).start();
                 }
                 break;
 

@@ -6,9 +6,9 @@ import app.adapter.ImagePagerAdapter;
 
 import com.solrovio.turkiye.activity.ZoomInActivity;
 
-import k1.f_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class ZoomInPageListener implements f_2 {
+public final class ZoomInPageListener implements ViewPager.OnPageChangeListener {
 
     public final ZoomInActivity activity;
 

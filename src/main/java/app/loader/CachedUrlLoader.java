@@ -2,33 +2,33 @@ package app.loader;
 
 import java.util.ArrayDeque;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import fetcher.StreamFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import util.LruCache;
+import com.bumptech.glide.util.LruCache;
 
-import model.BitmapPool;
-import model.LoadResult;
-import model.Loader;
+import t2.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import model.ModelKey;
-import model.UrlModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Replaces each URL model with an equal one already held in the pool's LRU cache, so repeated URLs
  * share one model instance.
  */
-public final class CachedUrlLoader implements Loader {
+public final class CachedUrlLoader implements ModelLoader {
     public static final Option TIMEOUT_OPTION =
             Option.memory(
-                    2500,
-                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout"
+                    "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
+                    2500
             );
 
     @Override
     public final boolean handles(Object model) {
-        UrlModel url = (UrlModel) model;
+        GlideUrl url = (GlideUrl) model;
         return true;
     }
 
@@ -37,12 +37,12 @@ public final class CachedUrlLoader implements Loader {
         this.cache = cache;
     }
     @Override
-    public final LoadResult buildLoadData(
+    public final LoadData buildLoadData(
             Object model,
             int width,
             int height,
             Options options) {
-        UrlModel url = (UrlModel) model;
+        GlideUrl url = (GlideUrl) model;
 
         // With no pool, the URL goes through unchanged and nothing is cached.
         if (cache != null) {
@@ -53,7 +53,7 @@ public final class CachedUrlLoader implements Loader {
             synchronized (keyPool) {
                 keyPool.offer(key);
             }
-            UrlModel cached = (UrlModel) cachedObject;
+            GlideUrl cached = (GlideUrl) cachedObject;
 
             if (cached == null) {
                 // A fresh key is needed because the lookup key was already handed back to the
@@ -68,6 +68,6 @@ public final class CachedUrlLoader implements Loader {
         // The unboxing throws if the option resolves to null.
         int timeout = (Integer) options.get(TIMEOUT_OPTION);
 
-        return new LoadResult(url, new StreamFetcher(url, timeout));
+        return new LoadData(url, new HttpUrlFetcher(url, timeout));
     }
 }

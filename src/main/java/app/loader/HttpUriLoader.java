@@ -7,23 +7,23 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.LoadResult;
-import model.Loader;
-import model.UrlModel;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Turns http and https Uris into a URL model and hands them to the wrapped loader.
  */
-public final class HttpUriLoader implements Loader {
+public final class HttpUriLoader implements ModelLoader {
     public static final Set SUPPORTED_SCHEMES =
             Collections.unmodifiableSet(
                     new HashSet<String>(Arrays.asList("http", "https")));
 
-    public final Loader urlLoader;
+    public final ModelLoader urlLoader;
 
-    public HttpUriLoader(Loader urlLoader) {
+    public HttpUriLoader(ModelLoader urlLoader) {
         this.urlLoader = urlLoader;
     }
 
@@ -36,11 +36,11 @@ public final class HttpUriLoader implements Loader {
     }
 
     @Override
-    public final LoadResult buildLoadData(Object model, int width, int height, Options options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
 
         // The whole Uri string, including query and fragment, becomes the URL.
-        UrlModel url = new UrlModel(uri.toString());
+        GlideUrl url = new GlideUrl(uri.toString());
 
         return urlLoader.buildLoadData(url, width, height, options);
     }

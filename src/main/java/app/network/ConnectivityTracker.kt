@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import app.logging.Logger
-import app.util.Length
+import androidx.work.Logger
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-class ConnectivityTracker(context: Context, notifier: Length) : BaseBroadcastTracker(context, notifier) {
+class ConnectivityTracker(context: Context, notifier: TaskExecutor) : BaseBroadcastTracker(context, notifier) {
     val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     override fun createIntentFilter() = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)

@@ -2,8 +2,8 @@ package app.servicedialog;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes a picker dialog. Every mode behaves the same, and the number only mirrors the caller's
@@ -11,9 +11,9 @@ import app.dialog.BaseDialog;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(AppDialog appDialog, int mode) {
+    public DialogDismissListener(AlertDialog appDialog, int mode) {
         this.mode = mode;
         this.dialog = appDialog;
     }
@@ -21,7 +21,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
 
         switch (mode) {
             case 0:

@@ -2,16 +2,16 @@ package app.servicedialog;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog. Every mode value does the same.
  */
 public final class DialogDismissListener2 implements View.OnClickListener {
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener2(AppDialog appDialog, int i) {
+    public DialogDismissListener2(AlertDialog appDialog, int i) {
         this.mode = i;
         this.dialog = appDialog;
     }

@@ -39,9 +39,9 @@ public final class DialogStateRunnable implements Runnable {
                 loader.activity.disconnectLayout.setVisibility(View.GONE);
                 return;
             case 1:
-                // Success only needs the dialog gone, because the district label was already
-                // updated by the loader.
+                // On success the dialog goes and the district the loader picked is shown.
                 loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.countyText.setText(loader.activity.countyAdapter.name);
                 return;
             case 2:
                 loader.activity.backPressedDispatcher.dismiss();

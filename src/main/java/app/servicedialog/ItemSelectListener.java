@@ -6,8 +6,8 @@ import android.widget.ArrayAdapter;
 
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
 
-import app.dialog.AppDialog;
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Iterator;
 
@@ -22,10 +22,10 @@ import app.model.ProductType;
 public final class ItemSelectListener implements AdapterView.OnItemClickListener {
     public final int mode;
     public final JetServiceActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final ArrayAdapter adapter;
 
-    public ItemSelectListener(JetServiceActivity jetServiceActivity, AppDialog appDialog, ArrayAdapter arrayAdapter, int mode) {
+    public ItemSelectListener(JetServiceActivity jetServiceActivity, AlertDialog appDialog, ArrayAdapter arrayAdapter, int mode) {
         this.mode = mode;
         this.activity = jetServiceActivity;
         this.dialog = appDialog;
@@ -37,7 +37,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
         int mode = this.mode;
         JetServiceActivity jetActivity = this.activity;
         ArrayAdapter itemAdapter = this.adapter;
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         switch (mode) {
             case 0:
                 baseDialog.dismiss();

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.model.City;
 import app.model.District;
 import app.model.ProductType;
@@ -37,10 +37,10 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
             case 0:
                 this.activity.getClass();
                 DialogFactory.getInstance().getClass();
-                AppDialog createSearchableDialog3 = DialogFactory.createSearchableDialog(this.activity);
+                AlertDialog createSearchableDialog3 = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog3.show();
                 ((TextView) createSearchableDialog3.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog3, 1));
-                ((TextView) createSearchableDialog3.findViewById(com.airbnb.lottie.R.id.title)).setText("Ürün Tipini Seç");
+                ((TextView) createSearchableDialog3.findViewById(R.id.title)).setText("Ürün Tipini Seç");
                 ListView listView3 = (ListView) createSearchableDialog3.findViewById(R.id.item_container);
                 // The adapter gets a snapshot of the names taken now. A later reload of the list
                 // does not change a dialog that is already open.
@@ -60,10 +60,10 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
             case 1:
                 this.activity.getClass();
                 DialogFactory.getInstance().getClass();
-                AppDialog createSearchableDialog2 = DialogFactory.createSearchableDialog(this.activity);
+                AlertDialog createSearchableDialog2 = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog2.show();
                 ((TextView) createSearchableDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog2, 0));
-                ((TextView) createSearchableDialog2.findViewById(com.airbnb.lottie.R.id.title)).setText("İl Seç");
+                ((TextView) createSearchableDialog2.findViewById(R.id.title)).setText("İl Seç");
                 ListView listView2 = (ListView) createSearchableDialog2.findViewById(R.id.item_container);
                 ArrayList arrayList2 = new ArrayList();
                 for (int i2 = 0; i2 < this.activity.provinceList.size(); i2++) {
@@ -78,10 +78,10 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
             case 2:
                 this.activity.getClass();
                 DialogFactory.getInstance().getClass();
-                AppDialog createSearchableDialog = DialogFactory.createSearchableDialog(this.activity);
+                AlertDialog createSearchableDialog = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog.show();
                 ((TextView) createSearchableDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog, 2));
-                ((TextView) createSearchableDialog.findViewById(com.airbnb.lottie.R.id.title)).setText("İlçe Seç");
+                ((TextView) createSearchableDialog.findViewById(R.id.title)).setText("İlçe Seç");
                 ListView listView = (ListView) createSearchableDialog.findViewById(R.id.item_container);
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < this.activity.countyList.size(); i++) {

@@ -34,9 +34,9 @@ public final class LoadingDialogUpdater implements Runnable {
                 turboServiceActivity2.disconnectLayout.setVisibility(8);
                 return;
             case 1:
-                // On success only the dialog closes. The loader already filled in the district
-                // text.
+                // On success the dialog closes and the district the loader picked is shown.
                 this.task.activity.backPressedDispatcher.dismiss();
+                this.task.activity.countyText.setText(this.task.activity.countyAdapter.name);
                 return;
             case 2:
                 ServiceLoadTask serviceLoadTask2 = this.task;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
-import app.dialog.AppDialog;
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.model.City;
 import app.model.District;
 import app.model.ProductType;
@@ -21,10 +21,10 @@ import java.util.Iterator;
 public final class SelectionItemListener implements AdapterView.OnItemClickListener {
     public final int mode;
     public final TurboServiceActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final ArrayAdapter adapter;
 
-    public SelectionItemListener(TurboServiceActivity turboServiceActivity, AppDialog appDialog, ArrayAdapter arrayAdapter, int i) {
+    public SelectionItemListener(TurboServiceActivity turboServiceActivity, AlertDialog appDialog, ArrayAdapter arrayAdapter, int i) {
         this.mode = i;
         this.activity = turboServiceActivity;
         this.dialog = appDialog;
@@ -35,7 +35,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int i2 = this.mode;
         ArrayAdapter arrayAdapter = this.adapter;
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         TurboServiceActivity turboServiceActivity = this.activity;
         ProductType productType = null;
         City city = null;

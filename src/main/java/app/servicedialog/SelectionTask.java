@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
@@ -46,10 +46,10 @@ public final class SelectionTask extends DebouncedClickListener {
 
                 // The dialog is shown before its views are looked up and wired. Its title, list
                 // and search box are filled in afterwards.
-                AppDialog appDialog = DialogFactory.createSearchableDialog(activity);
+                AlertDialog appDialog = DialogFactory.createSearchableDialog(activity);
                 appDialog.show();
                 ((TextView) appDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(appDialog, 0));
-                ((TextView) appDialog.findViewById(com.airbnb.lottie.R.id.title)).setText("Ürün Tipini Seç");
+                ((TextView) appDialog.findViewById(R.id.title)).setText("Ürün Tipini Seç");
 
                 ListView listView = (ListView) appDialog.findViewById(R.id.item_container);
 
@@ -72,12 +72,12 @@ public final class SelectionTask extends DebouncedClickListener {
                 activity.getClass();
                 DialogFactory.getInstance().getClass();
 
-                AppDialog appDialog2 = DialogFactory.createSearchableDialog(activity);
+                AlertDialog appDialog2 = DialogFactory.createSearchableDialog(activity);
                 appDialog2.show();
 
 
                 ((TextView) appDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(appDialog2, 1));
-                ((TextView) appDialog2.findViewById(com.airbnb.lottie.R.id.title)).setText("İl Seç");
+                ((TextView) appDialog2.findViewById(R.id.title)).setText("İl Seç");
 
                 ListView listView2 = (ListView) appDialog2.findViewById(R.id.item_container);
                 ArrayList arrayList2 = new ArrayList();
@@ -98,11 +98,11 @@ public final class SelectionTask extends DebouncedClickListener {
                 activity.getClass();
 
                 DialogFactory.getInstance().getClass();
-                AppDialog appDialog3 = DialogFactory.createSearchableDialog(activity);
+                AlertDialog appDialog3 = DialogFactory.createSearchableDialog(activity);
                 appDialog3.show();
                 TextView textView = (TextView) appDialog3.findViewById(R.id.positive_item);
                 textView.setOnClickListener(new DialogDismissListener(appDialog3, 2));
-                ((TextView) appDialog3.findViewById(com.airbnb.lottie.R.id.title)).setText("İlçe Seç");
+                ((TextView) appDialog3.findViewById(R.id.title)).setText("İlçe Seç");
 
                 ListView listView3 = (ListView) appDialog3.findViewById(R.id.item_container);
                 ArrayList arrayList3 = new ArrayList();

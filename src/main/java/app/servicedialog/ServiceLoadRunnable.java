@@ -3,7 +3,7 @@ package app.servicedialog;
 import android.util.Log;
 
 import app.casper.api.ObjectFactory;
-import app.api.ServiceApiClient;
+import app.casper.api.CasperApiClient;
 import app.ui.nav.SessionManager;
 
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
@@ -42,25 +42,24 @@ public final class ServiceLoadRunnable implements Runnable {
                     try {
                         ObjectFactory objectFactory = ObjectFactory.getInstance();
                         objectFactory.getClass();
-                        activity.productCategoryList = new ServiceApiClient(activity.getApplicationContext()).getServiceRequestCategories();
+                        activity.productCategoryList = new CasperApiClient(activity.getApplicationContext()).getServiceRequestCategories();
 
                         ObjectFactory objectFactory2 = ObjectFactory.getInstance();
                         objectFactory2.getClass();
                         // The first city and its districts become the defaults. An empty list
                         // makes get(0) throw, which is caught below and shows the error layout.
-                        activity.provinceList = new ServiceApiClient(activity.getApplicationContext()).getCities("1");
+                        activity.provinceList = new CasperApiClient(activity.getApplicationContext()).getCities("1");
 
                         activity.provinceAdapter = (City) activity.provinceList.get(0);
-                        activity.provinceText.setText(activity.provinceAdapter.name);
 
                         ObjectFactory objectFactory3 = ObjectFactory.getInstance();
                         objectFactory3.getClass();
                         // provinceAdapter must be set before this call, because its id selects the
                         // districts.
-                        activity.countyList = new ServiceApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
+                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
                         activity.countyAdapter = (District) activity.countyList.get(0);
-                        activity.countyText.setText(activity.countyAdapter.name);
 
+                        // The picked names are shown by VisibilityRunnable mode 1 on the UI thread.
                         activity.runOnUiThread(new VisibilityRunnable(this, 1));
                         return;
                     } catch (Exception e) {
@@ -86,13 +85,12 @@ public final class ServiceLoadRunnable implements Runnable {
                         objectFactory4.getClass();
                         // provinceAdapter is whatever the city picker left, possibly null. A null
                         // throws here and ends in DialogStateRunnable mode 2.
-                        activity.countyList = new ServiceApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
+                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
 
                         Log.w("SERVICEAPPLOG", "" + activity.countyList);
 
                         // The district choice resets to the first district of the new city.
                         activity.countyAdapter = (District) activity.countyList.get(0);
-                        activity.countyText.setText(activity.countyAdapter.name);
 
                         activity.runOnUiThread(new DialogStateRunnable(this, 1));
                         return;
@@ -128,7 +126,7 @@ public final class ServiceLoadRunnable implements Runnable {
                         serviceRequest.fault = activity.faultInput.getText().toString();
                         ObjectFactory objectFactory5 = ObjectFactory.getInstance();
                         objectFactory5.getClass();
-                        ApiResponse createServiceRequest = new ServiceApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
+                        ApiResponse createServiceRequest = new CasperApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
                         activity.runOnUiThread(new androidx.appcompat.widget.j_2(27, this, createServiceRequest));
                         return;
                     } catch (Exception e) {

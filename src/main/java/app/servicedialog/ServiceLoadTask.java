@@ -48,7 +48,6 @@ public final class ServiceLoadTask implements Runnable {
                         // throws here and ends in the error state.
                         City city2 = (City) turboServiceActivity3.provinceList.get(0);
                         turboServiceActivity3.provinceAdapter = city2;
-                        turboServiceActivity3.provinceText.setText(city2.name);
                         ObjectFactory.getInstance().getClass();
                         TurboServiceActivity turboServiceActivity4 = this.activity;
                         turboServiceActivity4.countyList = new CasperApiClient(turboServiceActivity4.getApplicationContext()).getDistricts(this.activity.provinceAdapter.id, "2");
@@ -57,7 +56,6 @@ public final class ServiceLoadTask implements Runnable {
                         // ends in the error state.
                         District district2 = (District) turboServiceActivity5.countyList.get(0);
                         turboServiceActivity5.countyAdapter = district2;
-                        turboServiceActivity5.countyText.setText(district2.name);
                         uiUpdate = new ConnectionStatusUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -86,7 +84,6 @@ public final class ServiceLoadTask implements Runnable {
                         // The district choice is reset to the first entry of the new list.
                         District district22 = (District) turboServiceActivity7.countyList.get(0);
                         turboServiceActivity7.countyAdapter = district22;
-                        turboServiceActivity7.countyText.setText(district22.name);
                         uiUpdate = new LoadingDialogUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();

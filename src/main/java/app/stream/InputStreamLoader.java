@@ -2,7 +2,8 @@ package app.stream;
 
 import java.io.InputStream;
 
-import app.pool.BufferPool;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.ui.ServiceHelper;
 
 /**
@@ -10,9 +11,9 @@ import app.ui.ServiceHelper;
  * at construction.
  */
 public final class InputStreamLoader implements StreamWrapperFactory {
-    public final BufferPool pool;
+    public final ArrayPool pool;
 
-    public InputStreamLoader(BufferPool arrayPool) {
+    public InputStreamLoader(ArrayPool arrayPool) {
         this.pool = arrayPool;
     }
 
@@ -22,7 +23,7 @@ public final class InputStreamLoader implements StreamWrapperFactory {
     }
 
     @Override
-    public final StreamWrapper buildLoadData(Object obj) {
+    public final DataRewinder buildLoadData(Object obj) {
         InputStream inputStream = (InputStream) obj;
         return new ServiceHelper(inputStream, this.pool);
     }

@@ -3,7 +3,7 @@ package app.style;
 import android.util.Log;
 
 import css.StyleContext;
-import fonts.Typeface2;
+import css.Typeface2;
 import model.ComputedStyle;
 
 /**

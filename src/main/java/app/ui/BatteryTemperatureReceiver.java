@@ -14,9 +14,8 @@ public final class BatteryTemperatureReceiver extends BroadcastReceiver {
     @Override public final void onReceive(Context ctxt, Intent intent) {
         // The extra is in tenths of a degree. A missing extra gives 0.
         temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-        // Integer division drops the tenth before the float cast: 365 shows as 36.0°C and maps to
-        // round(36 × 3.6) = 130.
-        activity.temperatureProgress.setStepCountText((float) (temperature / 10) + "°C");
-        activity.temperatureProgress.setPercentage(Math.round((temperature / 10) * 3.6f));
+        // Tenths become degrees in float, so 365 shows as 36.5°C and maps to round(36.5 × 3.6) = 131.
+        activity.temperatureProgress.setStepCountText((temperature / 10f) + "°C");
+        activity.temperatureProgress.setPercentage(Math.round((temperature / 10f) * 3.6f));
     }
 }

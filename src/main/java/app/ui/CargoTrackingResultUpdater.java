@@ -10,8 +10,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.snackbar.Snackbar;
 
-import model.ApiResponse;
-import snackbar.CustomSnackbar;
+import app.model.ApiResponse;
+import app.model.ProductTracking;
 
 /** Sorgu sonucunu göster (boş body için snackbar). */
 public final class CargoTrackingResultUpdater implements Runnable {
@@ -27,8 +27,8 @@ public final class CargoTrackingResultUpdater implements Runnable {
         // custom layout instead of text.
         if (result.body == null) {
             ((CargoTrackingActivity) owner.c).queryLayout.setVisibility(View.VISIBLE);
-            CustomSnackbar snackbar = CustomSnackbar.make(((CargoTrackingActivity) owner.c).rootLayout, "", Snackbar.LENGTH_LONG);
-            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.view;
+            Snackbar snackbar = Snackbar.make(((CargoTrackingActivity) owner.c).rootLayout, "", Snackbar.LENGTH_LONG);
+            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             // Inflated with no parent because it is added to the snackbar layout by hand below.
             @SuppressLint("InflateParams") View snackbarView = LayoutInflater.from((CargoTrackingActivity) owner.c).inflate(R.layout.product_not_found_layout, null);
             // Padding is cleared so the custom view fills the snackbar edge to edge.
@@ -41,9 +41,20 @@ public final class CargoTrackingResultUpdater implements Runnable {
             YoYo.with(Techniques.FadeInUp).duration(300).playOn(((CargoTrackingActivity) owner.c).makeQueryButton);
             ((CargoTrackingActivity) owner.c).infoLayout.setVisibility(View.VISIBLE);
             ((CargoTrackingActivity) owner.c).makeQueryButton.setVisibility(View.VISIBLE);
-            androidx.activity.g_2.t(result.body);
-            // Sonuç gösterimi bu noktada her zaman NullPointerException ile sonlanır.
-            throw null;
+            // The result fields go to their views. Price and cargo rows show only when the service
+            // has priced or shipped the product.
+            CargoTrackingActivity activity = (CargoTrackingActivity) owner.c;
+            ProductTracking body = result.body;
+            activity.seriNoText.setText(body.serialNo);
+            activity.productText.setText(body.product);
+            activity.entryText.setText(body.entryDate);
+            activity.releaseText.setText(body.releaseDate);
+            activity.statusText.setText(body.status);
+            activity.faultText.setText(body.fault);
+            activity.priceText.setText(body.price);
+            activity.cargoText.setText(body.cargoCode);
+            activity.priceLayout.setVisibility(body.price == null || body.price.isEmpty() ? View.GONE : View.VISIBLE);
+            activity.cargoLayout.setVisibility(body.cargoCode == null || body.cargoCode.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 import app.adapter.CompanyViewHolder;
 import app.adapter.ImageAdapter;
 import app.adapter.ImageViewHolder;
-import e.l_2;
-import model.CompanyItem;
+import androidx.appcompat.app.AlertDialog;
+import app.model.CompanyItem;
 import app.ui.nav.DebouncedClickListener;
-import u1.c_2;
+import config.CacheConfig;
 import app.ui2.DialogFactory;
 
 /**
@@ -45,7 +45,7 @@ public final class ClickableTask extends DebouncedClickListener {
         Object second = this.second;
         switch (kind) {
             case 0:
-                ((l_2) second).dismiss();
+                ((AlertDialog) second).dismiss();
                 return;
             case 1:
                 try {
@@ -55,7 +55,7 @@ public final class ClickableTask extends DebouncedClickListener {
                     // dialog is shown.
                     String message = "" + ((JSONObject) second).getString("MesafeliSatisSozlemesi");
                     dialogFactory.getClass();
-                    l_2 dialog = DialogFactory.createMessageDialog(ordersActivity, (String) null, message, (String) null, "Kapat");
+                    AlertDialog dialog = DialogFactory.createMessageDialog(ordersActivity, (String) null, message, (String) null, "Kapat");
                     dialog.show();
                     // The close button reuses this class with kind 0, which dismisses the dialog
                     // passed as second.
@@ -68,10 +68,10 @@ public final class ClickableTask extends DebouncedClickListener {
             case 2:
                 CompanyViewHolder companyViewHolder = (CompanyViewHolder) first;
                 // Without a listener, or with position -1, the click does nothing.
-                if ((c_2) companyViewHolder.adapter.listener != null) {
-                    int position = companyViewHolder.c();
+                if ((CacheConfig) companyViewHolder.adapter.listener != null) {
+                    int position = companyViewHolder.getAdapterPosition();
                     if (position != -1) {
-                        c_2 listener = (c_2) companyViewHolder.adapter.listener;
+                        CacheConfig listener = (CacheConfig) companyViewHolder.adapter.listener;
                         CompanyItem companyItem = (CompanyItem) ((ArrayList) listener.j).get(position);
                         if (companyItem != null) {
                             // The selected item goes through a static field set before the
@@ -114,19 +114,19 @@ public final class ClickableTask extends DebouncedClickListener {
                     // stay aligned entry for entry.
                     imageAdapter2.images.remove(index);
                     imageAdapter2.extraImages.remove(index);
-                    imageAdapter2.a.c(index, 1);
+                    imageAdapter2.notifyItemRangeRemoved(index, 1);
                 }
                 // A lone placeholder entry is dropped
                 if (imageAdapter2.images.size() == 1 && imageAdapter2.images.get(0) == null) {
                     imageAdapter2.images.remove(0);
-                    imageAdapter2.a.c(0, 1);
+                    imageAdapter2.notifyItemRangeRemoved(0, 1);
                 }
                 // Two real images get a trailing placeholder entry
                 if (imageAdapter2.images.size() == 2) {
                     ArrayList arrayList = imageAdapter2.images;
                     if (arrayList.get(arrayList.size() - 1) != null) {
                         imageAdapter2.images.add((Object) null);
-                        imageAdapter2.a.b();
+                        imageAdapter2.notifyDataSetChanged();
                     }
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE: while any entry remains, the add container
@@ -140,7 +140,7 @@ public final class ClickableTask extends DebouncedClickListener {
                 imageAdapter2.addContainer.setVisibility(8);
                 return;
             default:
-                ((l_2) second).dismiss();
+                ((AlertDialog) second).dismiss();
                 return;
         }
     }

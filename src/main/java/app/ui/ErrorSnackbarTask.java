@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.OrdersActivity;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import androidx.activity.i_2;
-import b5.o;
 
 /**
  * Runs on a host whose b field is an OrdersActivity and shows one of two custom snackbars over its
@@ -29,23 +28,23 @@ public final class ErrorSnackbarTask implements Runnable {
         // layout.
         switch (this.kind) {
             case 0:
-                o snackbar = o.f(((OrdersActivity) this.host.b).rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbar.i;
+                Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 View inflate = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
                 // Padding is cleared so the inflated layout fills the snackbar to its edges.
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 // Index 0 puts the custom view ahead of the snackbar's own children, whose text is
                 // empty here.
                 snackbarLayout.addView(inflate, 0);
-                snackbar.h();
+                snackbar.show();
                 return;
             default:
-                o snackbar2 = o.f(((OrdersActivity) this.host.b).rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) snackbar2.i;
+                Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 View inflate2 = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);
-                snackbar2.h();
+                snackbar2.show();
                 return;
         }
     }

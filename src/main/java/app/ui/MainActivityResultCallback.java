@@ -2,17 +2,17 @@ package app.ui;
 
 import android.app.Activity;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.solrovio.turkiye.gui.MainActivity;
 
-public final class MainActivityResultCallback implements b_2 {
+public final class MainActivityResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
     public MainActivityResultCallback(MainActivity activity) { this.activity=activity; }
-    @Override public final void a(Object result) {
+    @Override public final void onActivityResult(ActivityResult result) {
         // Only RESULT_OK calls launchOta. Any other result code is ignored.
-        if (((a_2) result).a == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             MainActivity.launchOta(activity);
         }
     }

@@ -1,19 +1,18 @@
 package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
 
 import com.solrovio.turkiye.gui.MainActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-public final class MainScrollListener extends u0_2 {
+public final class MainScrollListener extends RecyclerView.OnScrollListener {
     public final MainActivity activity;
     public MainScrollListener(MainActivity activity) { super(); this.activity=activity; }
     /**
      * The toolbar is flat only when the list's vertical offset is 0.
      */
-    @Override public final void b(RecyclerView recyclerView, int dx, int dy) {
+    @Override public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (recyclerView.computeVerticalScrollOffset() ==0 ) {
             activity.toolbar.setElevation(0);
         } else {

@@ -32,7 +32,7 @@ public final class NewsStateUpdater implements Runnable {
             case 1:
                 ((NewsActivity) owner.b).loadingLayout.setVisibility(View.GONE);
                 ((NewsActivity) owner.b).newsList.setVisibility(View.VISIBLE);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager((NewsActivity) owner.b);
                 NewsAdapter adapter = new NewsAdapter(((NewsActivity) owner.b), ((NewsActivity) owner.b).news);
                 ((NewsActivity) owner.b).newsList.setHasFixedSize(true);
                 ((NewsActivity) owner.b).newsList.setLayoutManager(linearLayoutManager);

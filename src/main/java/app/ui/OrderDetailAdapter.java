@@ -11,7 +11,7 @@ import com.solrovio.turkiye.R;
 
 import java.util.ArrayList;
 
-import model.OrderDetailItem;
+import app.model.OrderDetailItem;
 
 public final class OrderDetailAdapter extends ArrayAdapter {
     public final Context context;
@@ -32,7 +32,7 @@ public final class OrderDetailAdapter extends ArrayAdapter {
         OrderDetailItem item = (OrderDetailItem) getItem(position);
         // A null item returns the view untouched, so a recycled view keeps its previous text.
         if (item != null) {
-            TextView textView = (TextView) view.findViewById(com.airbnb.lottie.R.id.title);
+            TextView textView = (TextView) view.findViewById(R.id.title);
             TextView textView2 = (TextView) view.findViewById(R.id.price);
             TextView textView3 = (TextView) view.findViewById(R.id.quantity);
             // Views missing from the layout are skipped.

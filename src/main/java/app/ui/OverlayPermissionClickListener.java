@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.solrovio.turkiye.gui.MainActivity;
 
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class OverlayPermissionClickListener implements View.OnClickListener {
     public final int index;
     public final MainActivity activity;
-    public final AppDialog dialog;
-    public OverlayPermissionClickListener(MainActivity activity, AppDialog dialog, int index) { this.index=index; this.activity=activity; this.dialog=dialog; }
+    public final AlertDialog dialog;
+    public OverlayPermissionClickListener(MainActivity activity, AlertDialog dialog, int index) { this.index=index; this.activity=activity; this.dialog=dialog; }
     @Override public final void onClick(View v) {
         // Index 0 only dismisses. Any other index also opens the overlay permission screen for
         // this package through the activity's launcher.
@@ -24,7 +24,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             default:
                 dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
-                activity.activityLauncher.a(intent);
+                activity.activityLauncher.launch(intent);
                 break;
         }
     }

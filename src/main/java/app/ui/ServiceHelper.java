@@ -16,22 +16,28 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.f1_2;
-import androidx.appcompat.widget.o2_2;
-import androidx.appcompat.widget.z3_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.HandlerCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.core.util.ObjectsCompat;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
-import h0.e2_2;
-import h0.g2_2;
-import h0.h0_2;
-import h0.v1_2;
-import h0.w1_2;
-import h0.x1_2;
-import h0.y0_2;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.pool.FactoryPools;
 
-import i.i0_2;
+import app.imagecache.KeyDigest;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +58,7 @@ import app.casper.api.ObjectFactory;
  * target to the class its role expects. A method called on an instance of another type throws
  * ClassCastException.
  */
-public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2, w0.d_2, n2.g_2, h3.a_2 {
+public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInsetsListener, DataRewinder, FactoryPools.Factory {
 
     public final int type;
 
@@ -75,7 +81,7 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
                 // Below API 28 the Handler(Looper, Callback, boolean) constructor is reached by
                 // reflection, with true passed to ask for an asynchronous handler.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = j.d_2.b(mainLooper);
+                    handler = HandlerCompat.createAsync(mainLooper);
                 } else {
                     try {
                         handler = (Handler) Handler.class
@@ -103,8 +109,8 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
                 return;
             }
             int sdkInt = Build.VERSION.SDK_INT;
-            // 30 and above, exactly 29, and anything older each get their own implementation.
-            this.target = sdkInt >= 30 ? new x1_2() : sdkInt >= 29 ? new w1_2() : new v1_2();
+            // The builder itself picks the implementation for 30 and above, exactly 29, and older.
+            this.target = new WindowInsetsCompat.Builder();
             return;
         }
         this.target = new ConcurrentHashMap<>();
@@ -115,24 +121,22 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         if (textView == null) {
             throw new NullPointerException("textView cannot be null");
         }
-        this.target = new q0.i_2(textView);
+        this.target = new EmojiTextViewHelper(textView);
     }
 
     /**
-     * Target must be a CoordinatorLayout. Nothing changes when the insets equal the stored ones;
-     * otherwise they are stored and a layout pass is requested.
+     * Target must be a CoordinatorLayout. Nothing changes when the insets equal the layout's last
+     * ones; otherwise a layout pass is requested.
      */
     @Override
-    public final g2_2 i(View view, g2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        if (!g0.b_2.a(coordinatorLayout.v, insets)) {
-            coordinatorLayout.v = insets;
-            boolean hasInset = insets.e() > 0;
-            coordinatorLayout.w_3 = hasInset;
+        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
+            boolean hasInset = insets.getSystemWindowInsetTop() > 0;
             // Drawing is skipped only when there is no positive inset and no background.
             coordinatorLayout.setWillNotDraw((hasInset || coordinatorLayout.getBackground() != null) ? false : true);
-            e2_2 impl = insets.a;
-            if (!impl.m()) {
+            WindowInsetsCompat impl = insets;
+            if (!impl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int position = 0;
                 while (true) {
@@ -140,8 +144,7 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(position);
-                    WeakHashMap weakHashMap = y0_2.a;
-                    if (h0_2.b(childAt) && ((u.e_2) childAt.getLayoutParams()).a != null && impl.m()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                         break;
                     }
                     position++;
@@ -153,108 +156,39 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
     }
 
     @Override
-    public final void j(i.o menu) {
-        i.m_2 callback = ((ActionMenuView) target).D;
-        if (callback != null) {
-            callback.j(menu);
-        }
-    }
-
-    @Override
-    public final boolean l(i.o menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         Object obj = target;
-        // The menu held in field k is not passed to the callback and reports false.
-        if (menu == ((androidx.appcompat.widget.m_2) obj).k) {
+        // A root menu (the presenter's own) is not passed to the callback and reports false.
+        if (menu == menu.getRootMenu()) {
             return false;
         }
-        ((androidx.appcompat.widget.m_2) obj).getClass();
-        ((i0_2) menu).A.getClass();
-        i.b0_2 callback = ((androidx.appcompat.widget.m_2) target).m;
+        ((BaseMenuPresenter) obj).getClass();
+        ((SubMenuBuilder) menu).getItem().getClass();
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
-            return callback.l(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
     }
 
     @Override
-    public final void a(i.o menu, boolean allMenusAreClosing) {
-        if (menu instanceof i0_2) {
-            menu.k().c(false);
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
-        i.b0_2 callback = ((androidx.appcompat.widget.m_2) target).m;
+        MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
-            callback.a(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
-    /**
-     * Cancels the delayed action that d posted with this menu as its token.
-     */
-    @Override
-    public final void h(i.o menu, MenuItem menuItem) {
-        ((i.i_2) target).o.removeCallbacksAndMessages(menu);
-    }
-
-    @Override
-    public final boolean f(i.o menu, MenuItem menuItem) {
-        androidx.appcompat.widget.p_2 listener = ((ActionMenuView) target).I;
-        if (listener != null) {
-            Iterator iterator = ((z3_2) listener).i.O.b.iterator();
-            if (iterator.hasNext()) {
-                androidx.activity.g_2.t(iterator.next());
-                throw null;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Target must be an i.i_2 whose q list holds entries keyed by menu.
-     */
-    @Override
-    public final void d(i.o menu, i.q_2 item) {
-        int index;
-        Handler handler = ((i.i_2) target).o;
-        // A null token clears every pending callback and message on this handler, not only this
-        // menu's.
-        handler.removeCallbacksAndMessages(null);
-        int size = ((i.i_2) target).q.size();
-        int position = 0;
-        while (true) {
-            if (position >= size) {
-                index = -1;
-                break;
-            } else if (menu == ((i.h_2) ((i.i_2) target).q.get(position)).b) {
-                index = position;
-                break;
-            } else {
-                position++;
-            }
-        }
-        // A menu not found in q posts nothing. Its following entry is passed on, or null when it
-        // is last. The menu is the token so h can cancel the post.
-        if (index != -1) {
-            int next = index + 1;
-            i.h_2 nextInfo = next < ((i.i_2) target).q.size() ? (i.h_2) ((i.i_2) target).q.get(next) : null;
-            // Delay the submenu action by 200 ms
-            handler.postAtTime(new i.g_2(this, nextInfo, item, menu, 0), menu, SystemClock.uptimeMillis() + 200);
-        }
-    }
-
-    @Override
-    public final void p(int resultCode, Object extra) {
-        com.google.android.material.timepicker.a_2.l.p(resultCode, extra);
-        ((ProfileInstallReceiver) target).setResultCode(resultCode);
-    }
-
-    @Override
     public final void n() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public final void c() {
-        ((w2.t_2) target).release();
+    public final void cleanup() {
+        ((RecyclableBufferedInputStream) target).release();
     }
 
     /**
@@ -262,22 +196,13 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
      * wrapper on each call.
      */
     @Override
-    public final Object g() {
+    public final Object create() {
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            case 26: {
-                y.c_2 holder = (y.c_2) obj;
-                return new p2.m_2((p2.q_2) holder.c, (g0.d_2) holder.d);
-            }
-            case 27: {
-                androidx.appcompat.widget.w_2 holder = (androidx.appcompat.widget.w_2) obj;
-                return new p2.v_2((s2.d_2) holder.a, (s2.d_2) holder.b, (s2.d_2) holder.c, (s2.d_2) holder.d,
-                        (p2.w_2) holder.e, (g0.d_2) holder.f);
-            }
             default:
                 try {
-                    return new r2.i_2(MessageDigest.getInstance("SHA-256"));
+                    return new KeyDigest(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException exception) {
                     throw new RuntimeException(exception);
                 }
@@ -285,30 +210,26 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
     }
 
     @Override
-    public final Object k() throws IOException {
+    public final Object rewindAndGet() throws IOException {
         // Rewinds to the mark set in the constructor, so the same stream can be read again from
         // its start.
-        w2.t_2 stream = (w2.t_2) target;
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) target;
         stream.reset();
         return stream;
     }
 
-    @Override
     public final ContentInfo o() {
         return (ContentInfo) target;
     }
 
-    @Override
     public final ClipData b() {
         return ((ContentInfo) target).getClip();
     }
 
-    @Override
     public final int m() {
         return ((ContentInfo) target).getFlags();
     }
 
-    @Override
     public final int r() {
         return ((ContentInfo) target).getSource();
     }
@@ -324,14 +245,14 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         }
     }
 
-    public ServiceHelper(e.b_2 owner) {
+    public ServiceHelper(Object owner) {
         this.type = 9;
         this.target = owner;
     }
 
-    public ServiceHelper(InputStream inputStream, q2.h_2 arrayPool) {
+    public ServiceHelper(InputStream inputStream, ArrayPool arrayPool) {
         this.type = 25;
-        w2.t_2 stream = new w2.t_2(inputStream, arrayPool);
+        RecyclableBufferedInputStream stream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         this.target = stream;
         // 5242880 bytes is 5 × 1024 × 1024, or 5 MiB. A reset after reading past this limit is not
         // covered by the mark.
@@ -346,22 +267,19 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
     }
 
     /**
-     * Returns null when the family has no entries. The type-1 extractor makes the match read y.g_2
-     * fields. The result is cached by resource, file name and style.
+     * Returns null when the family has no entries. The type-1 extractor makes the match read
+     * FontFileResourceEntry fields.
      */
-    public Typeface createFromFontFamily(Context context, y.f_2 family, Resources resources, int style) {
+    public Typeface createFromFontFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int style) {
         long nativeInstance;
         ObjectFactory extractor = new ObjectFactory(1);
-        y.g_2 bestEntry = (y.g_2) findBestFontMatch(family.a, style, extractor);
+        FontResourcesParserCompat.FontFileResourceEntry bestEntry = (FontResourcesParserCompat.FontFileResourceEntry) findBestFontMatch(family.getEntries(), style, extractor);
         if (bestEntry == null) {
             return null;
         }
-        int resourceId = bestEntry.f;
-        String fileName = bestEntry.a;
-        Typeface typeface = z.g_2.a.createFromResources(context, resources, resourceId, fileName, style);
-        if (typeface != null) {
-            z.g_2.b.put(z.g_2.b(resources, resourceId, fileName, 0, style), typeface);
-        }
+        int resourceId = bestEntry.getResourceId();
+        String fileName = bestEntry.getFileName();
+        Typeface typeface = createFromResources(context, resources, resourceId, fileName, style);
         if (typeface != null) {
             try {
                 // The private native_instance field is read by reflection; on failure it counts as
@@ -384,39 +302,39 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         return typeface;
     }
 
-    public Typeface createFromFontFiles(Context context, e0.i_2[] fonts, int style) {
+    public Typeface createFromFontFiles(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         Typeface typeface;
         // An empty array yields null. Otherwise a font is always chosen, since the first one is
         // taken before any score comparison.
         if (fonts.length < 1) {
             return null;
         }
-        e0.i_2 bestFont = findBestFont(style, fonts);
+        FontsContractCompat.FontInfo bestFont = findBestFont(style, fonts);
         InputStream inputStream = null;
         try {
-            inputStream = context.getContentResolver().openInputStream(bestFont.a);
+            inputStream = context.getContentResolver().openInputStream(bestFont.getUri());
             typeface = createFromInputStream(context, inputStream);
         } catch (IOException unused) {
             typeface = null;
         } catch (Throwable throwable) {
             // The stream is closed on every path. An IOException yields null, while other
             // throwables propagate.
-            e.b_2.w(inputStream);
+            TypefaceCompatUtil.closeQuietly(inputStream);
             throw throwable;
         }
-        e.b_2.w(inputStream);
+        TypefaceCompatUtil.closeQuietly(inputStream);
         return typeface;
     }
 
     public Typeface createFromInputStream(Context context, InputStream inputStream) {
         // No temp file means no typeface. The file is deleted in finally whether or not loading
         // worked, and a RuntimeException yields null.
-        File file = e.b_2.R(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (e.b_2.B(file, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(file, inputStream)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -430,12 +348,12 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
     public Typeface createFromResources(Context context, Resources resources, int resourceId, String fileName, int style) {
         // Same temp-file rule as createFromInputStream: a missing file returns null and the file
         // is always deleted.
-        File file = e.b_2.R(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (e.b_2.A(file, resources, resourceId)) {
+            if (TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -446,8 +364,8 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         }
     }
 
-    public e0.i_2 findBestFont(int style, e0.i_2[] fonts) {
-        return (e0.i_2) findBestFontMatch(fonts, style, new ObjectFactory(0));
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fonts) {
+        return (FontsContractCompat.FontInfo) findBestFontMatch(fonts, style, new ObjectFactory(0));
     }
 
     // Scores each font by weight distance (doubled) plus an italic mismatch; the lowest score wins
@@ -459,26 +377,26 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         Object bestFont = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object font : fonts) {
-            // Callback type 0 reads e0.i_2 fields, any other value reads y.g_2 fields; passing the
+            // Callback type 0 reads FontInfo fields, any other value reads FontFileResourceEntry fields; passing the
             // other element type throws ClassCastException.
-            int kind = callback.type;
+            int kind = callback.getType();
             int weight;
             switch (kind) {
                 case 0:
-                    weight = ((e0.i_2) font).c;
+                    weight = ((FontsContractCompat.FontInfo) font).getWeight();
                     break;
                 default:
-                    weight = ((y.g_2) font).b;
+                    weight = ((FontResourcesParserCompat.FontFileResourceEntry) font).getWeight();
                     break;
             }
             int weightScore = Math.abs(weight - desiredWeight) * 2;
             boolean italic;
             switch (kind) {
                 case 0:
-                    italic = ((e0.i_2) font).d;
+                    italic = ((FontsContractCompat.FontInfo) font).isItalic();
                     break;
                 default:
-                    italic = ((y.g_2) font).c;
+                    italic = ((FontResourcesParserCompat.FontFileResourceEntry) font).isItalic();
                     break;
             }
             int score = weightScore + (italic == desiredItalic ? 0 : 1);
@@ -491,23 +409,15 @@ public class ServiceHelper implements o2_2, i.b0_2, i.m_2, f1_2, h0.y_2, h0.g_2,
         return bestFont;
     }
 
-    @Override
     public void e(int viewId) {
     }
 
-    @Override
     public void q(int viewId) {
     }
 
     public ServiceHelper(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.type = 14;
-        this.target = Build.VERSION.SDK_INT >= 25 ? new k0.e_2(uri, clipDescription, uri2)
-                : new u1.u_2(uri, clipDescription, uri2, 5, 0);
-    }
-
-    public ServiceHelper(j5.n_2 owner) {
-        this.type = 24;
-        this.target = owner;
+        this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
     }
 
     /**

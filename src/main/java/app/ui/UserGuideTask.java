@@ -7,7 +7,7 @@ import com.solrovio.turkiye.gui.UserGuideActivity;
 
 import java.util.ArrayList;
 
-import model.UserGuide;
+import app.model.UserGuide;
 
 public final class UserGuideTask implements Runnable {
     public final int kind;

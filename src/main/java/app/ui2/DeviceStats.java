@@ -9,18 +9,18 @@ import android.os.StatFs;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import model.LoaderFactory;
-import model.Loader;
-import model.PassthroughLoader;
-import model.Request;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import transcode.ResourceDecoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import resource.ByteArrayResource;
 
@@ -34,7 +34,7 @@ import decoder.BufferHolder;
 
 import result.ResultHolder;
 
-public class DeviceStats implements LoaderFactory, ResourceDecoder, Provider {
+public class DeviceStats implements ModelLoaderFactory, ResourceTranscoder, Provider {
     public static DeviceStats instance;
     /**
      * Created on the first call; the method lock keeps two threads from each building an instance.
@@ -71,10 +71,10 @@ public class DeviceStats implements LoaderFactory, ResourceDecoder, Provider {
         return statFs.getBlockSizeLong() * blockCount / 1024L / 1024L / 1024L + 10L;
     }
 
-    public void reset() {}
+    public void teardown() {}
 
     @Override
-    public Resource decode(
+    public Resource transcode(
             Resource resource,
             Options options) {
         ByteBuffer buffer =
@@ -115,8 +115,8 @@ public class DeviceStats implements LoaderFactory, ResourceDecoder, Provider {
         return new ByteArrayResource(bytes);
     }
     @Override
-    public Loader build(Request request) {
-        return new PassthroughLoader(0);
+    public ModelLoader build(MultiModelLoaderFactory request) {
+        return UnitModelLoader.getInstance();
     }
 
     public void setLoggingEnabled(boolean enableLog) {}

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import base.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Any mode value leads to the same dismiss, so mode changes nothing here.
@@ -10,9 +10,9 @@ import base.AppDialog;
 public final class DialogDismissListener implements View.OnClickListener
 {
     public final int mode;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(AppDialog dialog, int mode)
+    public DialogDismissListener(AlertDialog dialog, int mode)
     {
         this.mode = mode;
         this.dialog = dialog;

@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.application.App;
 
-import base.AppDialog;
-import base.AppDialogBuilder;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -36,14 +35,14 @@ public final class DialogFactory {
      * is removed from the layout. The positive button gets no listener here, so callers must
      * attach one.
      */
-    public static AppDialog createMessageDialog(Activity activity, String title, String message,
+    public static AlertDialog createMessageDialog(Activity activity, String title, String message,
                                                 String negativeButtonText, String positiveButtonText) {
-        final AppDialogBuilder dialogBuilder =
-                new AppDialogBuilder(activity);
+        final AlertDialog.Builder dialogBuilder =
+                new AlertDialog.Builder(activity);
         final View dialogView =
                 activity.getLayoutInflater().inflate(R.layout.dialog_custom, null);
         dialogBuilder.setView(dialogView);
-        final AppDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = dialogBuilder.create();
         final Window window = dialog.getWindow();
         // Fails with NullPointerException before any view is set up if the dialog has no window.
         Objects.requireNonNull(window);
@@ -53,7 +52,7 @@ public final class DialogFactory {
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         final TextView titleView =
-                dialogView.findViewById(com.airbnb.lottie.R.id.title);
+                dialogView.findViewById(R.id.title);
         titleView.setText(title);
         final HtmlTextView messageView =
                 dialogView.findViewById(R.id.body);
@@ -75,10 +74,15 @@ public final class DialogFactory {
         return dialog;
     }
 
+    public static AlertDialog createChoiceDialog(Activity activity, String title, String message,
+                                                String negativeButtonText, String positiveButtonText) {
+        return createMessageDialog(activity, title, message, negativeButtonText, positiveButtonText);
+    }
+
     /**
      * Shows an error dialog with a single positive button and no negative button.
      */
-    public static void showConnectionErrorDialog(BaseActivity activity) {
+    public static void showConnectionErrorDialog(AppCompatActivity activity) {
         final DialogFactory factory = getInstance();
         final String title = "Bağlantı hatası";
         final String message =
@@ -86,7 +90,7 @@ public final class DialogFactory {
         final String positiveText = "Tamam";
         // A null negative text makes createMessageDialog hide the negative button.
         final String negativeText = null;
-        final AppDialog dialog =
+        final AlertDialog dialog =
                 factory.createMessageDialog(activity, title, message, negativeText, positiveText);
         try {
             // Back and outside taps are both ignored, so the positive button is the only way to
@@ -113,31 +117,31 @@ public final class DialogFactory {
      * When message is null, the layout's own title text stays. Outside taps do not close this
      * dialog.
      */
-    public static AppDialog createLoadingDialog(Activity activity, String message) {
-        final AppDialogBuilder dialogBuilder =
-                new AppDialogBuilder(activity);
+    public static AlertDialog createLoadingDialog(Activity activity, String message) {
+        final AlertDialog.Builder dialogBuilder =
+                new AlertDialog.Builder(activity);
         final View dialogView =
                 activity.getLayoutInflater().inflate(R.layout.dialog_loading, null);
         dialogBuilder.setView(dialogView);
         if (message != null) {
             TextView messageView =
-                    dialogView.findViewById(com.airbnb.lottie.R.id.title);
+                    dialogView.findViewById(R.id.title);
             messageView.setText(message);
         }
-        AppDialog dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
-    public static AppDialog createSearchableDialog(BaseActivity activity) {
-        final AppDialogBuilder dialogBuilder =
-                new AppDialogBuilder(activity);
+    public static AlertDialog createSearchableDialog(AppCompatActivity activity) {
+        final AlertDialog.Builder dialogBuilder =
+                new AlertDialog.Builder(activity);
         final View dialogView =
                 activity.getLayoutInflater().inflate(R.layout.dialog_searchable, null);
         dialogBuilder.setView(dialogView);
-        final AppDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = dialogBuilder.create();
         final Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         window.getAttributes()
@@ -161,13 +165,13 @@ public final class DialogFactory {
         return instance;
     }
 
-    public final AppDialog createDarkModeDialog(BaseActivity activity, String sourceScreen) {
-        final AppDialogBuilder dialogBuilder =
-                new AppDialogBuilder(activity);
+    public final AlertDialog createDarkModeDialog(AppCompatActivity activity, String sourceScreen) {
+        final AlertDialog.Builder dialogBuilder =
+                new AlertDialog.Builder(activity);
         final View dialogView =
                 activity.getLayoutInflater().inflate(R.layout.dialog_dark_mode, null);
         dialogBuilder.setView(dialogView);
-        final AppDialog dialog = dialogBuilder.create();
+        final AlertDialog dialog = dialogBuilder.create();
         final Window window = dialog.getWindow();
         Objects.requireNonNull(window);
         window.getAttributes()

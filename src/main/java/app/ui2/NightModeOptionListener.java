@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import com.solrovio.turkiye.gui.MainActivity;
 import com.solrovio.turkiye.gui.account.SettingsActivity;
 
-import base.AppDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.nav.DebouncedClickListener;
 
@@ -20,13 +20,13 @@ public final class NightModeOptionListener extends DebouncedClickListener
 {
     public final int optionIndex;
     public final Activity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final RadioButton radioButton;
     public final String sourceScreen;
     public final String optionValue;
     public final SharedPreferences.Editor editor;
 
-    public NightModeOptionListener(String currentOptionValue, RadioButton radioButton, SharedPreferences.Editor editor, String sourceScreen, BaseActivity activity, AppDialog dialog, int index)
+    public NightModeOptionListener(String currentOptionValue, RadioButton radioButton, SharedPreferences.Editor editor, String sourceScreen, AppCompatActivity activity, AlertDialog dialog, int index)
     {
         super();
         optionIndex = index;

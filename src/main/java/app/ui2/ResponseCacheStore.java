@@ -17,11 +17,11 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.Event;
 
-import message.ChangeRequestTask;
+import requests.ChangeRequestTask;
 import message.ResultMessage;
 
 import callback.ErrorTask;
@@ -32,14 +32,12 @@ import event.TouchEvent;
 
 import app.ui.ServiceHelper;
 
-import load.Options;
-import load.ResourceEncoder;
-import load.Transcoder;
-
-import engine.Registry;
-import engine.Resource;
-
-import recycle.BitmapRecycler;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
 
 import app.imagecache.ObjectPool;
 import app.imagecache.Poolable;
@@ -50,7 +48,7 @@ import http.HttpResponse;
 
 import future.ResultFuture;
 
-import resource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import registry.Registration;
 
@@ -68,6 +66,8 @@ import java.util.Map;
 public final class ResponseCacheStore implements Listener, ResourceEncoder {
     public Object primary;
     public Object secondary;
+    public Object preferences;
+    public Object editor;
     public static ResponseCacheStore instance;
 
     /**
@@ -94,7 +94,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
             case 9:
                 break;
             default:
-                primary = new c0_2();
+                primary = new MutableLiveData();
                 secondary = new ResultFuture();
                 addListener(Listener.DEFAULT);
                 break;
@@ -105,10 +105,10 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
 
     // Context constructor
     public ResponseCacheStore(Context context) {
-        // primary is the "hasintro" preferences file and secondary is its editor.
-        this.primary = context.getSharedPreferences("hasintro", Context.MODE_PRIVATE);
+        // preferences is the "hasintro" preferences file and editor is its editor.
+        this.preferences = context.getSharedPreferences("hasintro", Context.MODE_PRIVATE);
 
-        this.secondary = ((SharedPreferences) this.primary).edit();
+        this.editor = ((SharedPreferences) this.preferences).edit();
     }
 
     public ResponseCacheStore(Object primary, Object secondary) {
@@ -116,7 +116,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         this.secondary = secondary;
     }
 
-    public ResponseCacheStore(Registry registry, Transcoder cacheableInput1) {
+    public ResponseCacheStore(ResourceEncoder registry, BitmapPool cacheableInput1) {
         // The slots are filled in the reverse order of the parameters: the registry goes to
         // secondary.
         this.secondary = registry;
@@ -205,7 +205,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         return cacheKeyList;
     }
     @Override
-    public final int getEncodeStrategy(Options options) {
+    public final EncodeStrategy getEncodeStrategy(Options options) {
         return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
     }
 
@@ -214,7 +214,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         Resource t = (Resource) data;
         // The drawable's bitmap is wrapped with primary as its recycler before the write is passed
         // on.
-        Resource resourceToWrite = new BitmapResource(((BitmapDrawable) t.get()).getBitmap(), (BitmapRecycler) this.primary);
+        Resource resourceToWrite = new BitmapResource(((BitmapDrawable) t.get()).getBitmap(), (BitmapPool) this.primary);
         return ((ResourceEncoder) this.secondary).encode(resourceToWrite, file, options);
     }
 
@@ -242,7 +242,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
     }
 
     public final void addListener(Event e) {
-        ((c0_2) this.primary).j(e);
+        ((MutableLiveData) this.primary).postValue(e);
         // A TouchEvent completes the future and a ClickEvent fails it with its target. Other
         // events only reach primary.
         if (e instanceof TouchEvent) {
@@ -271,7 +271,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         Poolable pooledLock;
         synchronized (this) {
             Object lockEntry = ((Map) this.primary).get(key);
-            com.google.android.material.timepicker.a_2.p(lockEntry);
+            Preconditions.checkNotNull(lockEntry);
             pooledLock = (Poolable) lockEntry;
             // Releasing with no holder throws before any count or map change.
             if (pooledLock.holdCount < 1) {

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.account.ChangeEmailActivity;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import requests.ChangeRequestTask;
-import snackbars.CustomSnackbar;
 
 /**
  * One class covers three UI states of the change email screen, chosen by action: 0 loading, 1
@@ -45,8 +44,8 @@ public final class ChangeEmailRunnable implements Runnable {
                 changeEmailActivity3.passwordInput.setEnabled(true);
                 // The snackbar is made with empty text and zero padding. The inflated layout is
                 // then added at index 0, so it is drawn beneath the snackbar's own views.
-                CustomSnackbar make = CustomSnackbar.make(changeEmailActivity3.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) make.view;
+                Snackbar make = Snackbar.make(changeEmailActivity3.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
                 View inflate = LayoutInflater.from(changeEmailActivity3).inflate(R.layout.server_error_layout, null);
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(inflate, 0);
@@ -59,8 +58,8 @@ public final class ChangeEmailRunnable implements Runnable {
                 changeEmailActivity4.saveButton.setVisibility(0);
                 changeEmailActivity4.newEmailInput.setEnabled(true);
                 changeEmailActivity4.passwordInput.setEnabled(true);
-                CustomSnackbar make2 = CustomSnackbar.make(changeEmailActivity4.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) make2.view;
+                Snackbar make2 = Snackbar.make(changeEmailActivity4.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
                 View inflate2 = LayoutInflater.from(changeEmailActivity4).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);

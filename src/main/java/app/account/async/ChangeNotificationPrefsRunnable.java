@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.account.ChangeNotificationPrefsActivity;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import requests.ChangeRequestTask;
-import snackbars.CustomSnackbar;
 
 /**
  * One class covers three notification settings states, chosen by action: 0 loading, 1 server
@@ -46,8 +45,8 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
                 changeNotificationPrefsActivity3.phoneNotifyCheckBox.setEnabled(true);
                 // The text is left empty and the padding zeroed, so only the inflated error layout
                 // shows. Index 0 places it beneath the default snackbar views.
-                CustomSnackbar make = CustomSnackbar.make(changeNotificationPrefsActivity3.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) make.view;
+                Snackbar make = Snackbar.make(changeNotificationPrefsActivity3.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
                 View inflate = LayoutInflater.from(changeNotificationPrefsActivity3).inflate(R.layout.server_error_layout, null);
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(inflate, 0);
@@ -60,8 +59,8 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
                 changeNotificationPrefsActivity4.saveButton.setVisibility(0);
                 changeNotificationPrefsActivity4.emailNotifyCheckBox.setEnabled(true);
                 changeNotificationPrefsActivity4.phoneNotifyCheckBox.setEnabled(true);
-                CustomSnackbar make2 = CustomSnackbar.make(changeNotificationPrefsActivity4.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) make2.view;
+                Snackbar make2 = Snackbar.make(changeNotificationPrefsActivity4.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
                 View inflate2 = LayoutInflater.from(changeNotificationPrefsActivity4).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);

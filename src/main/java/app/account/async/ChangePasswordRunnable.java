@@ -7,9 +7,8 @@ import androidx.appcompat.widget.j_2;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
-import snackbars.CustomSnackbar;
 
 /**
  * Action picks the UI state: 0 loading, 1 server error, any other value network loss. Here 8 is
@@ -48,8 +47,8 @@ public final class ChangePasswordRunnable implements Runnable {
                 ChangePasswordActivity.enableInputs(changePasswordActivity3);
                 // An empty-text snackbar with zero padding carries the inflated layout at index 0,
                 // beneath its default views.
-                CustomSnackbar make = CustomSnackbar.make(changePasswordActivity3.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) make.view;
+                Snackbar make = Snackbar.make(changePasswordActivity3.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
                 View inflate = LayoutInflater.from(changePasswordActivity3).inflate(R.layout.server_error_layout, null);
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(inflate, 0);
@@ -61,8 +60,8 @@ public final class ChangePasswordRunnable implements Runnable {
                 final ChangePasswordActivity changePasswordActivity4 = (ChangePasswordActivity) task.c;
                 changePasswordActivity4.saveButton.setVisibility(0);
                 ChangePasswordActivity.enableInputs(changePasswordActivity4);
-                CustomSnackbar make2 = CustomSnackbar.make(changePasswordActivity4.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) make2.view;
+                Snackbar make2 = Snackbar.make(changePasswordActivity4.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
                 View inflate2 = LayoutInflater.from(changePasswordActivity4).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);

@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.account.ChangePhoneActivity;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import requests.ChangeRequestTask;
-import snackbars.CustomSnackbar;
 
 /**
  * Action picks the change phone UI state: 0 loading, 1 server error, anything else network loss.
@@ -45,8 +44,8 @@ public final class ChangePhoneRunnable implements Runnable {
                 changePhoneActivity3.passwordInput.setEnabled(true);
                 // Empty text and zero padding leave room for the inflated layout, which is added
                 // at index 0, beneath the default views.
-                CustomSnackbar make = CustomSnackbar.make(changePhoneActivity3.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) make.view;
+                Snackbar make = Snackbar.make(changePhoneActivity3.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
                 View inflate = LayoutInflater.from(changePhoneActivity3).inflate(R.layout.server_error_layout, null);
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(inflate, 0);
@@ -59,8 +58,8 @@ public final class ChangePhoneRunnable implements Runnable {
                 changePhoneActivity4.saveButton.setVisibility(0);
                 changePhoneActivity4.newPhoneInput.setEnabled(true);
                 changePhoneActivity4.passwordInput.setEnabled(true);
-                CustomSnackbar make2 = CustomSnackbar.make(changePhoneActivity4.rootLayout, "", 0);
-                Snackbar$SnackbarLayout snackbarLayout2 = (Snackbar$SnackbarLayout) make2.view;
+                Snackbar make2 = Snackbar.make(changePhoneActivity4.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
                 View inflate2 = LayoutInflater.from(changePhoneActivity4).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.j_2;
 import app.casper.api.ObjectFactory;
 import app.model.Account;
 import app.model.ApiResponse;
-import app.ui.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.nav.SessionManager;
 
 import com.solrovio.turkiye.application.App;
@@ -27,9 +27,9 @@ public final class RegisterContinueTask implements Runnable {
     public final String referralCode;
     public final RegisterContinueActivity activity;
     public final String captcha;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public RegisterContinueTask(RegisterContinueActivity activity, String firstName, String lastName, String email, String phone, String password, String referralCode, String captcha, AppDialog dialog) {
+    public RegisterContinueTask(RegisterContinueActivity activity, String firstName, String lastName, String email, String phone, String password, String referralCode, String captcha, AlertDialog dialog) {
         this.activity = activity;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -67,11 +67,14 @@ public final class RegisterContinueTask implements Runnable {
                 ObjectFactory of = ObjectFactory.getInstance();
                 ApiResponse response = of.getApiClient(activity.getApplicationContext()).register(account, captcha);
                 // Status is compared as the string "true". A null response or status throws here
-                // and ends in the catch. On success, saveAccount is called on this worker thread,
-                // not the UI thread.
+                // and ends in the catch. On success register has filled the account with the server's
+                // data; it is saved on the UI thread, after the loading dialog is closed.
                 if (response.status.equals("true")) {
                     // Save account
-                    RegisterContinueActivity.saveAccount(activity, account);
+                    activity.runOnUiThread(() -> {
+                        dialog.dismiss();
+                        RegisterContinueActivity.saveAccount(activity, account);
+                    });
                 } else {
                     activity.runOnUiThread(new j_2(23, this, response));
                 }

@@ -8,7 +8,7 @@ import com.solrovio.turkiye.gui.account.RegisterActivity;
 
 import app.ui.nav.AppHelper;
 import app.ui2.DialogFactory;
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Both actions first dismiss the task's dialog and then report failure: action 0 inline on the
@@ -29,7 +29,7 @@ public final class RegisterRunnable implements Runnable {
         f1_2 task = this.fragment;
         switch (i) {
             case 0:
-                ((AppDialog) task.h).dismiss();
+                ((AlertDialog) task.h).dismiss();
                 AppHelper appHelper = AppHelper.getInstance();
                 RegisterActivity registerActivity = (RegisterActivity) task.i;
                 RelativeLayout relativeLayout = registerActivity.rootLayout;
@@ -37,7 +37,7 @@ public final class RegisterRunnable implements Runnable {
                 AppHelper.showConnectionError(registerActivity, relativeLayout);
                 return;
             default:
-                ((AppDialog) task.h).dismiss();
+                ((AlertDialog) task.h).dismiss();
                 DialogFactory dialogFactory = DialogFactory.getInstance();
                 RegisterActivity registerActivity2 = (RegisterActivity) task.i;
                 dialogFactory.getClass();

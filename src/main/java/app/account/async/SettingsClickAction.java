@@ -6,7 +6,7 @@ import androidx.appcompat.widget.c_2;
 
 import app.ui.nav.AppNavigator;
 import app.ui.nav.DebouncedClickListener;
-import app.ui.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui2.DialogFactory;
 
 import com.solrovio.turkiye.R;
@@ -84,7 +84,7 @@ public final class SettingsClickAction extends DebouncedClickListener {
             case 8:
                 // Show exit dialog
                 DialogFactory df8 = DialogFactory.getInstance();
-                AppDialog exitDialog = df8.createMessageDialog(activity, "Çıkış Yap", "Çıkış yapmak istediğinizden emin misiniz?", "İptal", "Çıkış Yap");
+                AlertDialog exitDialog = df8.createMessageDialog(activity, "Çıkış Yap", "Çıkış yapmak istediğinizden emin misiniz?", "İptal", "Çıkış Yap");
                 exitDialog.show();
                 // Set up the positive button click listener
                 TextView positiveButton = exitDialog.findViewById(R.id.positive_item);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ui.widget.CustomSnackbar;
 
 import com.solrovio.turkiye.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -27,8 +26,8 @@ public final class SettingsErrorSnackbar implements Runnable {
     public void run() {
         switch (mode) {
             default:
-                CustomSnackbar snackbar1 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
-                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.view;
+                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 // The inflated view gets no parent because it is added to the snackbar layout by
                 // hand below. The lint warning for a null root is suppressed.
                 @SuppressLint("InflateParams")
@@ -41,8 +40,8 @@ public final class SettingsErrorSnackbar implements Runnable {
                 break;
 
             case 0:
-                CustomSnackbar snackbar2 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.view;
+                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 @SuppressLint("InflateParams")
                 View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);

@@ -4,13 +4,12 @@ import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.ui.widget.CustomSnackbar;
 
 import com.solrovio.turkiye.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * UI-thread feedback for the phone-SMS request. Mode 0 disables the email confirm text, mode 1
+ * UI-thread feedback for the phone-SMS request. Mode 0 disables the phone confirm text, mode 1
  * shows the server-error snackbar, and any other mode shows the network-disconnect snackbar.
  */
 public final class SettingsSaveFeedback implements Runnable {
@@ -28,8 +27,8 @@ public final class SettingsSaveFeedback implements Runnable {
         switch (mode) {
             // SettingsTask reaches this branch with mode 2, when there is no network.
             default:
-                CustomSnackbar snackbar1 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
-                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.view;
+                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 @SuppressLint("InflateParams")
                 View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout1.setPadding(0, 0, 0, 0);
@@ -39,13 +38,13 @@ public final class SettingsSaveFeedback implements Runnable {
 
             // Posted before the request starts.
             case 0:
-                task.activity.emailConfirmText.setEnabled(false);
+                task.activity.phone_confirm_item.setEnabled(false);
                 break;
 
             // Reached when the SMS request threw.
             case 1:
-                CustomSnackbar snackbar2 = CustomSnackbar.make(task.activity.rootLayout, "", 0);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.view;
+                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 @SuppressLint("InflateParams")
                 View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.j_2;
 
 import app.casper.api.ObjectFactory;
 import app.model.ApiResponse;
-import app.data.Length;
+import app.model.Account;
 import app.ui.nav.SessionManager;
 
 import com.solrovio.turkiye.application.App;
@@ -40,7 +40,7 @@ public final class SettingsTask implements Runnable {
                         // still sent.
                         String id = activity.loginPrefs.getString("Id", "");
                         ObjectFactory of = ObjectFactory.getInstance();
-                        Length length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
+                        Account length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
                         activity.runOnUiThread(new j_2(24, this, length));
                     } catch (Exception e) {
                         int code = App.code;
@@ -78,7 +78,7 @@ public final class SettingsTask implements Runnable {
                 break;
 
             default:
-                // SettingsSaveFeedback mode 0 also disables the email confirm text before the SMS
+                // SettingsSaveFeedback mode 0 disables the phone confirm text before the SMS
                 // request.
                 activity.runOnUiThread(new SettingsSaveFeedback(this, 0));
                 SessionManager sm2 = SessionManager.getInstance();

@@ -1,27 +1,27 @@
 package app.casper.api
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.fragment.app.FragmentManagerViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.callback.Factory
-import app.callback.Owner
+import androidx.appcompat.view.menu.MenuBuilder as Owner
 import app.collection.ArrayMap
-import app.collection.Supplier
+import androidx.core.util.Supplier
 import app.drawable.GifDrawable
 import app.encoder.Creator
-import app.encoder.Encoder
-import app.encoder.Options
+import imageload.StrategyFileEncoder as Encoder
+import imageload.Options
 import app.gif.GifState
 import app.io.FileUtil
 import app.model.EmptyViewModel
-import app.pool.Pool
+import app.imagecache.ObjectPool as Pool
 import app.provider.Provider
-import app.resource.Resource
-import app.viewmodel.CreationExtras
+import com.bumptech.glide.load.engine.Resource
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 class ObjectFactory(val type: Int) :
     Encoder, ViewModelProvider.Factory,
     Creator,
-    Factory, Provider, Supplier {
+    Factory, Provider, Supplier<Any> {
 
     override fun getEncodeStrategy(options: Options) = 1
 
@@ -94,7 +94,6 @@ class ObjectFactory(val type: Int) :
      * the result is used.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (type) {
-        0 -> FragmentManagerViewModel(true)
         else -> EmptyViewModel()
     } as T
 
@@ -131,9 +130,16 @@ class ObjectFactory(val type: Int) :
 
     override fun onDetached(owner: Owner, animate: Boolean) {}
 
+    /**
+     * The app's API client, built on the application context.
+     */
+    fun getApiClient(context: Context): CasperApiClient = CasperApiClient(context)
+
     companion object {
+        @JvmField
         var instance: ObjectFactory? = null
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): ObjectFactory {
             // Built with type 0 on the first call and reused afterwards, unless the public

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
-import model.PhoneService;
+import app.model.CompanyItem;
 
 /**
  * Opens the detail screen for the service whose name equals the marker title.
@@ -28,13 +28,13 @@ public final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClic
     {
         String title = marker.getTitle();
         TechnicalServiceActivity activity = this.activity;
-        PhoneService selected = null;
+        CompanyItem selected = null;
         ArrayList items = activity.serviceItems;
         // Linear scan where the first matching name wins, so duplicate names always open the first
         // entry.
         for (Object item : items)
         {
-            PhoneService service = (PhoneService)item;
+            CompanyItem service = (CompanyItem)item;
             if (service.name.equals(title))
             {
                 selected = service;
@@ -49,7 +49,7 @@ public final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClic
             // field.
             ServiceDetailActivity.selectedService = selected;
             Intent intent = new Intent(activity, ServiceDetailActivity.class);
-            boolean isRegion = selected.isRegion;
+            String isRegion = selected.isRegion;
             intent.putExtra("isRegion", isRegion);
             activity.startActivity(intent);
         }

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import app.api.ApiClient;
+import app.casper.api.CasperApiClient;
 import app.casper.api.ObjectFactory;
 import app.ui.nav.SessionManager;
 
@@ -58,7 +58,7 @@ public final class MapLoadRunnable implements Runnable
                         ObjectFactory factory = ObjectFactory.getInstance();
                         Context clientContext = activity.getApplicationContext();
                         factory.getClass();
-                        ApiClient client = new ApiClient(clientContext);
+                        CasperApiClient client = new CasperApiClient(clientContext);
                         ArrayList servicePoints = client.getServicePoints();
                         // Items are stored before mode 1 is posted, since info-window clicks look
                         // services up in serviceItems.

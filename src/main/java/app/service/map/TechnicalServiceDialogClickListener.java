@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 
-import e.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles the permission dialog buttons. Action 0 dismisses the dialog and goes back. Any other
@@ -16,9 +16,9 @@ import e.l_2;
 public final class TechnicalServiceDialogClickListener implements View.OnClickListener {
     public final int action;
     public final TechnicalServiceActivity activity;
-    public final l_2 dialog;
+    public final AlertDialog dialog;
 
-    public TechnicalServiceDialogClickListener(TechnicalServiceActivity activity, l_2 dialog, int action) {
+    public TechnicalServiceDialogClickListener(TechnicalServiceActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;

@@ -14,7 +14,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import e.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class TechnicalServicePermissionListener implements MultiplePermiss
             this.activity.areaText = this.activity.findViewById(R.id.error_try_again_btn);
             this.activity.emptyText = this.activity.findViewById(R.id.error_code_text);
 
-            this.activity.backButton = this.activity.findViewById(com.airbnb.lottie.R.id.list_item);
+            this.activity.backButton = this.activity.findViewById(R.id.list_item);
             this.activity.detailPanel = this.activity.findViewById(R.id.list_layout);
 
             this.activity.zoomInButton = this.activity.findViewById(R.id.map_item);
@@ -90,7 +90,7 @@ public final class TechnicalServicePermissionListener implements MultiplePermiss
             boolean onlyGPS = this.activity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
             if (onlyGPS && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                    || android.support.v4.media.c_2.d(this.activity) == PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this.activity) == PackageManager.PERMISSION_GRANTED
                     || TextLayoutUtils.checkCoarseLocationPermission(this.activity) == PackageManager.PERMISSION_GRANTED)) {
                 // Updates arrive at most every 1000 ms and after at least 1000 m of movement. The
                 // activity receives them as the LocationListener.
@@ -102,7 +102,7 @@ public final class TechnicalServicePermissionListener implements MultiplePermiss
 
             // After a permanent denial the request cannot prompt again, so the only way forward is
             // app settings. The dialog is not cancelable, so one of its two buttons must be used.
-            l_2 warningDialog = DialogFactory.getInstance().createMessageDialog(this.activity, "Kullan\u0131c\u0131 \u0130zni",
+            AlertDialog warningDialog = DialogFactory.getInstance().createMessageDialog(this.activity, "Kullan\u0131c\u0131 \u0130zni",
                     "Bu b\u00f6l\u00fcme ula\u015fmak i\u00e7in gerekli izinleri vermeniz gerekiyor, l\u00fctfen ayarlara gidin ve gerekli izinleri veriniz.",
                     "\u0130ptal", "Ayarlar!");
             warningDialog.setCancelable(false);

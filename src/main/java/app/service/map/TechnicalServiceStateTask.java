@@ -5,13 +5,12 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import snackbar.CustomSnackbar;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.nav.DebouncedClickListener;
 
@@ -45,8 +44,8 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 activity.countText.setSelected(false);
                 activity.shopText.setSelected(false);
                 TechnicalServiceActivity.updateMarkers(activity, "Area", false);
-                CustomSnackbar snackbar = CustomSnackbar.make(activity.headerLayout, "", 0);
-                Snackbar$SnackbarLayout layout = (Snackbar$SnackbarLayout)snackbar.view;
+                Snackbar snackbar = Snackbar.make(activity.headerLayout, "", 0);
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout)snackbar.getView();
                 Context context = activity;
                 // Inflating with a null parent ignores the root's XML layout params.
                 View content = LayoutInflater.from(context).inflate(R.layout.service_layout, null);

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 
 import com.solrovio.turkiye.R;
 
-import b5.CustomSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.Reference;
 import java.net.Socket;
 import java.util.Iterator;
 
-import a4.Provider;
+import javax.inject.Provider;
 
 import app.executor.UncaughtThrowableStrategy;
 
@@ -123,10 +123,10 @@ public final class AppHelper implements UncaughtThrowableStrategy, Provider {
         return "com.google.android.datatransport.events";
     }
 
-    public static void showConnectionError(BaseActivity baseActivity, RelativeLayout relativeLayout) {
-        CustomSnackbar customSnackbar = CustomSnackbar.make(relativeLayout, "Sunucu Bağlantı Hatası", 0);
+    public static void showConnectionError(AppCompatActivity baseActivity, RelativeLayout relativeLayout) {
+        Snackbar customSnackbar = Snackbar.make(relativeLayout, "Sunucu Bağlantı Hatası", 0);
         int i = baseActivity.getResources().getColor(R.color.colorRed);
-        customSnackbar.view.setBackgroundColor(i);
+        customSnackbar.getView().setBackgroundColor(i);
         customSnackbar.show();
     }
 }

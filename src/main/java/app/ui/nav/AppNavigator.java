@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.MainActivity;
 
-import e.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import e4.DefaultsHolder;
 
@@ -23,7 +23,7 @@ import w2.MetadataSource;
 
 import y6.Decoder;
 
-import a4.Provider;
+import javax.inject.Provider;
 
 import app.ui2.DialogFactory;
 
@@ -70,7 +70,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
             String string3 = mainActivity.getString(R.string.login_req_message);
             loader.getClass();
             // The user who is not logged in gets a prompt instead of the target screen.
-            AppDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
+            AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
             alertDialog.show();
             // The button is looked up after show(). Mode 0 dismisses the dialog and opens
             // LoginActivity.

@@ -7,7 +7,7 @@ import app.adapter.MenuTitleViewHolder;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
 
-import e.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import t2.BitmapPool;
 
@@ -35,7 +35,7 @@ public final class OnClickAction implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                ((AppDialog) dialog).dismiss();
+                ((AlertDialog) dialog).dismiss();
                 ((AppNavigator) target).getClass();
                 AppNavigator.launchActivity((Activity) context, LoginActivity.class);
                 return;

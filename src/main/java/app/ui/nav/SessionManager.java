@@ -25,7 +25,7 @@ import e4.ApplicationHolder;
 import java.io.File;
 import java.io.IOException;
 
-import a4.Provider;
+import javax.inject.Provider;
 
 import t2.BitmapPool;
 import t2.Loader;
@@ -113,8 +113,8 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
     }
 
     public static void handleLifecycleEvent(Activity activity, Lifecycle.Event event) {
-        com.google.android.material.timepicker.a_2.r(activity, "activity");
-        com.google.android.material.timepicker.a_2.r(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Only owners whose lifecycle is a LifecycleRegistry receive the event. Others are
         // ignored.
         if (activity instanceof LifecycleOwner) {
@@ -139,10 +139,10 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
      * Attaches the report fragment at most once per activity, identified by its tag.
      */
     public static void registerLifecycleDispatcher(Activity activity) {
-        com.google.android.material.timepicker.a_2.r(activity, "activity");
-        // On SDK 29 and later, activity callbacks are registered as well, on every call.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        // On SDK 29 and later, the library registers its activity callbacks along with the fragment.
         if (Build.VERSION.SDK_INT >= 29) {
-            activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
+            ReportFragment.injectIfNeededIn(activity);
         }
         FragmentManager manager = activity.getFragmentManager();
         Fragment fragment = manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import app.network.ConstraintTracker;
 import app.network.ConstraintTrackerTags;
 
-import l1.Logger2;
+import androidx.work.Logger;
 
 import q1.ConstraintListener;
 import q1.WorkConstraintsCallback;
@@ -69,7 +69,7 @@ public abstract class ConstraintController {
                     // listeners reuse currentState.
                     if (constraintTracker.listeners.size() == 1) {
                         constraintTracker.currentState = constraintTracker.readSystemState();
-                        Logger2.get().debug(ConstraintTrackerTags.TAG, constraintTracker.getClass().getSimpleName() + ": initial state = " + constraintTracker.currentState);
+                        Logger.get().debug(ConstraintTrackerTags.TAG, constraintTracker.getClass().getSimpleName() + ": initial state = " + constraintTracker.currentState);
                         constraintTracker.startTracking();
                     }
                     Object current = this.state = constraintTracker.currentState;

@@ -6,25 +6,22 @@ import android.content.Intent;
 
 import java.util.Collections;
 
-import work.Constraints;
-import work.ConstraintsBuilder;
-import work.OneTimeRequestBuilder;
-import work.Request;
-import work.RequestBuilder;
-
-import scheduler.WorkScheduler;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class FCMBootCompletedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-        constraintsBuilder.requiredNetworkType = 2;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();
-        RequestBuilder requestBuilder = new OneTimeRequestBuilder(FCMRegistrationWorker.class);
-        requestBuilder.workSpec.constraints = constraints;
-        Request workRequest = requestBuilder.build();
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FCMRegistrationWorker.class);
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest workRequest = requestBuilder.build();
 
-        WorkScheduler
+        WorkManager
                 .getInstance(context)
                 .enqueue(Collections.singletonList(workRequest));
     }

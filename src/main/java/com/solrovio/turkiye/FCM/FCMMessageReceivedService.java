@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import app.ui.nav.SessionManager;
 
@@ -32,16 +32,10 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import work.ConstraintsBuilder;
-import work.Constraints;
-import work.OneTimeRequestBuilder;
-import work.Request;
-import work.RequestBuilder;
-
-import scheduler.WorkScheduler;
-
-import notification.BigPictureStyle;
-import notification.NotificationBuilder;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class FCMMessageReceivedService extends FirebaseMessagingService {
 
@@ -103,14 +97,14 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String s) {
         Log.d("PUSHAPPLOG", "Refreshed token");
-        ConstraintsBuilder constraintsBuilder = new ConstraintsBuilder();
-        constraintsBuilder.requiredNetworkType = 2;
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         Constraints constraints = constraintsBuilder.build();
-        RequestBuilder requestBuilder = new OneTimeRequestBuilder(FCMRegistrationWorker.class);
-        requestBuilder.workSpec.constraints = constraints;
-        Request workRequest = requestBuilder.build();
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FCMRegistrationWorker.class);
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest workRequest = requestBuilder.build();
 
-        WorkScheduler
+        WorkManager
                 .getInstance(getApplicationContext())
                 .enqueue(Collections.singletonList(workRequest));
     }
@@ -137,12 +131,12 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "1001");
-        notificationBuilder.notification.icon = R.drawable.ic_notification;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(messageTitle);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(messageBody);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "1001");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle(messageTitle);
+        notificationBuilder.setContentText(messageBody);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.contentIntent = intent;
+        notificationBuilder.setContentIntent(intent);
 
         // only attach the picture when it is not a blank bitmap
         if (icon != null &&
@@ -150,8 +144,8 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
                         icon.getConfig()))) {
             // A freshly created bitmap of the same size and config has all pixels zero, so the
             // check above skips a fully transparent download.
-            BigPictureStyle style = new BigPictureStyle();
-            style.picture = IconCompat.createWithBitmap(icon);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(icon);
             notificationBuilder.setStyle(style);
         }
 

@@ -23,10 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Enumeration;
 
-import work.Data;
-import work.Result;
-
-import response.ApiResponse;
+import app.model.ApiResponse;
 
 import listener.FCMTokenReceived;
 
@@ -45,7 +42,7 @@ public class FCMRegistrationWorker extends Worker {
         // the listener, so the returned result does not show whether registration succeeded.
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new FCMTokenReceived(this, 10));
-        return new Result(Data.EMPTY);
+        return Result.success();
     }
 
     /**
@@ -152,7 +149,7 @@ public class FCMRegistrationWorker extends Worker {
                 } else
                     Log.w("PUSHAPPLOG", "sendToken: failed, detail;" + response.id);
             } catch (Exception e) {
-                Log.w("PUSHAPPLOG", "createSession: failed, detail;" + e.getMessage());
+                Log.w("PUSHAPPLOG", "sendToken: failed, detail;" + e.getMessage());
             }
         }
     }

@@ -17,12 +17,12 @@ import app.listeners.ZoomInPageListener;
 import app.ui.nav.AppNavigator;
 import app.ui2.ResponseCacheStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ClickHandler;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class ZoomInActivity extends BaseActivity {
+public class ZoomInActivity extends AppCompatActivity {
     public ViewPager                            viewPager;
     public WormDotsIndicator                    dotsIndicator;
     public TextView                             nextButton;
@@ -57,7 +57,7 @@ public class ZoomInActivity extends BaseActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
-        viewPager.b(new ZoomInPageListener(this));
+        viewPager.addOnPageChangeListener(new ZoomInPageListener(this));
 
         nextButton.setOnClickListener(new ClickHandler(this, 3));
         startButton.setOnClickListener(new DispatchTask(this,0));

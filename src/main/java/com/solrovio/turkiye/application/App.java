@@ -9,11 +9,8 @@ import e2.c_2;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import s6.a0_2;
-import s6.g_2;
-import s6.z_2;
-
-import t6.b_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 public class App extends Application {
 
@@ -29,20 +26,19 @@ public class App extends Application {
 
         Context ctx = getApplicationContext().getApplicationContext();
         // The size argument is 10*1024*1024 = 10485760 bytes.
-        g_2 cache = new g_2(new File(ctx.getCacheDir(), "cache_an"), 10*1024*1024);
+        Cache cache = new Cache(new File(ctx.getCacheDir(), "cache_an"), 10*1024*1024);
 
-        a0_2 previous = c_2.a;
-        a0_2 client = new a0_2();
-        z_2 builder = new z_2(client);
-        builder.j = cache;
-        builder.k = null;
+        OkHttpClient previous = c_2.a;
+        OkHttpClient client = new OkHttpClient();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.cache(cache);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.x = b_2.c(unit);
-        builder.y = b_2.c(unit);
-        builder.z = b_2.c(unit);
+        builder.connectTimeout(60, unit);
+        builder.readTimeout(60, unit);
+        builder.writeTimeout(60, unit);
         // c_2.a is replaced by an instance built from the builder, with the cache and the three
         // values set above.
-        c_2.a = new a0_2(builder);
+        c_2.a = builder.build();
 
         // lazily create the shared instance once
         if (e2.b_2.a == null) {

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.ScrollChangeListener;
 import ui.AboutClickAction;
@@ -21,7 +21,7 @@ import ui.AboutClickAction;
  * Social links screen. The index given to AboutClickAction selects the button: 0 facebook, 1
  * instagram, 2 twitter, 3 youtube.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends AppCompatActivity {
 
     public static final int         flag;
     public Toolbar                  toolbar;

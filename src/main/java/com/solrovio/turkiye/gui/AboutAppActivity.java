@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import ui.AboutAppClickAction;
 
-public class AboutAppActivity extends BaseActivity {
+public class AboutAppActivity extends AppCompatActivity {
 
     public TextView                 phoneText;
     public TextView                 urlText;

@@ -9,25 +9,25 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import ui.BrowserWebViewClient;
 
-public class BrowserActivity extends BaseActivity {
+public class BrowserActivity extends AppCompatActivity {
 
     public ProgressBar                  loadingBar;
     public WebView                      browser;
     public ImageButton                  refreshButton;
     public TextView                     urlText;
     public String                       url;
-    public  static final int            flag;
+    public  static final int            flags;
 
     static {
-        flag = 0;
+        flags = 0;
     }
 
     @Override

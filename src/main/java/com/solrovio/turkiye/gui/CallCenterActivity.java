@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import ui.CallCenterClickAction;
 
@@ -18,7 +18,7 @@ import ui.CallCenterClickAction;
  * Support screen. The index given to CallCenterClickAction selects the action: 0 chat bot, 1 call,
  * 2 retry after a lost connection.
  */
-public class CallCenterActivity extends BaseActivity {
+public class CallCenterActivity extends AppCompatActivity {
 
     public TextView                                 chatBotButton;
     public TextView                                 callButton;

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.b3_2;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.CargoTrackingScrollListener;
 import app.ui.CargoTrackingClickAction;
@@ -25,7 +25,7 @@ import app.ui.CargoTrackingClickAction;
  * Query screen built from stacked panels: the query form, loading, error, disconnect and info. The
  * back handlers and showQueryForm expect at most one of them to be visible.
  */
-public class CargoTrackingActivity extends BaseActivity {
+public class CargoTrackingActivity extends AppCompatActivity {
 
     public Toolbar                                  toolbar;
     public RelativeLayout                           rootLayout;
@@ -38,6 +38,15 @@ public class CargoTrackingActivity extends BaseActivity {
     public RelativeLayout                           disconnectLayout;
     public ScrollView                               infoLayout;
     public TextView                                 cargoText;
+    public TextView                                 seriNoText;
+    public TextView                                 productText;
+    public TextView                                 entryText;
+    public TextView                                 releaseText;
+    public TextView                                 statusText;
+    public TextView                                 faultText;
+    public TextView                                 priceText;
+    public LinearLayout                             priceLayout;
+    public LinearLayout                             cargoLayout;
     public TextView                                 serverTryAgainButton;
     public TextView                                 queryCargoButton;
     public TextView                                 makeQueryButton;
@@ -66,16 +75,16 @@ public class CargoTrackingActivity extends BaseActivity {
         disconnectLayout = findViewById(R.id.disconnect_layout);
         infoLayout = findViewById(R.id.info_layout);
 
-        TextView seriNoText = findViewById(R.id.seri_no_text);
-        TextView productText = findViewById(R.id.product_io);
-        TextView entryText = findViewById(R.id.entry_io);
-        TextView releaseText = findViewById(R.id.release_io);
-        TextView statusText = findViewById(R.id.status_io);
-        TextView faultText = findViewById(R.id.fault_io);
-        TextView priceText = findViewById(R.id.price_io);
+        seriNoText = findViewById(R.id.seri_no_text);
+        productText = findViewById(R.id.product_io);
+        entryText = findViewById(R.id.entry_io);
+        releaseText = findViewById(R.id.release_io);
+        statusText = findViewById(R.id.status_io);
+        faultText = findViewById(R.id.fault_io);
+        priceText = findViewById(R.id.price_io);
         cargoText = findViewById(R.id.cargo_io);
-        LinearLayout priceLayout = findViewById(R.id.price_layout);
-        LinearLayout cargoLayout = findViewById(R.id.cargo_layout);
+        priceLayout = findViewById(R.id.price_layout);
+        cargoLayout = findViewById(R.id.cargo_layout);
         queryCargoButton = findViewById(R.id.query_cargo_btn);
         serverTryAgainButton = findViewById(R.id.server_try_again_btn);
         makeQueryButton = findViewById(R.id.make_query_btn);

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.ScrollChangeListener;
 
-public class ContractActivity extends BaseActivity {
+public class ContractActivity extends AppCompatActivity {
 
     public Toolbar          toolbar;
 

@@ -15,16 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.app.progresviews.ProgressWheel;
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.DeviceInfoLoader;
 import app.ui.BatteryTemperatureReceiver;
 import app.ui.ScrollChangeListener;
 import app.ui2.DeviceStats;
 
-public class DeviceInformationActivity extends BaseActivity {
+public class DeviceInformationActivity extends AppCompatActivity {
 
     public Toolbar          toolbar;
     public ScrollView       bodyLayout;
@@ -42,6 +42,7 @@ public class DeviceInformationActivity extends BaseActivity {
     public ProgressWheel    batteryProgress;
     public ProgressWheel    ramProgress;
     public ProgressWheel    temperatureProgress;
+    public BatteryTemperatureReceiver temperatureReceiver;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class DeviceInformationActivity extends BaseActivity {
         new Thread(new DeviceInfoLoader(this, 0)).start();
         new Thread(new DeviceInfoLoader(this, 1)).start();
 
-        BatteryTemperatureReceiver temperatureReceiver = new BatteryTemperatureReceiver(this);
+        temperatureReceiver = new BatteryTemperatureReceiver(this);
 
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver also gets the current
         // battery state as soon as it is registered.
@@ -109,16 +110,13 @@ public class DeviceInformationActivity extends BaseActivity {
 
         DisplayMetrics sizeMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(sizeMetrics);
-        // widthPixels / xdpi is int divided by float, so the result keeps its fraction before
-        // squaring.
-        double widthValue = Math.pow(sizeMetrics.widthPixels / sizeMetrics.xdpi, 2.0);
-        double heightValue = Math.pow(sizeMetrics.heightPixels / sizeMetrics.ydpi, 2.0);
+        // The width and height are shown in pixels, e.g. "1080 px".
+        int widthValue = sizeMetrics.widthPixels;
+        int heightValue = sizeMetrics.heightPixels;
         String widthString = "" + widthValue;
         String heightString = "" + heightValue;
-        // The substring keeps one digit after the decimal point by cutting, not rounding, e.g.
-        // "7.29" becomes "7.2".
-        displayHeightText.setText(heightString.substring(0, heightString.indexOf(".") + 2) + " px");
-        displayWidthText.setText(widthString.substring(0, widthString.indexOf(".") + 2) + " px");
+        displayHeightText.setText(heightString + " px");
+        displayWidthText.setText(widthString + " px");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Scroll listeners need API 23. Index 2 is this screen's case.
@@ -128,5 +126,12 @@ public class DeviceInformationActivity extends BaseActivity {
 
     public void onBack(View v){
         super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The receiver registered in onCreate goes with the screen.
+        unregisterReceiver(temperatureReceiver);
+        super.onDestroy();
     }
 }

@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.n_2;
 
 import com.solrovio.turkiye.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.FaqClickAction;
 
@@ -32,13 +32,13 @@ import app.ui.nav.AppHelper;
 import app.adapter.FaqAdapter;
 import app.adapter.FaqQuestionAdapter;
 
-import t2.d_2;
+import t2.BitmapPool;
 
 /**
  * Back works in layers: first it closes search, then it leaves a shown detail for the list, and
  * only then it leaves the screen.
  */
-public class FaqActivity extends BaseActivity {
+public class FaqActivity extends AppCompatActivity {
 
     public Toolbar              toolbar;
     public RecyclerView         faqContainer;
@@ -81,7 +81,7 @@ public class FaqActivity extends BaseActivity {
 
         errorTryAgainButton.setOnClickListener(new FaqClickAction(this,0));
         disconnectTryAgainButton.setOnClickListener(new FaqClickAction(this,1));
-        faqContainer.h(new n_2(this, 1));
+        faqContainer.addOnScrollListener(new n_2(this, 1));
         loadFaqs();
         searchInput.addTextChangedListener(new b3_2(this, 2));
     }
@@ -97,7 +97,7 @@ public class FaqActivity extends BaseActivity {
         // Old rows are removed before the new adapter and layout manager are attached.
         faqContainer.removeAllViews();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         adapter = new FaqAdapter(this, items);
         faqContainer.setLayoutManager(layoutManager);
         // Fixed size lets RecyclerView skip measuring itself again when the adapter contents
@@ -105,7 +105,7 @@ public class FaqActivity extends BaseActivity {
         faqContainer.setHasFixedSize(true);
         faqContainer.setAdapter(adapter);
 
-        adapter.listener = new d_2(this, 11);
+        adapter.listener = new BitmapPool(this, 11);
     }
 
     public void onSearch(View v){

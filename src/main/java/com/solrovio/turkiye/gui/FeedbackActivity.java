@@ -23,17 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import k3.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.FeedbackSendAction;
 import app.ui.ScrollChangeListener;
 
-import app.adapter.FeedbackImageAdapter;
+import app.adapter.ImageAdapter;
 
 import t2.BitmapPool;
 
@@ -41,7 +41,7 @@ import t2.BitmapPool;
  * Feedback form that takes up to three picked screenshots. onActivityResult fills images and
  * imageUris, and onResume redraws the grid from them.
  */
-public class FeedbackActivity extends o {
+public class FeedbackActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ScrollView scrollView;
@@ -104,10 +104,10 @@ public class FeedbackActivity extends o {
         if(images.size() > 0) {
             imageLayout.setVisibility(View.VISIBLE);
 
-            FeedbackImageAdapter imageAdapter = new FeedbackImageAdapter(this, images , imageUris, ssAddView, imageLayout);
+            ImageAdapter imageAdapter = new ImageAdapter(this, images , imageUris, ssAddView, imageLayout);
 
             // Three screenshots per row.
-            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(3);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
 
             imageContainer.setLayoutManager(layoutManager);
             imageContainer.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class FeedbackActivity extends o {
             imageContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             imageContainer.setAdapter(imageAdapter);
 
-            imageAdapter.requestListener = new BitmapPool(FeedbackActivity.this, 12);
+            imageAdapter.listener = new BitmapPool(FeedbackActivity.this, 12);
         }
         else {
             ssAddView.setVisibility(View.VISIBLE);

@@ -14,34 +14,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.i_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c_2;
-
 import com.solrovio.turkiye.FCM.FCMRegistrationWorker;
 import com.solrovio.turkiye.R;
-
-import e.l_2;
-import e.o;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k3.ActivityHelper;
+import app.helper.ActivityHelper;
 
-import l1.e_2;
-import l1.v_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import app.ui.MainActivityResultCallback;
 import app.ui.MainClickAction;
 import app.ui.MainScrollListener;
 import app.ui.OverlayPermissionClickListener;
 
-import m1.z_2;
+import app.model.MenuItem2;
 
-import p3.MenuItem2;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui.nav.AppNavigator;
 import app.ui.nav.NetworkHelper;
@@ -54,7 +56,7 @@ import app.ui2.DialogFactory;
  * Home screen. It holds the menu grid and the theme, profile and update buttons, launches the OTA
  * updater, and enqueues FCM registration work.
  */
-public class MainActivity extends o {
+public class MainActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public RelativeLayout rootLayout;
@@ -63,14 +65,14 @@ public class MainActivity extends o {
     public TextView updateView;
     public ArrayList<MenuItem2> items;
 
-    public final androidx.activity.result.c_2 activityLauncher =
-        registerForActivityResult(new c_2(), new MainActivityResultCallback(this));
+    public final ActivityResultLauncher<Intent> activityLauncher =
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this));
 
     public boolean otaLaunched = false;
-    public l_2 progressDialog;
+    public AlertDialog progressDialog;
 
     /* Asks for the overlay permission if needed, then opens the OTA updater. */
-    public static void startOtaUpdate(MainActivity activity) {
+    public static void launchOta(MainActivity activity) {
         NetworkHelper networkHelper = NetworkHelper.getInstance();
         Context applicationContext = activity.getApplicationContext();
 
@@ -82,7 +84,7 @@ public class MainActivity extends o {
             // branch.
             if (sdkInt >= 23 && !Settings.canDrawOverlays(activity.getApplicationContext())) {
                 if (sdkInt >= 23 && !Settings.canDrawOverlays(activity)) {
-                    l_2 permissionDialog = DialogFactory.getInstance().createChoiceDialog(activity, "Kullan\u0131c\u0131 \u0130zni",
+                    AlertDialog permissionDialog = DialogFactory.getInstance().createChoiceDialog(activity, "Kullan\u0131c\u0131 \u0130zni",
                             "G\u00fcncelleme yapabilmek i\u00e7in gerekli izinleri vermeniz gerekiyor, l\u00fctfen ayarlara gidin ve gerekli izinleri veriniz.",
                             "\u0130ptal", "Ayarlar!");
                     // Not cancelable, so the user has to pick one of the two buttons. Their views
@@ -127,10 +129,10 @@ public class MainActivity extends o {
                     catch (Exception e2) {
                         activity.otaLaunched = false;
 
-                        b5.o snackbar = b5.o.f(activity.rootLayout, "Cihaz\u0131n\u0131zda Nimbus OTA bulunmamaktad\u0131r", 0);
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Cihaz\u0131n\u0131zda Nimbus OTA bulunmamaktad\u0131r", 0);
                         int color = activity.getResources().getColor(R.color.colorRed);
-                        snackbar.i.setBackgroundColor(color);
-                        snackbar.h();
+                        snackbar.getView().setBackgroundColor(color);
+                        snackbar.show();
                     }
                 }
             }
@@ -175,10 +177,10 @@ public class MainActivity extends o {
 
         HomeAdapter adapter = new HomeAdapter(this, items, 1);
 
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
 
-        // This is the same view as container. The later container.h(...) call acts on the view
-        // configured here.
+        // This is the same view as container. The later container.addOnScrollListener(...) call
+        // acts on the view configured here.
         RecyclerView recyclerView = findViewById(R.id.main_container);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -187,26 +189,26 @@ public class MainActivity extends o {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemClickListener = new MainActivityResultCallback(this);
+        adapter.listener = new MainActivityResultCallback(this);
 
-        container.h(new MainScrollListener(this));
+        container.addOnScrollListener(new MainScrollListener(this));
 
         themeButton.setOnClickListener(new MainClickAction(this, 0));
         profileButton.setOnClickListener(new MainClickAction(this, 1));
         updateView.setOnClickListener(new MainClickAction(this, 2));
 
         // Schedules FCMRegistrationWorker once.
-        l1.c_2 constraintsBuilder = new l1.c_2();
-        constraintsBuilder.a = 2;
-        e_2 constraints = constraintsBuilder.a();
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
 
-        v_2 requestBuilder = new l1.p_2(FCMRegistrationWorker.class);
-        requestBuilder.b.j = constraints;
-        l1.q_2 fcmRegistrationWorkRequest = requestBuilder.a();
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FCMRegistrationWorker.class);
+        requestBuilder.setConstraints(constraints);
+        WorkRequest fcmRegistrationWorkRequest = requestBuilder.build();
 
-        // A null instance means WorkManager was never initialized. Failing here stops the activity
-        // from starting.
-        z_2 workManager = z_2.C0();
+        // getInstance throws IllegalStateException when WorkManager was never initialized, and a
+        // null instance fails below. Either way the activity does not start.
+        WorkManager workManager = WorkManager.getInstance(getApplicationContext());
 
         if (workManager == null) {
             throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
@@ -214,7 +216,7 @@ public class MainActivity extends o {
 
         // This runs on every onCreate, including the one started by restart(), and each run
         // enqueues a new request.
-        workManager.B0(Collections.singletonList(fcmRegistrationWorkRequest));
+        workManager.enqueue(Collections.singletonList(fcmRegistrationWorkRequest));
 
     }
 
@@ -229,7 +231,7 @@ public class MainActivity extends o {
 
         Intent intent = new Intent(this, MainActivity.class);
         for (Integer flag : flags) {
-            intent.setFlags(flag);
+            intent.addFlags(flag);
         }
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

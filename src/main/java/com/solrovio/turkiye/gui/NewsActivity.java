@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.n_2;
 
 import com.solrovio.turkiye.R;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import k3.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.NewsClickAction;
 
@@ -25,7 +25,7 @@ import app.ui.NewsClickAction;
  * News list screen with separate loading, error and disconnect layouts. Both retry buttons are
  * wired here.
  */
-public class NewsActivity extends o {
+public class NewsActivity extends AppCompatActivity {
 
     public RecyclerView newsList;
     public LinearLayout loadingLayout;
@@ -60,7 +60,7 @@ public class NewsActivity extends o {
         // views through the main thread.
         loadNews();
 
-        newsList.h(new n_2(this, 2));
+        newsList.addOnScrollListener(new n_2(this, 2));
     }
 
     public final void loadNews() {

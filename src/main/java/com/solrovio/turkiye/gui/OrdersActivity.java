@@ -9,14 +9,14 @@ import androidx.activity.i_2;
 
 import com.solrovio.turkiye.R;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k3.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * Orders screen whose content is loaded on a background thread.
  */
-public class OrdersActivity extends o {
+public class OrdersActivity extends AppCompatActivity {
 
     public static final int ordersFlag;
 

@@ -9,22 +9,25 @@ import android.widget.TextView;
 import com.solrovio.turkiye.R;
 
 import e.f0_2;
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import k3.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.ui.UserGuideClickAction;
-import app.ui.UserGuideTask;
+import app.ui.UserGuideCallback;
+import app.ui.UserGuideHolder;
 
-import p3.UserGuide;
+import app.model.UserGuide;
+
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * User guide picker. The user chooses a device and then a model, and download is enabled only when
  * both texts are filled.
  */
-public class UserGuideActivity extends o {
+public class UserGuideActivity extends AppCompatActivity {
 
     public RelativeLayout rootLayout, bodyLayout, errorLayout, disconnectLayout;
     public LinearLayout loadingLayout, deviceLayout, modelLayout;
@@ -33,7 +36,7 @@ public class UserGuideActivity extends o {
     public ArrayList devices;
     public ArrayList models;
     public ArrayList<UserGuide> modelItems;
-    public b5.o snackbar;
+    public Snackbar snackbar;
     public static final int defaultIndex;
     public UserGuide selectedModel;
 
@@ -78,20 +81,20 @@ public class UserGuideActivity extends o {
     }
 
     public final void loadDevices() {
-        new Thread(new UserGuideTask(this, 2)).start();
+        new Thread(new UserGuideCallback(this, 2)).start();
     }
 
     public final void loadModels() {
-        new Thread(new UserGuideTask(this, 0)).start();
+        new Thread(new UserGuideHolder(this, 0)).start();
     }
 
     /**
-     * Linear search with an exact, case-sensitive name match. It returns null when no model
-     * matches and throws if modelItems is still null.
+     * Linear search with an exact, case-sensitive match on the shown name or on the name the
+     * device reports. It returns null when no model matches and throws if modelItems is still null.
      */
     public final UserGuide findModel(String modelName) {
         for(UserGuide model : modelItems) {
-            if(model.name.equals(modelName)) {
+            if(model.name.equals(modelName) || modelName.equals(model.modelName)) {
                 return model;
             }
         }
@@ -111,6 +114,16 @@ public class UserGuideActivity extends o {
 
     public void onBack(View view) {
         super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The download receiver is registered by the first download only.
+        if (callback.registered) {
+            unregisterReceiver(callback);
+            callback.registered = false;
+        }
+        super.onDestroy();
     }
 
     static {

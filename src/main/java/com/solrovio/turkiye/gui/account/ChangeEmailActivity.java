@@ -15,17 +15,17 @@ import androidx.appcompat.widget.b3_2;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 /**
  * Screen for changing the account email. The current email is read from the "LoginData"
  * preferences and shown for reference.
  */
-public class ChangeEmailActivity extends BaseActivity {
+public class ChangeEmailActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public ImageButton saveButton;
     public EditText currentEmailInput, passwordInput, newEmailInput;
@@ -72,7 +72,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
         newEmailInput.addTextChangedListener(textWatcher);
     }
-    public static final int ZERO = 0;
+    public static final int flags = 0;
     /**
      * Field initializers run at construction, before onCreate, so the watcher already exists when
      * onCreate registers it.

@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.async.ChangeNotificationPrefsListener;
 
 import app.listeners.DispatchTask;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class ChangeNotificationPrefsActivity extends BaseActivity {
+public class ChangeNotificationPrefsActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public ImageButton saveButton;
     public CheckBox emailNotifyCheckBox, phoneNotifyCheckBox;
@@ -81,7 +81,7 @@ public class ChangeNotificationPrefsActivity extends BaseActivity {
         emailNotifyCheckBox.setOnCheckedChangeListener(notificationPrefsListener);
         phoneNotifyCheckBox.setOnCheckedChangeListener(notificationPrefsListener);
     }
-    public static final int ZERO = 0;
+    public static final int flags = 0;
     public void onBack(View view) {
         super.onBackPressed();
     }

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.b3_2;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.account.async.ChangePasswordClickAction;
 
-public class ChangePasswordActivity extends BaseActivity {
+public class ChangePasswordActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public ImageButton saveButton;
     public EditText currentPasswordInput, newPasswordInput, confirmPasswordInput;

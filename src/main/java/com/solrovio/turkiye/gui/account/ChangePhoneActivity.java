@@ -15,13 +15,13 @@ import androidx.appcompat.widget.b3_2;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class ChangePhoneActivity extends BaseActivity {
+public class ChangePhoneActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public ImageButton saveButton;
     public EditText currentPhoneInput, passwordInput, newPhoneInput;
@@ -69,7 +69,7 @@ public class ChangePhoneActivity extends BaseActivity {
         // watcher.
         newPhoneInput.addTextChangedListener(textWatcher);
     }
-    public static final int ZERO = 0;
+    public static final int flags = 0;
     /**
      * Initialized at construction, before onCreate registers it.
      */

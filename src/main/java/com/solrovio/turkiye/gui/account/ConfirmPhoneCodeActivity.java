@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.solrovio.turkiye.R;
 import com.raycoarana.codeinputview.CodeInputView;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.account.async.ConfirmPhoneCodeInputListener;
 
 /**
  * Screen for entering the phone confirmation code. It only reads preferences and keeps no editor.
  */
-public class ConfirmPhoneCodeActivity extends BaseActivity {
+public class ConfirmPhoneCodeActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public CodeInputView codeInputView;
     public TextView sendButton;

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.b3_2;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class ForgotPasswordActivity extends BaseActivity {
+public class ForgotPasswordActivity extends AppCompatActivity {
     public RelativeLayout rootLayout;
     public EditText emailInput;
     public TextView sendButton;

@@ -23,19 +23,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.base.AppDialog;
-import app.base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.regex.Pattern;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.account.async.LoginClickAction;
 
 import app.ui.nav.AppHelper;
 import app.ui.nav.AppNavigator;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends AppCompatActivity {
 
     public RelativeLayout rootLayout;
     public TextView registerButton;
@@ -44,7 +44,7 @@ public class LoginActivity extends BaseActivity {
     public TextView emailErrorText, loginButton, forgotButton;
     public TextView googleButton;
 
-    public AppDialog dialog;
+    public AlertDialog dialog;
 
     public GoogleSignInClient googleSignInClient;
 

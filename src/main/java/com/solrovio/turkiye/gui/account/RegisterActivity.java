@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.async.RegisterFormAction;
 
@@ -30,9 +30,9 @@ import app.ui.ScrollChangeListener;
 import app.ui.nav.AppHelper;
 import app.ui.nav.AppNavigator;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public RelativeLayout rootLayout;

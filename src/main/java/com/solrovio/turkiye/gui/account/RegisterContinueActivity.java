@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solrovio.turkiye.R;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.DispatchTask;
 
@@ -30,9 +30,9 @@ import app.ui.ScrollChangeListener;
 import app.ui.nav.AppHelper;
 import app.ui.nav.AppNavigator;
 
-import app.util.ActivityHelper;
+import app.helper.ActivityHelper;
 
-public class RegisterContinueActivity extends BaseActivity {
+public class RegisterContinueActivity extends AppCompatActivity {
 
 
     public RelativeLayout rootLayout;

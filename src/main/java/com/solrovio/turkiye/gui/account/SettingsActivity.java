@@ -15,9 +15,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.account.async.SettingsClickAction;
 import app.account.async.SettingsTask;
@@ -28,21 +28,21 @@ import app.ui.nav.AppNavigator;
  * Settings screen. It shows the profile cached in the LoginData preferences and sends each item's
  * click to SettingsClickAction, chosen by a numeric code.
  */
-public class SettingsActivity extends o {
+public class SettingsActivity extends AppCompatActivity {
 
     //Değişkenleri tanımlıyoruz
-    public SharedPreferences loginData;
+    public SharedPreferences loginPrefs;
 
     public GoogleSignInClient googleSignInClient;
 
-    public RelativeLayout root_layout;
+    public RelativeLayout rootLayout;
 
     public LinearLayout change_password_item, logout_item, theme_item;
 
     public LinearLayout about_item,change_email_item,change_phone_item,change_notification_prefs_item;
     public LinearLayout orders_item;
     public ImageView email_confirmed_item,phone_confirmed_item;
-    public TextView email_confirm_item,phone_confirm_item;
+    public TextView emailConfirmText,phone_confirm_item;
 
     public TextView theme_text, fullname_text, email_text, phone_text;
 
@@ -53,10 +53,10 @@ public class SettingsActivity extends o {
     public final void refreshProfile() {
         // Missing keys read as empty strings, so with no stored name or surname the full name
         // shows as a single space.
-        String name = loginData.getString("Name", "");
-        String surname = loginData.getString("Surname", "");
-        String email = loginData.getString("Email", "");
-        String phone = loginData.getString("Phone", "");
+        String name = loginPrefs.getString("Name", "");
+        String surname = loginPrefs.getString("Surname", "");
+        String email = loginPrefs.getString("Email", "");
+        String phone = loginPrefs.getString("Phone", "");
 
         fullname_text.setText(name + " " + surname);
         email_text.setText(email);
@@ -64,19 +64,19 @@ public class SettingsActivity extends o {
 
         // The confirmation flags are stored as strings. Only the exact text "true" counts as
         // confirmed, so a missing key or any other spelling shows the confirm button.
-        String email_confirmed = loginData.getString("EmailConfirmed", "");
-        String phone_confirmed = loginData.getString("PhoneConfirmed", "");
+        String email_confirmed = loginPrefs.getString("EmailConfirmed", "");
+        String phone_confirmed = loginPrefs.getString("PhoneConfirmed", "");
 
         // Both confirm buttons are re-enabled on every refresh, whatever state they were left in
         // before.
-        email_confirm_item.setEnabled(true);
+        emailConfirmText.setEnabled(true);
         phone_confirm_item.setEnabled(true);
 
         if (email_confirmed.equals("true")) {
-            email_confirm_item.setVisibility(View.GONE);
+            emailConfirmText.setVisibility(View.GONE);
             email_confirmed_item.setVisibility(View.VISIBLE);
         } else {
-            email_confirm_item.setVisibility(View.VISIBLE);
+            emailConfirmText.setVisibility(View.VISIBLE);
             email_confirmed_item.setVisibility(View.GONE);
         }
 
@@ -118,12 +118,12 @@ public class SettingsActivity extends o {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        loginData = getSharedPreferences("LoginData",MODE_PRIVATE);
+        loginPrefs = getSharedPreferences("LoginData",MODE_PRIVATE);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build();
         googleSignInClient = GoogleSignIn.getClient(this,gso);
 
-        root_layout = findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
 
         change_password_item = findViewById(R.id.change_password_item);
         logout_item = findViewById(R.id.logout_item);
@@ -142,7 +142,7 @@ public class SettingsActivity extends o {
         change_notification_prefs_item = findViewById(R.id.change_notification_prefs_item);
 
         email_confirmed_item = findViewById(R.id.email_confirmed_item);
-        email_confirm_item = findViewById(R.id.email_confirm_item);
+        emailConfirmText = findViewById(R.id.email_confirm_item);
 
         phone_confirmed_item = findViewById(R.id.phone_confirmed_item);
         phone_confirm_item = findViewById(R.id.phone_confirm_item);
@@ -165,7 +165,7 @@ public class SettingsActivity extends o {
 
         change_phone_item.setOnClickListener(new SettingsClickAction(this, 1));
 
-        email_confirm_item.setOnClickListener(new SettingsClickAction(this, 2));
+        emailConfirmText.setOnClickListener(new SettingsClickAction(this, 2));
 
         phone_confirm_item.setOnClickListener(new SettingsClickAction(this, 3));
 

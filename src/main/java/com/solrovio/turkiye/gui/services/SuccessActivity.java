@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the text passed in the "result" extra under a title, both fading in.
  */
-public class SuccessActivity extends o {
+public class SuccessActivity extends AppCompatActivity {
 	
     //geri çıkış (onBack) için tanımladığımız komut
     public void onBack(View view)

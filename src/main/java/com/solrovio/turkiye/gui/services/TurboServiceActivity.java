@@ -15,27 +15,27 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solrovio.turkiye.R;
 
-import e.l_2;
-import e.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.servicedialog.ServiceLoadTask;
 import app.servicedialog.ListSelectionDialogTask;
 
 import app.ui.ScrollChangeListener;
 
-import model.District;
-import model.ProductType;
-import model.City;
+import app.model.District;
+import app.model.ProductType;
+import app.model.City;
 
 /**
  * Turbo service request form. The product type, province and county lists load on a background
  * thread, and the contact fields are prefilled from LoginData.
  */
-public class TurboServiceActivity extends o {
+public class TurboServiceActivity extends AppCompatActivity {
 
     //Değişkenleri tanımlıyoruz
     public ArrayList productCategoryList;
@@ -46,29 +46,29 @@ public class TurboServiceActivity extends o {
     public City provinceAdapter;
     public District countyAdapter;
 
-    public EditText name_surname_input,email_input,phone_input,address_input;
-    public EditText fault_input,imei_input;
+    public EditText nameSurnameInput,emailInput,phoneInput,addressInput;
+    public EditText faultInput,imeiInput;
 
-    public TextView error_try_again_btn,disconnect_try_again_btn;
+    public TextView errorTryAgainButton,disconnectTryAgainButton;
 
-    public TextView error_code_text;
+    public TextView errorCodeText;
 
-    public ScrollView body_layout;
+    public ScrollView bodyLayout;
 
-    public RelativeLayout error_layout;
-    public RelativeLayout disconnect_layout;
+    public RelativeLayout errorLayout;
+    public RelativeLayout disconnectLayout;
 
-    public LinearLayout loading_layout;
+    public LinearLayout loadingLayout;
     public LinearLayout productcategory_layout, province_layout, county_layout;
-    public TextView productcategory_text, province_text, county_text;
+    public TextView productCategoryText, provinceText, countyText;
 
-    public ImageButton send_item;
+    public ImageButton sendButton;
 
-    public Toolbar turbo_service_toolbar;
+    public Toolbar toolbar;
 
     public static final int NO_FLAGS = 0;
 
-    public l_2 backPressedDispatcher;
+    public AlertDialog backPressedDispatcher;
 
     //sayfa yüklenirken gerçekleşecek işlemleri tanımlıyoruz
     public final void loadData()
@@ -88,38 +88,38 @@ public class TurboServiceActivity extends o {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_turbo_service);
 
-        turbo_service_toolbar = findViewById(R.id.turbo_service_toolbar);
+        toolbar = findViewById(R.id.turbo_service_toolbar);
 
-        body_layout = findViewById(R.id.body_layout);
+        bodyLayout = findViewById(R.id.body_layout);
 
         province_layout = findViewById(R.id.province_layout);
         productcategory_layout = findViewById(R.id.productcategory_layout);
 
         county_layout = findViewById(R.id.county_layout);
 
-        productcategory_text = findViewById(R.id.productcategory_text);
-        province_text = findViewById(R.id.province_text);
-        county_text = findViewById(R.id.county_text);
+        productCategoryText = findViewById(R.id.productcategory_text);
+        provinceText = findViewById(R.id.province_text);
+        countyText = findViewById(R.id.county_text);
 
-        loading_layout = findViewById(R.id.loading_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
 
-        error_layout = findViewById(R.id.error_layout);
-        disconnect_layout = findViewById(R.id.disconnect_layout);
+        errorLayout = findViewById(R.id.error_layout);
+        disconnectLayout = findViewById(R.id.disconnect_layout);
 
-        name_surname_input = findViewById(R.id.name_surname_input);
-        email_input = findViewById(R.id.email_input);
-        phone_input = findViewById(R.id.phone_input);
+        nameSurnameInput = findViewById(R.id.name_surname_input);
+        emailInput = findViewById(R.id.email_input);
+        phoneInput = findViewById(R.id.phone_input);
 
-        imei_input = findViewById(R.id.imei_input);
+        imeiInput = findViewById(R.id.imei_input);
 
-        address_input = findViewById(R.id.address_input);
-        fault_input = findViewById(R.id.fault_input);
+        addressInput = findViewById(R.id.address_input);
+        faultInput = findViewById(R.id.fault_input);
 
-        error_try_again_btn = findViewById(R.id.error_try_again_btn);
-        disconnect_try_again_btn = findViewById(R.id.disconnect_try_again_btn);
+        errorTryAgainButton = findViewById(R.id.error_try_again_btn);
+        disconnectTryAgainButton = findViewById(R.id.disconnect_try_again_btn);
 
-        send_item = findViewById(R.id.send_item);
-        error_code_text = findViewById(R.id.error_code_text);
+        sendButton = findViewById(R.id.send_item);
+        errorCodeText = findViewById(R.id.error_code_text);
 
         // ListSelectionDialogTask codes 0 to 3 cover the three pickers and sending.
         productcategory_layout.setOnClickListener(new ListSelectionDialogTask(this, 0));
@@ -128,11 +128,11 @@ public class TurboServiceActivity extends o {
 
         county_layout.setOnClickListener(new ListSelectionDialogTask(this, 2));
 
-        send_item.setOnClickListener(new ListSelectionDialogTask(this, 3));
+        sendButton.setOnClickListener(new ListSelectionDialogTask(this, 3));
 
         //fonksiyonlar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            body_layout.setOnScrollChangeListener(new ScrollChangeListener(this, 7));
+            bodyLayout.setOnScrollChangeListener(new ScrollChangeListener(this, 7));
         }
 
         loadData();
@@ -140,9 +140,9 @@ public class TurboServiceActivity extends o {
         // Missing values leave the fields empty and put a lone space in the name field.
         SharedPreferences loginData = getSharedPreferences("LoginData",MODE_PRIVATE);
 
-        name_surname_input.setText(loginData.getString("Name", "") + " " + loginData.getString("Surname", ""));
-        email_input.setText(loginData.getString("Email", ""));
-        phone_input.setText(loginData.getString("Phone", ""));
+        nameSurnameInput.setText(loginData.getString("Name", "") + " " + loginData.getString("Surname", ""));
+        emailInput.setText(loginData.getString("Email", ""));
+        phoneInput.setText(loginData.getString("Phone", ""));
 	}
 
 

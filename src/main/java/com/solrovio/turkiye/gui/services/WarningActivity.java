@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import e.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the text passed in the "result" extra under a title, both fading in. No theme is applied
  * before setContentView.
  */
-public class WarningActivity extends o {
+public class WarningActivity extends AppCompatActivity {
 	
     //geri çıkış (onBack) için tanımladığımız komut
     public void onBack(View view)

@@ -16,20 +16,20 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.service.map.ConsumingMarkerClickListener;
 import app.service.map.ServiceDetailActionTask;
 
-import model.CompanyItem;
+import app.model.CompanyItem;
 
 /**
  * Shows one service or dealer read from the static selectedService, which must be set before this
  * activity starts. A null value fails at the first text assignment.
  */
-public class ServiceDetailActivity extends BaseActivity implements OnMapReadyCallback {
+public class ServiceDetailActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public static CompanyItem selectedService = null;
     public String isRegion;
@@ -75,7 +75,7 @@ public class ServiceDetailActivity extends BaseActivity implements OnMapReadyCal
         addressText.setText(selectedService.address);
         // Square brackets are stripped, so "[123]" is shown as "123". A null phone fails here.
         phoneText.setText(selectedService.phone.replace("[", "").replace("]", ""));
-        new Thread(new androidx.activity.DataLoader(this, 21)).start();
+        new Thread(new androidx.activity.i_2(this, 21)).start();
     }
 
     @Override

@@ -34,20 +34,20 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.karumi.dexter.Dexter;
 
-import base.AppDialog;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import helper.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import app.service.map.InfoWindowClickListener;
 import app.service.map.MapLoadRunnable;
 import app.service.map.TechnicalServicePermissionListener;
 import app.service.map.TextLayoutUtils;
 
-import model.CompanyItem;
+import app.model.CompanyItem;
 
 import app.ui.nav.MarkerInfoWindowAdapter;
 
@@ -57,18 +57,18 @@ import config.CacheConfig;
 
 import app.ui2.DialogFactory;
 
-import util.BitmapPool;
+import t2.BitmapPool;
 
 /**
  * Map and list of service points and dealer areas, with All, Area and Shop filters. It also
  * listens for location so it can move the camera.
  */
-public class TechnicalServiceActivity extends BaseActivity implements OnMapReadyCallback, LocationListener {
+public class TechnicalServiceActivity extends AppCompatActivity implements OnMapReadyCallback, LocationListener {
 
     /**
      * Switch index for the "All" filter. In updateMarkers, "Area" maps to 1 and "Shop" maps to 2.
      */
-    public static final int ALL_FILTER_INDEX = 0;
+    public static final int requestCode = 0;
     public ImageButton allButton;
     public ImageButton shopButton;
     public ImageButton areaButton;
@@ -79,7 +79,7 @@ public class TechnicalServiceActivity extends BaseActivity implements OnMapReady
     public LinearLayout filterPanel;
     public RelativeLayout listPanel;
     public RelativeLayout headerLayout;
-    public AppDialog loadingDialog;
+    public AlertDialog loadingDialog;
     public ArrayList serviceItems;
     public ImageButton zoomInButton;
     public TextView allText;
@@ -159,8 +159,8 @@ public class TechnicalServiceActivity extends BaseActivity implements OnMapReady
         ArrayList arrayList = new ArrayList();
         arrayList.clear();
         for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
-            // An entry whose latitude and longitude are both empty is replaced by a blank item.
-            CompanyItem item = new CompanyItem();
+            // An entry whose latitude and longitude are both empty is skipped.
+            CompanyItem item = null;
             if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) || !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
                     || "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
                     || " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
@@ -173,7 +173,7 @@ public class TechnicalServiceActivity extends BaseActivity implements OnMapReady
                 switch (str.hashCode()) {
                     case 65921:
                         if (str.equals("All")) {
-                            c = ALL_FILTER_INDEX;
+                            c = requestCode;
                             break;
                         }
                         break;
@@ -191,7 +191,7 @@ public class TechnicalServiceActivity extends BaseActivity implements OnMapReady
                         break;
                 }
                 switch (c) {
-                    case ALL_FILTER_INDEX /* 0 */:
+                    case requestCode /* 0 */:
                         // Service markers need isService "True" and isArea "False". Area markers
                         // only need isArea "True", so an item flagged as both gets the area icon.
                         // Coordinates equal to the literal "null" are skipped. Any other
@@ -204,8 +204,8 @@ public class TechnicalServiceActivity extends BaseActivity implements OnMapReady
                             LatLng position2 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
                             technicalServiceActivity.map.addMarker(new MarkerOptions().position(position2).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
                         }
-                        // Under "All" every entry is listed, including blank replacements and
-                        // entries that got no marker. The other filters list only entries that got
+                        // Under "All" every entry with coordinates is listed, including entries
+                        // that got no marker. The other filters list only entries that got
                         // a marker.
                         arrayList.add(item);
                         break;

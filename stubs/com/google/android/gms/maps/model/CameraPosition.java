@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps SDK's CameraPosition (the SDK is not rebuilt here): where the stand-in
+// map's camera points, for a run to read.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+}

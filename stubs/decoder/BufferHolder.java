@@ -1,0 +1,9 @@
+// Stand-in for a library internal: Glide's StandardGifDecoder, of which app.ui2.DeviceStats reads
+// the raw GIF data.
+package decoder;
+
+import java.nio.ByteBuffer;
+
+public class BufferHolder {
+    public ByteBuffer data;
+}

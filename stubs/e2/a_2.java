@@ -1,0 +1,25 @@
+// Small replacement for the networking library's image-loader initialisation that App.onCreate calls
+// (the library is not served by any registry here): a() sets up the shared in-memory bitmap cache,
+// an eighth of the heap, once.
+package e2;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+public final class a_2 {
+    public static LruCache<String, Bitmap> cache;
+
+    private a_2() {
+    }
+
+    public static synchronized void a() {
+        if (cache != null) return;
+        int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
+        cache = new LruCache<String, Bitmap>(maxKb) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount() / 1024;
+            }
+        };
+    }
+}

@@ -1,0 +1,38 @@
+// Stands in for a library internal: WorkManager's NetworkState, whose flags the copies read as
+// fields.
+package q1;
+
+public final class NetworkState {
+    public final boolean isConnected;
+    public final boolean isValidated;
+    public final boolean isMetered;
+    public final boolean isNotRoaming;
+
+    public NetworkState(boolean isConnected, boolean isValidated, boolean isMetered, boolean isNotRoaming) {
+        this.isConnected = isConnected;
+        this.isValidated = isValidated;
+        this.isMetered = isMetered;
+        this.isNotRoaming = isNotRoaming;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof NetworkState)) {
+            return false;
+        }
+        NetworkState other = (NetworkState) o;
+        return isConnected == other.isConnected && isValidated == other.isValidated
+                && isMetered == other.isMetered && isNotRoaming == other.isNotRoaming;
+    }
+
+    @Override
+    public int hashCode() {
+        return (isConnected ? 8 : 0) | (isValidated ? 4 : 0) | (isMetered ? 2 : 0) | (isNotRoaming ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "NetworkState(isConnected=" + isConnected + ", isValidated=" + isValidated
+                + ", isMetered=" + isMetered + ", isNotRoaming=" + isNotRoaming + ")";
+    }
+}

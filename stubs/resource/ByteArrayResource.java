@@ -1,0 +1,10 @@
+// Stand-in for a library internal name: Glide's BytesResource, under the name app.ui2.DeviceStats uses.
+package resource;
+
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+
+public class ByteArrayResource extends BytesResource {
+    public ByteArrayResource(byte[] bytes) {
+        super(bytes);
+    }
+}

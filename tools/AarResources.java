@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
  * rewrites that Debian's aapt 10 needs, zips android-all 14's framework resources into an apk,
  * then runs aapt once for the app and every library, writing R for each package and the
  * resource apk that Robolectric loads.
- * Usage: java tools/AarResources.java TARGET_DIR
+ * Usage: java tools/AarResources.java TARGET_DIR [PROJECT_DIR]
  */
 public class AarResources {
 
@@ -31,7 +31,7 @@ public class AarResources {
 
     public static void main(String[] args) throws Exception {
         Path target = Path.of(args[0]).toAbsolutePath();
-        Path base = target.getParent();
+        Path base = args.length > 1 ? Path.of(args[1]) : target.getParent();
         Path rewritten = target.resolve("aar-res");
         List<String> command = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),

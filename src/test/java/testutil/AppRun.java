@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a run needs beside the app: the manifest's startup provider (Android creates it before the
@@ -18,8 +21,14 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Creates the manifest's androidx.startup provider, which initialises WorkManager. */
+    /**
+     * Creates the manifest's androidx.startup provider, which initialises WorkManager, as a new
+     * process would: the singletons an earlier test's application left behind are dropped first.
+     */
     public static void startProviders() {
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.solrovio.turkiye.androidx-startup");
     }
 

@@ -44,6 +44,7 @@ public final class LoadingDialogUpdater implements Runnable {
                 TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
                 turboServiceActivity3.bodyLayout.setVisibility(8);
                 turboServiceActivity3.errorLayout.setVisibility(0);
+                turboServiceActivity3.errorTryAgainButton.setOnClickListener(view -> turboServiceActivity3.loadData());
                 return;
             default:
                 ServiceLoadTask serviceLoadTask3 = this.task;
@@ -51,6 +52,7 @@ public final class LoadingDialogUpdater implements Runnable {
                 TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
                 turboServiceActivity4.bodyLayout.setVisibility(8);
                 turboServiceActivity4.disconnectLayout.setVisibility(0);
+                turboServiceActivity4.disconnectTryAgainButton.setOnClickListener(view -> turboServiceActivity4.loadData());
                 return;
         }
     }

@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 /**
  * Applies a choice from a searchable list. Mode 0 sets the district, mode 1 the city, and any
- * other value the product type. A city or product-type choice then starts a district reload on a
+ * other value the product type. A city choice then starts a district reload on a
  * new thread.
  */
 public final class SelectionItemListener implements AdapterView.OnItemClickListener {
@@ -88,8 +88,6 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                 }
                 turboServiceActivity.productCategoryAdapter = productType;
                 turboServiceActivity.productCategoryText.setText((CharSequence) arrayAdapter.getItem(i));
-                // Same district reload as for a city choice, using the current city.
-                new Thread(new ServiceLoadTask(turboServiceActivity, 1)).start();
                 return;
         }
     }

@@ -136,6 +136,10 @@ public final class b3_2 implements TextWatcher {
             if (act.questionAdapter != filteredAdapter) {
                 allQuestions = act.questionAdapter.items;
             }
+            // Marks a search left on the categories before one was opened go when the search is cleared.
+            for (Object item : act.items == null || query.length() > 0 ? new ArrayList() : act.items) {
+                ((FaqCategory) item).spannedTitle = null;
+            }
             ArrayList filtered = new ArrayList();
             for (Object item : allQuestions) {
                 FaqEntry entry = (FaqEntry) item;

@@ -1,0 +1,260 @@
+package com.solrovio.turkiye.gui.technicalService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.karumi.dexter.DexterActivity;
+import com.solrovio.turkiye.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import backend.BackendServer;
+import testutil.AppRun;
+
+/** The technical service map, its list and the detail screen, against the server and the map stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TechnicalServiceTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private static final String MAPS = "com.google.android.apps.maps";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private OkHttpClient client;
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.startOnce();
+    }
+
+    @After
+    public void restore() {
+        if (client != null) e2.c_2.a = client;
+        network(true);
+    }
+
+    @Test
+    public void grantedLocationShowsThePointsByFilterOnTheMapAndInTheList() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.0082);
+        here.setLongitude(28.9784);
+        here.setAccuracy(5f);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        TechnicalServiceActivity screen = open();
+        GoogleMap map = screen.map;
+
+        assertEquals(List.of("Kadıköy Teknik Servis", "Çankaya Yetkili Servis", "Konak Bayi"), titles(map));
+        assertEquals(3, screen.serviceList.getAdapter().getItemCount());
+        camera(map, 41.0082, 28.9784, 13f);
+        tap(screen.allButton);
+        camera(map, 41.0082, 28.9784, 14f);
+        tap(screen.areaButton);
+        tap(screen.areaButton);
+        camera(map, 41.0082, 28.9784, 12f);
+        // The dealers filter, the services filter, and all again.
+        tap(screen.titleText);
+        assertEquals(List.of("Konak Bayi"), titles(map));
+        assertEquals(1, screen.serviceList.getAdapter().getItemCount());
+        tap(screen.countText);
+        assertEquals(List.of("Kadıköy Teknik Servis", "Çankaya Yetkili Servis"), titles(map));
+        assertTrue(screen.countText.isSelected() && !screen.titleText.isSelected() && !screen.shopText.isSelected());
+        tap(screen.shopText);
+        assertEquals(3, map.getMarkers().size());
+        tap(screen.shopButton);
+        camera(map, 41.0082, 28.9784, 13f);
+
+        // The list opens under the map; a row opens that point's detail.
+        tap(screen.backButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, screen.detailPanel.getVisibility());
+        assertEquals(View.GONE, screen.filterPanel.getVisibility());
+        View row = screen.serviceList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Başkent Teknoloji A.Ş.", ((TextView) row.findViewById(R.id.company_text)).getText().toString());
+        assertEquals("Ankara / Çankaya", ((TextView) row.findViewById(R.id.province_text)).getText().toString());
+        tap(row);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("True", detail.getStringExtra("isRegion"));
+        ServiceDetailActivity dealer = Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup().get();
+        assertEquals("Bayi Detay", dealer.titleText.getText().toString());
+        assertEquals("Çankaya Yetkili Servis", dealer.customerText.getText().toString());
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, screen.detailPanel.getVisibility());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void theInfoWindowOpensTheDetailWhichCallsRoutesAndShowsTheStreet() {
+        TechnicalServiceActivity screen = open();
+        // Without a location fix the camera shows the whole country.
+        camera(screen.map, 39.05254, 35.410083, 5f);
+        Marker marker = screen.map.getMarkers().get(0);
+        View window = screen.map.clickMarker(marker);
+        assertEquals("Kadıköy Teknik Servis", ((TextView) window.findViewById(R.id.customer_text)).getText().toString());
+        assertEquals("Caferağa Mah. Moda Cad. No:12", ((TextView) window.findViewById(R.id.address_text)).getText().toString());
+        screen.map.clickInfoWindow(marker);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("False", next.getStringExtra("isRegion"));
+
+        ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, next).setup().get();
+        assertEquals("Servis Detay", detail.titleText.getText().toString());
+        assertEquals("Kadıköy Teknik Servis", detail.customerText.getText().toString());
+        assertEquals("İstanbul", detail.provinceText.getText().toString());
+        assertEquals("Kadıköy", detail.countyText.getText().toString());
+        assertEquals("Caferağa Mah. Moda Cad. No:12", detail.addressText.getText().toString());
+        assertEquals("02163450012", detail.phoneText.getText().toString());
+        GoogleMap map = ((SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.maps_container)).getMap();
+        AppRun.waitFor(() -> map.getMarkers().size() == 1);
+        assertEquals("Kadıköy Teknik Servis", map.getMarkers().get(0).getTitle());
+        camera(map, 40.9862, 29.0270, 13f);
+
+        tap(detail.phoneItem);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02163450012", dial.getDataString());
+        ComponentName maps = new ComponentName(MAPS, "com.google.android.maps.MapsActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(maps);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(maps, launcher);
+        tap(detail.rotateItem);
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertEquals("google.navigation:q=40.9862,29.0270", route.getDataString());
+        assertEquals(MAPS, route.getComponent().getPackageName());
+        tap(detail.streetViewItem);
+        Intent street = shadowOf(detail).getNextStartedActivity();
+        assertEquals("google.streetview:cbll=40.9862,29.0270", street.getDataString());
+        assertEquals(MAPS, street.getPackage());
+    }
+
+    @Test
+    public void aDeniedPermissionOffersTheAppSettings() {
+        shadowOf(app).denyPermissions(LOCATION);
+        TechnicalServiceActivity screen = Robolectric.buildActivity(TechnicalServiceActivity.class).setup().get();
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        // The user refuses both and asks not to be asked again.
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView settings = dialog.findViewById(R.id.positive_item);
+        assertEquals("Ayarlar!", settings.getText().toString());
+        tap(settings);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + app.getPackageName(), next.getDataString());
+        assertTrue(screen.isFinishing() && !dialog.isShowing());
+    }
+
+    @Test
+    public void noNetworkAndAServerErrorShowTheirPanelsAndRetryLoads() {
+        network(false);
+        TechnicalServiceActivity screen = open();
+        assertEquals(View.VISIBLE, screen.areaPanel.getVisibility());
+        assertEquals(View.GONE, screen.allPanel.getVisibility());
+        network(true);
+        serverFails();
+        tap(screen.allText);
+        AppRun.waitFor(() -> screen.shopPanel.getVisibility() == View.VISIBLE && !screen.loadingDialog.isShowing());
+        assertEquals("Hata Kodu : 0x020", screen.emptyText.getText().toString());
+        e2.c_2.a = client;
+        tap(screen.areaText);
+        AppRun.waitFor(() -> !screen.loadingDialog.isShowing() && screen.map.getMarkers().size() == 3);
+        assertEquals(View.VISIBLE, screen.allPanel.getVisibility());
+        assertEquals(View.GONE, screen.shopPanel.getVisibility());
+    }
+
+    /** The user has granted the location permission and opens the screen; waits until it has loaded. */
+    private TechnicalServiceActivity open() {
+        shadowOf(app).grantPermissions(LOCATION);
+        TechnicalServiceActivity screen = Robolectric.buildActivity(TechnicalServiceActivity.class).setup().get();
+        AppRun.waitFor(() -> screen.loadingDialog != null && !screen.loadingDialog.isShowing());
+        return screen;
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> titles(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) titles.add(marker.getTitle());
+        return titles;
+    }
+
+    private static void camera(GoogleMap map, double latitude, double longitude, float zoom) {
+        CameraPosition camera = map.getCameraPosition();
+        assertEquals(latitude, camera.target.latitude, 1e-6);
+        assertEquals(longitude, camera.target.longitude, 1e-6);
+        assertEquals(zoom, camera.zoom, 1e-3);
+    }
+
+    private static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.DetailedState detailed = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_MOBILE, 0, true, state));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** The server answers every call with its failure answer and HTTP 500 until the client is restored. */
+    private void serverFails() {
+        if (client == null) client = e2.c_2.a;
+        e2.c_2.a = client.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"false\",\"message\":\"Sunucu hatası.\"}"))
+                .build()).build();
+    }
+}

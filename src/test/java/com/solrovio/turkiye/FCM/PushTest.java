@@ -16,11 +16,8 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import backend.BackendServer;
 
@@ -61,20 +58,8 @@ public class PushTest {
 
     @Test
     public void bootRegistersTheSessionAndTheTokenOnce() throws Exception {
+        AppRun.startProviders();
         Application app = RuntimeEnvironment.getApplication();
-        // The WorkManager the startup provider gives a new process. AppRun.startProviders() can't give
-        // one here: androidx.startup initialises once per JVM, so after an earlier run WorkManager would
-        // still belong to that run's application.
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        try {
-            registers(app);
-        } finally {
-            WorkManagerImpl.setDelegate(null);
-        }
-    }
-
-    private static void registers(Application app) throws Exception {
         SharedPreferences login = app.getSharedPreferences("LoginData", 0);
         login.edit().putString("Id", "1000").apply();
         String token = FirebaseMessaging.getInstance().getToken().getResult();

@@ -2,6 +2,9 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.startup.AppInitializer;
@@ -10,14 +13,25 @@ import androidx.work.impl.WorkManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a run needs beside the app: the manifest's startup provider (Android creates it before the
- * app runs; Robolectric leaves it to the run) and waiting for the app's worker threads.
+ * app runs; Robolectric leaves it to the run), the network and server states a run sets, and
+ * waiting for the app's worker threads.
  */
 public final class AppRun {
+    private static OkHttpClient realClient;
+
     private AppRun() {
     }
 
@@ -30,6 +44,33 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.solrovio.turkiye.androidx-startup");
+    }
+
+    /** Mobile data connected or not; Wi-Fi off. */
+    public static void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.DetailedState detailed = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_MOBILE, 0, true, state));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** The server answers every call with its failure answer and HTTP 500 until {@link #serverRestored()}. */
+    public static void serverFails() {
+        if (realClient == null) realClient = e2.c_2.a;
+        e2.c_2.a = realClient.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"false\",\"message\":\"Sunucu hatası.\"}"))
+                .build()).build();
+    }
+
+    /** The app's own HTTP client again. */
+    public static void serverRestored() {
+        if (realClient != null) e2.c_2.a = realClient;
+        realClient = null;
     }
 
     /** Runs the main looper until the condition holds, giving worker threads up to ten seconds. */

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,11 +20,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
 import testutil.AppRun;
@@ -45,7 +35,6 @@ import testutil.AppRun;
 /** The Jet (type "1") and Turbo (type "2") service request forms against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRequestTest {
-    private OkHttpClient client;
 
     @BeforeClass
     public static void server() {
@@ -54,8 +43,8 @@ public class ServiceRequestTest {
 
     @After
     public void restore() {
-        if (client != null) e2.c_2.a = client;
-        network(true);
+        AppRun.serverRestored();
+        AppRun.network(true);
     }
 
     @Test
@@ -125,14 +114,14 @@ public class ServiceRequestTest {
 
     @Test
     public void withoutNetworkTheFormsShowTheDisconnectPanelAndRetry() {
-        network(false);
+        AppRun.network(false);
         JetServiceActivity jet = Robolectric.buildActivity(JetServiceActivity.class).setup().get();
         AppRun.waitFor(() -> jet.disconnectLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, jet.bodyLayout.getVisibility());
         tap(jet.disconnectTryAgainButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, jet.disconnectLayout.getVisibility());
-        network(true);
+        AppRun.network(true);
         tap(jet.disconnectTryAgainButton);
         AppRun.waitFor(() -> jet.bodyLayout.getVisibility() == View.VISIBLE);
         assertEquals("Kadıköy", jet.countyText.getText().toString());
@@ -140,10 +129,10 @@ public class ServiceRequestTest {
         // Turbo loses it while changing the city: the disconnect panel; retry reloads the form.
         TurboServiceActivity turbo = Robolectric.buildActivity(TurboServiceActivity.class).setup().get();
         AppRun.waitFor(() -> turbo.bodyLayout.getVisibility() == View.VISIBLE);
-        network(false);
+        AppRun.network(false);
         pick(turbo, R.id.province_layout, "bur", "Bursa");
         AppRun.waitFor(() -> turbo.disconnectLayout.getVisibility() == View.VISIBLE);
-        network(true);
+        AppRun.network(true);
         tap(turbo.disconnectTryAgainButton);
         AppRun.waitFor(() -> turbo.bodyLayout.getVisibility() == View.VISIBLE);
         assertEquals("İstanbul", turbo.provinceText.getText().toString());
@@ -151,12 +140,12 @@ public class ServiceRequestTest {
         // Turbo loses it before sending: nothing is sent; the retry sends the form.
         pick(turbo, R.id.productcategory_layout, "akı", "Akıllı Telefon");
         fill(turbo, "Can Demir", "can.offline@example.com", "05321112255");
-        network(false);
+        AppRun.network(false);
         tap(turbo.sendButton);
         AppRun.waitFor(() -> turbo.disconnectLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, turbo.bodyLayout.getVisibility());
         assertTrue(!turbo.backPressedDispatcher.isShowing() && stored("can.offline@example.com") == null);
-        network(true);
+        AppRun.network(true);
         assertTrue(submit(turbo, turbo.disconnectTryAgainButton).startsWith("Servis talebiniz alındı."));
         assertEquals("34", stored("can.offline@example.com").get("cityId"));
     }
@@ -164,11 +153,11 @@ public class ServiceRequestTest {
     @Test
     public void aServerErrorShowsTheErrorPanelAndRetryRecovers() {
         // Turbo's first load meets a failing server: the error panel with its code; retry loads.
-        serverFails();
+        AppRun.serverFails();
         TurboServiceActivity turbo = Robolectric.buildActivity(TurboServiceActivity.class).setup().get();
         AppRun.waitFor(() -> turbo.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals("Hata Kodu : 0x060", turbo.errorCodeText.getText().toString());
-        e2.c_2.a = client;
+        AppRun.serverRestored();
         tap(turbo.errorTryAgainButton);
         AppRun.waitFor(() -> turbo.bodyLayout.getVisibility() == View.VISIBLE);
         assertEquals("Kadıköy", turbo.countyText.getText().toString());
@@ -178,12 +167,12 @@ public class ServiceRequestTest {
         AppRun.waitFor(() -> jet.bodyLayout.getVisibility() == View.VISIBLE);
         pick(jet, R.id.productcategory_layout, "diz", "Dizüstü Bilgisayar");
         fill(jet, "Elif Şahin", "elif.retry@example.com", "02121234567");
-        serverFails();
+        AppRun.serverFails();
         tap(jet.sendButton);
         AppRun.waitFor(() -> jet.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals("Hata Kodu : 0x050", jet.errorCodeText.getText().toString());
         assertTrue(!jet.backPressedDispatcher.isShowing() && stored("elif.retry@example.com") == null);
-        e2.c_2.a = client;
+        AppRun.serverRestored();
         assertTrue(submit(jet, jet.errorTryAgainButton).startsWith("Servis talebiniz alındı."));
         assertEquals("3401", stored("elif.retry@example.com").get("districtId"));
     }
@@ -242,27 +231,5 @@ public class ServiceRequestTest {
             if (email.equals(request.get("email"))) return request;
         }
         return null;
-    }
-
-    // The world around the app
-
-    private static void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        NetworkInfo.DetailedState detailed = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
-                ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_MOBILE, 0, true, state));
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** The server answers every call with its failure answer and HTTP 500 until the client is restored. */
-    private void serverFails() {
-        if (client == null) client = e2.c_2.a;
-        e2.c_2.a = client.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
-                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
-                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"false\",\"message\":\"Sunucu hatası.\"}"))
-                .build()).build();
     }
 }

@@ -14,8 +14,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,11 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
 import testutil.AppRun;
@@ -58,7 +50,6 @@ public class TechnicalServiceTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final String MAPS = "com.google.android.apps.maps";
     private final Application app = RuntimeEnvironment.getApplication();
-    private OkHttpClient client;
 
     @BeforeClass
     public static void server() {
@@ -67,8 +58,8 @@ public class TechnicalServiceTest {
 
     @After
     public void restore() {
-        if (client != null) e2.c_2.a = client;
-        network(true);
+        AppRun.serverRestored();
+        AppRun.network(true);
     }
 
     @Test
@@ -195,16 +186,16 @@ public class TechnicalServiceTest {
 
     @Test
     public void noNetworkAndAServerErrorShowTheirPanelsAndRetryLoads() {
-        network(false);
+        AppRun.network(false);
         TechnicalServiceActivity screen = open();
         assertEquals(View.VISIBLE, screen.areaPanel.getVisibility());
         assertEquals(View.GONE, screen.allPanel.getVisibility());
-        network(true);
-        serverFails();
+        AppRun.network(true);
+        AppRun.serverFails();
         tap(screen.allText);
         AppRun.waitFor(() -> screen.shopPanel.getVisibility() == View.VISIBLE && !screen.loadingDialog.isShowing());
         assertEquals("Hata Kodu : 0x020", screen.emptyText.getText().toString());
-        e2.c_2.a = client;
+        AppRun.serverRestored();
         tap(screen.areaText);
         AppRun.waitFor(() -> !screen.loadingDialog.isShowing() && screen.map.getMarkers().size() == 3);
         assertEquals(View.VISIBLE, screen.allPanel.getVisibility());
@@ -236,25 +227,5 @@ public class TechnicalServiceTest {
         assertEquals(latitude, camera.target.latitude, 1e-6);
         assertEquals(longitude, camera.target.longitude, 1e-6);
         assertEquals(zoom, camera.zoom, 1e-3);
-    }
-
-    private static void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        NetworkInfo.DetailedState detailed = on ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
-                ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_MOBILE, 0, true, state));
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** The server answers every call with its failure answer and HTTP 500 until the client is restored. */
-    private void serverFails() {
-        if (client == null) client = e2.c_2.a;
-        e2.c_2.a = client.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
-                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
-                .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"false\",\"message\":\"Sunucu hatası.\"}"))
-                .build()).build();
     }
 }

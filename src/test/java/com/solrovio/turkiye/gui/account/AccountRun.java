@@ -41,6 +41,11 @@ public final class AccountRun {
         view.performClick();
     }
 
+    /** The snackbar on screen runs out its time (a long one shows 2.75 s), so that the next one shows. */
+    public static void messageTimesOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     /** The texts shown in the activity's window and in the dialog on top of it. */
     public static String screen(Activity activity) {
         StringBuilder text = new StringBuilder();

@@ -35,6 +35,7 @@ public class ForgotPasswordActivityTest {
         tap(screen.sendButton);
         waitForText(screen, "Bu e-posta adresi ile kayıtlı bir hesap bulunamadı.");
         assertTrue(screen.sendButton.isEnabled());
+        messageTimesOut();
 
         screen.emailInput.setText("ayse@example.com");
         tap(screen.sendButton);

@@ -85,10 +85,12 @@ public class LoginActivityTest {
         tap(login.loginButton);
         waitForText(login, "E-posta adresi veya şifre hatalı.");
         assertFalse(login.dialog.isShowing());
+        messageTimesOut();
 
         serverDown();
         tap(login.loginButton);
         waitForText(login, "Sunucu Bağlantı Hatası");
+        messageTimesOut();
 
         offline();
         tap(login.loginButton);

@@ -119,10 +119,12 @@ public class RegisterActivityTest {
         fill(form, "ayse@example.com", "5329876543", "parola12");
         tap(form.registerButton);
         waitForText(form, "Bu e-posta adresi ile kayıtlı bir hesap zaten var.");
+        messageTimesOut();
 
         serverDown();
         tap(form.registerButton);
         waitForText(form, "Sunucu Bağlantı Hatası");
+        messageTimesOut();
 
         offline();
         tap(form.registerButton);
@@ -190,10 +192,12 @@ public class RegisterActivityTest {
         form.passwordAgainInput.setText("sifre77");
         tap(form.registerButton);
         waitForText(form, "Bu e-posta adresi ile kayıtlı bir hesap zaten var.");
+        messageTimesOut();
 
         serverDown();
         tap(form.registerButton);
         waitForText(form, "Sunucu Bağlantı Hatası");
+        messageTimesOut();
 
         offline();
         tap(form.registerButton);

@@ -72,6 +72,7 @@ public class SettingsActivityTest {
         assertTrue(confirm.sendButton.isEnabled());
         tap(confirm.sendButton);
         waitForText(confirm, "Onay kodu hatalı.");
+        messageTimesOut();
 
         confirm.codeInputView.getText().delete(5, 6);
         assertFalse(confirm.sendButton.isEnabled());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import okhttp3.OkHttpClient;
 import testutil.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,15 +100,12 @@ public class FaqActivityTest {
         // Back online, but the server can't be reached: the retry ends on the error panel.
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        OkHttpClient client = e2.c_2.a;
-        e2.c_2.a = client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("unreachable");
-        }).build();
+        AppRun.serverFails();
         try {
             click(activity.disconnectTryAgainButton);
             settle(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         } finally {
-            e2.c_2.a = client;
+            AppRun.serverRestored();
         }
         assertEquals("Hata Kodu : 0x080", activity.errorCodeText.getText().toString());
         assertEquals(View.GONE, activity.disconnectLayout.getVisibility());

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.solrovio.turkiye.R;
 
-import java.io.IOException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
+
+import testutil.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -83,15 +83,12 @@ public class NewsActivityTest {
         FaqActivityTest.settle(() -> activity.disconnectLayout.getVisibility() == View.VISIBLE);
 
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        OkHttpClient client = e2.c_2.a;
-        e2.c_2.a = client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("unreachable");
-        }).build();
+        AppRun.serverFails();
         try {
             FaqActivityTest.click(activity.disconnectRetryButton);
             FaqActivityTest.settle(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         } finally {
-            e2.c_2.a = client;
+            AppRun.serverRestored();
         }
         assertEquals("Hata Kodu : 0x110", activity.errorCodeText.getText().toString());
         assertEquals(View.GONE, activity.disconnectLayout.getVisibility());

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.OkHttpClient;
+
+import testutil.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserGuideActivityTest {
@@ -104,15 +104,12 @@ public class UserGuideActivityTest {
         FaqActivityTest.settle(() -> activity.disconnectLayout.getVisibility() == View.VISIBLE);
 
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
-        OkHttpClient client = e2.c_2.a;
-        e2.c_2.a = client.newBuilder().addInterceptor(chain -> {
-            throw new IOException("unreachable");
-        }).build();
+        AppRun.serverFails();
         try {
             FaqActivityTest.click(activity.disconnectRetryButton);
             FaqActivityTest.settle(() -> activity.errorLayout.getVisibility() == View.VISIBLE);
         } finally {
-            e2.c_2.a = client;
+            AppRun.serverRestored();
         }
         assertEquals("Hata Kodu : 0x090", activity.errorCodeText.getText().toString());
         assertEquals(View.GONE, activity.disconnectLayout.getVisibility());

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.solrovio.turkiye.gui.BrowserActivity;
+import com.solrovio.turkiye.gui.ContractActivity;
 import com.solrovio.turkiye.gui.account.RegisterActivity;
 import com.solrovio.turkiye.gui.account.RegisterContinueActivity;
 
 /**
  * The contract text of the register forms (kind 1 the first form, kind 2 the second). The register
- * button becomes usable once the contract has been shown; a link in the text opens in the app's
- * browser.
+ * button becomes usable once the contract has been shown; the contract's link in the text opens the
+ * membership contract screen.
  */
 public final class ContractWebViewClient extends WebViewClient {
 
@@ -41,9 +41,7 @@ public final class ContractWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Intent intent = new Intent(activity, BrowserActivity.class);
-        intent.putExtra("url", url);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, ContractActivity.class));
         return true;
     }
 }

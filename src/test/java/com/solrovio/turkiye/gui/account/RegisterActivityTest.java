@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.solrovio.turkiye.gui.ContractActivity;
 import com.solrovio.turkiye.gui.MainActivity;
 
 import org.junit.Before;
@@ -103,6 +104,16 @@ public class RegisterActivityTest {
         String email = uniqueEmail();
         fill(form, email, "5329876543", "parola12");
         form.notifyCheckBox.setChecked(true);
+        String page = shadowOf(form.termsWebView).getLastLoadData().data;
+        String link = page.substring(page.indexOf("href=\"") + 6, page.indexOf("\">"));
+        assertTrue(shadowOf(form.termsWebView).getWebViewClient().shouldOverrideUrlLoading(form.termsWebView, link));
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(ContractActivity.class.getName(), opened.getComponent().getClassName());
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, opened).setup().get();
+        assertTrue(screen(contract).contains("Üye'nin kişisel verileri"));
+        contract.onBack(null);
+        assertTrue(contract.isFinishing());
+        assertEquals(email, form.emailInput.getText().toString());
         tap(form.registerButton);
         opensHome(form);
         assertEquals(email, loginData().getString("Email", null));

@@ -51,6 +51,7 @@ public class CargoTrackingActivityTest {
 
     @Test
     public void knownCodeShowsTheProductAndItsCargoPage() {
+        assertFalse(activity.queryButton.isEnabled());
         query("TR100201");
         AppRun.waitFor(() -> activity.infoLayout.getVisibility() == View.VISIBLE);
 

@@ -28,6 +28,7 @@ public class ForgotPasswordActivityTest {
     public void sendsTheResetMailOffTheUiThreadAndCloses() {
         ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         List<Thread> requests = requestThreads();
+        assertFalse(screen.sendButton.isEnabled());
         screen.emailInput.setText("kimse@example");
         assertFalse(screen.sendButton.isEnabled());
         screen.emailInput.setText("kimse@example.com");

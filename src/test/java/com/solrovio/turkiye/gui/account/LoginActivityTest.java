@@ -47,6 +47,7 @@ public class LoginActivityTest {
     public void logsInSavesTheAccountAndTheSessionSkipsTheScreenNextTime() {
         loginData().edit().putString("sessionId", "device-session").commit();
         LoginActivity login = open();
+        assertFalse(login.loginButton.isEnabled());
         login.emailInputLayout.getEditText().setText("ayse@example.com");
         assertFalse(login.loginButton.isEnabled());
         login.passwordInputLayout.getEditText().setText("gizli123");

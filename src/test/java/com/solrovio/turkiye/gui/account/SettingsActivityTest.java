@@ -66,6 +66,7 @@ public class SettingsActivityTest {
 
         ConfirmPhoneCodeActivity confirm = Robolectric.buildActivity(ConfirmPhoneCodeActivity.class, next).setup().get();
         List<Thread> requests = requestThreads();
+        assertFalse(confirm.sendButton.isEnabled());
         confirm.codeInputView.append(code.substring(0, 5));
         assertFalse(confirm.sendButton.isEnabled());
         confirm.codeInputView.append(String.valueOf((char) ('0' + (code.charAt(5) - '0' + 1) % 10)));

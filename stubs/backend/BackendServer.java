@@ -478,7 +478,7 @@ public final class BackendServer {
         String requestNo = String.valueOf(nextRequestNo++);
         Map<String, String> request = new LinkedHashMap<>();
         request.put("requestNo", requestNo);
-        for (String key : new String[]{"type", "nameSurname", "address", "productTypeId", "cityId", "districtId", "email", "fault"}) {
+        for (String key : new String[]{"type", "nameSurname", "address", "productTypeId", "cityId", "districtId", "email", "imei", "fault"}) {
             request.put(key, in.optString(key).trim());
         }
         request.put("phone", phone);

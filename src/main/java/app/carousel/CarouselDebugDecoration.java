@@ -39,8 +39,8 @@ public final class CarouselDebugDecoration extends n0_2 {
             // A null keyline entry throws NullPointerException here.
             currentKeyline.getClass();
             ThreadLocal colorCache = z.a_2.a;
-            // If true, the line is vertical at x = 0, running from the target offset to endY.
-            // Otherwise it is horizontal at y = 0, from the start offset to the end offset.
+            // If true, the line is vertical at the keyline's offset, running from the target offset
+            // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
             boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
             int i;
             float startX;
@@ -68,12 +68,13 @@ public final class CarouselDebugDecoration extends n0_2 {
                     i = offsets.layoutManager.getHeight();
                 }
                 endY = ((float) i);
-                startX = 0.0f;
-                endX = 0.0f;
+                startX = currentKeyline.locOffset;
+                endX = currentKeyline.locOffset;
             } else {
                 startX = new CarouselOffsets(1, layoutManager, 0).getStartOffset();
                 endX = new CarouselOffsets(1, (CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getEndOffset();
-                endY = 0.0f;
+                startY = currentKeyline.locOffset;
+                endY = currentKeyline.locOffset;
             }
             canvas.drawLine(startX, startY, endX, endY, paint);
         }

@@ -8,7 +8,7 @@ import l2.PoolEntry;
 
 public final class ObjectPool {
     /**
-     * Shared by recycle, obtain and release. obtain and release lock the deque itself.
+     * Shared by recycle, obtain and release, each of which locks the deque itself.
      */
     public final ArrayDeque pool;
 
@@ -24,10 +24,12 @@ public final class ObjectPool {
     /**
      * The entry's fields are cleared before it is queued for reuse.
      */
-    public final synchronized void recycle(PoolEntry poolEntry) {
+    public final void recycle(PoolEntry poolEntry) {
         poolEntry.data = null;
         poolEntry.header = null;
-        pool.offer(poolEntry);
+        synchronized (pool) {
+            pool.offer(poolEntry);
+        }
     }
 
     public final Poolable obtain() {

@@ -12,6 +12,7 @@ public class ServiceRequest {
     public String districtId;
     public String phone;
     public String email;
+    public String imei;
     public String fault;
     public String faultDescription;
 }

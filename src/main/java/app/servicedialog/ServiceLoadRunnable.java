@@ -122,7 +122,7 @@ public final class ServiceLoadRunnable implements Runnable {
                         serviceRequest.districtId = activity.countyAdapter.id;
                         serviceRequest.phone = activity.phoneInput.getText().toString();
                         serviceRequest.email = activity.emailInput.getText().toString();
-                        String imei = activity.imeiInput.getText().toString();
+                        serviceRequest.imei = activity.imeiInput.getText().toString();
                         serviceRequest.fault = activity.faultInput.getText().toString();
                         ObjectFactory objectFactory5 = ObjectFactory.getInstance();
                         objectFactory5.getClass();

@@ -111,7 +111,7 @@ public final class ServiceLoadTask implements Runnable {
                         serviceRequest.districtId = this.activity.countyAdapter.id;
                         serviceRequest.phone = this.activity.phoneInput.getText().toString();
                         serviceRequest.email = this.activity.emailInput.getText().toString();
-                        this.activity.imeiInput.getText().toString();
+                        serviceRequest.imei = this.activity.imeiInput.getText().toString();
                         serviceRequest.faultDescription = this.activity.faultInput.getText().toString();
                         ObjectFactory.getInstance().getClass();
                         ApiResponse createServiceRequest = new CasperApiClient(this.activity.getApplicationContext()).createServiceRequest(serviceRequest, "2");

@@ -181,7 +181,7 @@ public class CasperApiClient {
     public ApiResponse createServiceRequest(ServiceRequest request, String type) throws IOException {
         return response(post("api/service/request", fields("type", type, "nameSurname", request.nameSurname,
                 "address", request.address, "productTypeId", request.productTypeId, "cityId", request.cityId,
-                "districtId", request.districtId, "phone", request.phone, "email", request.email,
+                "districtId", request.districtId, "phone", request.phone, "email", request.email, "imei", request.imei,
                 "fault", request.fault != null ? request.fault : request.faultDescription)));
     }
 

@@ -157,12 +157,12 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
     public static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // A null NetworkInfo for either type throws. That lands in the catch block, which is
-            // the only path that pings.
-            if (manager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+            // A device without one of the two types (a Wi-Fi-only tablet) has no NetworkInfo for
+            // it; that type is then not connected. Only an exception leads to the ping below.
+            if (manager.getNetworkInfo(0) != null && manager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
-            if (manager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (manager.getNetworkInfo(1) != null && manager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
         } catch (Exception ignored) {

@@ -72,10 +72,11 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
             if ("Yeni G\u00fcncelleme Bulundu".equals(messageTitle)) return;
             Bitmap icon = null;
             // Any failure to fetch the image, including a null or malformed "image" value, only
-            // leaves icon null. The notification is still shown, just without a picture.
+            // leaves icon null. The notification is still shown, just without a picture. The
+            // connection is closed either way.
+            HttpURLConnection connection = null;
             try {
                 URL imageURL = new URL(imageUri);
-                HttpURLConnection connection;
                 connection = (HttpURLConnection) imageURL.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
@@ -83,6 +84,8 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
                 icon = BitmapFactory.decodeStream(inputStream);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
             showNotification(messageBody, messageTitle, icon, url);
         } catch (NullPointerException ignored) {

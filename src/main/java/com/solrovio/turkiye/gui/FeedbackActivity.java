@@ -146,8 +146,12 @@ public class FeedbackActivity extends AppCompatActivity {
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath;
+                try {
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 File file = new File(picturePath);
                 // The stored Uri is a file Uri built from the DATA path, while the bitmap below is
@@ -160,8 +164,9 @@ public class FeedbackActivity extends AppCompatActivity {
                 Bitmap bitmapReOrder = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
 
                 // Below three entries a null placeholder is kept at the end. First pick: [b,
-                // null]. Second: the null is dropped, then [b, b, null]. Third: size is 3, so the
-                // next branch drops the null and gives [b, b, b].
+                // null]. Second: the null is dropped, then [b, b, null]. Third: size is 3 with the
+                // placeholder, so the next branch drops the null and gives [b, b, b]. A fourth
+                // finds no placeholder and gets the limit message.
                 if(images.size() < 3) {
                     for(int i = 0; i < images.size(); i++) {
                         if(images.get(i) == null) {
@@ -174,7 +179,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     images.add(bitmapReOrder);
                     images.add(null);
                 }
-                else if(images.size() == 3) {
+                else if(images.size() == 3 && images.contains(null)) {
 
                     for(int i = 0; i < images.size(); i++) {
                         if(images.get(i) == null) {

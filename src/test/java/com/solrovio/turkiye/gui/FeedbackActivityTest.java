@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ImageViewHolder;
 
@@ -125,6 +126,11 @@ public class FeedbackActivityTest {
         assertEquals(3, activity.imageContainer.getAdapter().getItemCount());
         assertEquals(3, activity.imageUris.size());
         assertTrue(activity.images.stream().allMatch(b -> b != null));
+        // A fourth image gets the limit message and is not kept.
+        activity.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals("En fazla 3 fotoğraf gönderebilirsiniz", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, activity.images.size());
+        assertEquals(3, activity.imageUris.size());
 
         // Deleting the first image leaves two and brings the add slot back.
         cell(0).deleteView.performClick();

@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity {
         AppHelper.getInstance().hideKeyboard(this);
         emailErrorText.setVisibility(View.INVISIBLE);
 
-        if (!Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
-                .matcher(email).matches() && !"".equals(email) && email != null) {
+        if (email == null || "".equals(email) || !Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
+                .matcher(email).matches()) {
             YoYo.with(Techniques.BounceInDown).duration(300L).playOn(emailErrorText);
             emailErrorText.setVisibility(View.VISIBLE);
             return;

@@ -159,11 +159,11 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         ArrayList arrayList = new ArrayList();
         arrayList.clear();
         for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
-            // An entry whose latitude and longitude are both empty is skipped.
+            // An entry with an empty, quote-only or blank latitude or longitude is skipped.
             CompanyItem item = null;
-            if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) || !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    || "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && "\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    || " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && " ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
+            if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
+                    && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
+                    && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
                 item = (CompanyItem) technicalServiceActivity.serviceItems.get(i);
             }
             if (item != null) {

@@ -79,6 +79,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aGoogleAccountWithoutAnEmailShowsTheEmailErrorAndSendsNothing() {
+        LoginActivity login = open();
+        for (String email : new String[]{null, ""}) {
+            tap(login.googleButton);
+            ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+            shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK,
+                    GoogleSignIn.resultIntent(new GoogleSignInAccount("g-noemail", email, "Deniz", "Kaya")));
+            AppRun.waitFor(() -> true);
+            assertEquals(View.VISIBLE, login.emailErrorText.getVisibility());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordAServerFailureAndNoNetworkShowTheirMessages() {
         LoginActivity login = open();
         login.emailInputLayout.getEditText().setText("ayse@example.com");

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackendServer;
 import testutil.AppRun;
@@ -67,6 +72,7 @@ public class ServiceRequestTest {
         assertEquals("3", stored.get("productTypeId"));
         assertEquals("6", stored.get("cityId"));
         assertEquals("602", stored.get("districtId"));
+        assertEquals("356938035643809", stored.get("imei"));
         assertEquals("Servis talebiniz alındı. Talep numaranız: " + stored.get("requestNo"), answer);
         assertTrue(form.isFinishing());
     }
@@ -92,6 +98,7 @@ public class ServiceRequestTest {
         assertEquals("1602", stored.get("districtId"));
         assertEquals("Nilüfer", form.countyText.getText().toString());
         assertEquals("Masaüstü açılmıyor", stored.get("fault"));
+        assertEquals("356938035643809", stored.get("imei"));
         assertEquals("Servis talebiniz alındı. Talep numaranız: " + stored.get("requestNo"), answer);
     }
 
@@ -151,6 +158,19 @@ public class ServiceRequestTest {
     }
 
     @Test
+    public void aWifiOnlyDeviceOnWifiLoadsTheForm() {
+        // A Wi-Fi-only tablet has no mobile network at all.
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JetServiceActivity form = Robolectric.buildActivity(JetServiceActivity.class).setup().get();
+        AppRun.waitFor(() -> form.bodyLayout.getVisibility() == View.VISIBLE || form.disconnectLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Kadıköy", form.countyText.getText().toString());
+    }
+
+    @Test
     public void aServerErrorShowsTheErrorPanelAndRetryRecovers() {
         // Turbo's first load meets a failing server: the error panel with its code; retry loads.
         AppRun.serverFails();
@@ -206,6 +226,7 @@ public class ServiceRequestTest {
         ((EditText) form.findViewById(R.id.phone_input)).setText(phone);
         ((EditText) form.findViewById(R.id.address_input)).setText("Atatürk Cad. No:5");
         ((EditText) form.findViewById(R.id.fault_input)).setText("Masaüstü açılmıyor");
+        ((EditText) form.findViewById(R.id.imei_input)).setText("356938035643809");
     }
 
     private static String submit(Activity form) {

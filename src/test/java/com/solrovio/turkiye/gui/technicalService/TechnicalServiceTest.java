@@ -75,6 +75,7 @@ public class TechnicalServiceTest {
         TechnicalServiceActivity screen = open();
         GoogleMap map = screen.map;
 
+        // The server's Bornova service has no longitude yet: it is on neither the map nor the list.
         assertEquals(List.of("Kadıköy Teknik Servis", "Çankaya Yetkili Servis", "Konak Bayi"), titles(map));
         assertEquals(3, screen.serviceList.getAdapter().getItemCount());
         camera(map, 41.0082, 28.9784, 13f);

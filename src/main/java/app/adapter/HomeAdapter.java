@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.CompanyItem;
-import app.model.MenuItem2;
+import app.model.HomeMenuItem;
 import app.ui.MainActivityResultCallback;
 
 /**
  * Every row is one kind, fixed at construction. viewType 0 shows CompanyItem entries and any other
- * value shows MenuItem2 entries. The list must hold only the matching type, or binding throws
+ * value shows HomeMenuItem entries. The list must hold only the matching type, or binding throws
  * ClassCastException.
  */
 public final class HomeAdapter extends RecyclerView.Adapter {
@@ -74,7 +74,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 MenuItemViewHolder holder2 = (MenuItemViewHolder)holder;
-                MenuItem2 item2 = (MenuItem2)this.items.get(position);
+                HomeMenuItem item2 = (HomeMenuItem)this.items.get(position);
             
                 TypedValue typedValue = new TypedValue();
                 // iconAttr is a theme attribute, resolved against the current theme to get a

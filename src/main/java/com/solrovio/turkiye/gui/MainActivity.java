@@ -41,7 +41,7 @@ import app.ui.MainClickAction;
 import app.ui.MainScrollListener;
 import app.ui.OverlayPermissionClickListener;
 
-import app.model.MenuItem2;
+import app.model.HomeMenuItem;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     public RecyclerView container;
     public ImageButton themeButton,profileButton;
     public TextView updateView;
-    public ArrayList<MenuItem2> items;
+    public ArrayList<HomeMenuItem> items;
 
     public final ActivityResultLauncher<Intent> activityLauncher =
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityResultCallback(this));
@@ -162,18 +162,18 @@ public class MainActivity extends AppCompatActivity {
         // Entries are listed in grid order, two per row.
         items = new ArrayList<>();
 
-        items.add(new MenuItem2(R.attr.deviceInformationLogo, "Cihaz Bilgileri"));
-        items.add(new MenuItem2(R.attr.technicServiceLogo, "Servis Noktaları"));
-        items.add(new MenuItem2(R.attr.cargoTrackingLogo, "Ürün Takip"));
-        items.add(new MenuItem2(R.attr.feedbackLogo, "Hata Bildir"));
-        items.add(new MenuItem2(R.attr.jetServiceLogo, "Jet Servis"));
-        items.add(new MenuItem2(R.attr.turboServiceLogo, "Turbo Servis"));
-        items.add(new MenuItem2(R.attr.callCenterLogo, "Çağrı Merkezi"));
-        items.add(new MenuItem2(R.attr.faqLogo, "Sıkça Sorulan Sorular"));
-        items.add(new MenuItem2(R.attr.bookIconLogo, "Kullanım Kılavuzu"));
-        items.add(new MenuItem2(R.attr.newsLogo, "Haberler"));
-        items.add(new MenuItem2(R.attr.productLogo, "Ürünler"));
-        items.add(new MenuItem2(R.attr.aboutLogo, "Hakkımızda"));
+        items.add(new HomeMenuItem(R.attr.deviceInformationLogo, "Cihaz Bilgileri"));
+        items.add(new HomeMenuItem(R.attr.technicServiceLogo, "Servis Noktaları"));
+        items.add(new HomeMenuItem(R.attr.cargoTrackingLogo, "Ürün Takip"));
+        items.add(new HomeMenuItem(R.attr.feedbackLogo, "Hata Bildir"));
+        items.add(new HomeMenuItem(R.attr.jetServiceLogo, "Jet Servis"));
+        items.add(new HomeMenuItem(R.attr.turboServiceLogo, "Turbo Servis"));
+        items.add(new HomeMenuItem(R.attr.callCenterLogo, "Çağrı Merkezi"));
+        items.add(new HomeMenuItem(R.attr.faqLogo, "Sıkça Sorulan Sorular"));
+        items.add(new HomeMenuItem(R.attr.bookIconLogo, "Kullanım Kılavuzu"));
+        items.add(new HomeMenuItem(R.attr.newsLogo, "Haberler"));
+        items.add(new HomeMenuItem(R.attr.productLogo, "Ürünler"));
+        items.add(new HomeMenuItem(R.attr.aboutLogo, "Hakkımızda"));
 
         HomeAdapter adapter = new HomeAdapter(this, items, 1);
 

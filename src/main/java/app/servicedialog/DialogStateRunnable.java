@@ -31,8 +31,8 @@ public final class DialogStateRunnable implements Runnable {
                 DialogFactory.getInstance().getClass();
 
                 JetServiceActivity activity = loader.activity;
-                activity2.backPressedDispatcher = DialogFactory.createLoadingDialog(activity, "Lütfen bekleyiniz...");
-                activity.backPressedDispatcher.show();
+                activity2.loadingDialog = DialogFactory.createLoadingDialog(activity, "Lütfen bekleyiniz...");
+                activity.loadingDialog.show();
 
                 loader.activity.bodyLayout.setVisibility(View.VISIBLE);
                 loader.activity.errorLayout.setVisibility(View.GONE);
@@ -40,18 +40,18 @@ public final class DialogStateRunnable implements Runnable {
                 return;
             case 1:
                 // On success the dialog goes and the district the loader picked is shown.
-                loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.loadingDialog.dismiss();
                 loader.activity.countyText.setText(loader.activity.countyAdapter.name);
                 return;
             case 2:
-                loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.loadingDialog.dismiss();
 
                 activity = loader.activity;
                 activity.bodyLayout.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
                 return;
             default:
-                loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.loadingDialog.dismiss();
 
                 activity = loader.activity;
                 activity.bodyLayout.setVisibility(View.GONE);

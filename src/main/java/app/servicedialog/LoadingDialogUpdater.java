@@ -27,20 +27,20 @@ public final class LoadingDialogUpdater implements Runnable {
                 TurboServiceActivity turboServiceActivity2 = serviceLoadTask.activity;
                 // Stored on the activity because the later modes, posted after this one, dismiss
                 // it.
-                turboServiceActivity.backPressedDispatcher = DialogFactory.createLoadingDialog(turboServiceActivity2, "Lütfen bekleyiniz...");
-                turboServiceActivity2.backPressedDispatcher.show();
+                turboServiceActivity.loadingDialog = DialogFactory.createLoadingDialog(turboServiceActivity2, "Lütfen bekleyiniz...");
+                turboServiceActivity2.loadingDialog.show();
                 turboServiceActivity2.bodyLayout.setVisibility(0);
                 turboServiceActivity2.errorLayout.setVisibility(8);
                 turboServiceActivity2.disconnectLayout.setVisibility(8);
                 return;
             case 1:
                 // On success the dialog closes and the district the loader picked is shown.
-                this.task.activity.backPressedDispatcher.dismiss();
+                this.task.activity.loadingDialog.dismiss();
                 this.task.activity.countyText.setText(this.task.activity.countyAdapter.name);
                 return;
             case 2:
                 ServiceLoadTask serviceLoadTask2 = this.task;
-                serviceLoadTask2.activity.backPressedDispatcher.dismiss();
+                serviceLoadTask2.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
                 turboServiceActivity3.bodyLayout.setVisibility(8);
                 turboServiceActivity3.errorLayout.setVisibility(0);
@@ -48,7 +48,7 @@ public final class LoadingDialogUpdater implements Runnable {
                 return;
             default:
                 ServiceLoadTask serviceLoadTask3 = this.task;
-                serviceLoadTask3.activity.backPressedDispatcher.dismiss();
+                serviceLoadTask3.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
                 turboServiceActivity4.bodyLayout.setVisibility(8);
                 turboServiceActivity4.disconnectLayout.setVisibility(0);

@@ -28,10 +28,10 @@ public final class ServiceStateRunnable implements Runnable {
             case 0:
                 JetServiceActivity activity = loader.activity;
                 DialogFactory.getInstance().getClass();
-                // The loading dialog is kept in backPressedDispatcher. The other modes dismiss it,
+                // The loading dialog is kept in loadingDialog. The other modes dismiss it,
                 // so mode 0 must have run first on the same activity.
-                activity.backPressedDispatcher = DialogFactory.createLoadingDialog(loader.activity, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
-                loader.activity.backPressedDispatcher.show();
+                activity.loadingDialog = DialogFactory.createLoadingDialog(loader.activity, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
+                loader.activity.loadingDialog.show();
                 loader.activity.errorLayout.setVisibility(View.GONE);
                 loader.activity.disconnectLayout.setVisibility(View.GONE);
                 loader.activity.bodyLayout.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ public final class ServiceStateRunnable implements Runnable {
             case 1:
                 // Failure path: the form body is replaced by the error layout, with a retry
                 // listener.
-                loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.loadingDialog.dismiss();
 
                 activity = loader.activity;
                 activity.toolbar.setElevation(0.0f);
@@ -52,7 +52,7 @@ public final class ServiceStateRunnable implements Runnable {
             default:
                 // No-network path: the body is replaced by the disconnect layout, with its own
                 // retry listener.
-                loader.activity.backPressedDispatcher.dismiss();
+                loader.activity.loadingDialog.dismiss();
 
                 activity = loader.activity;
                 activity.toolbar.setElevation(0.0f);

@@ -28,8 +28,8 @@ public final class ServiceUiUpdater implements Runnable {
                 TurboServiceActivity turboServiceActivity2 = serviceLoadTask.activity;
                 // The dialog is kept on the activity because modes 1 and 2 dismiss it. They are
                 // posted after this one on the same thread, so they run after it.
-                turboServiceActivity.backPressedDispatcher = DialogFactory.createLoadingDialog(turboServiceActivity2, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
-                turboServiceActivity2.backPressedDispatcher.show();
+                turboServiceActivity.loadingDialog = DialogFactory.createLoadingDialog(turboServiceActivity2, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
+                turboServiceActivity2.loadingDialog.show();
                 turboServiceActivity2.errorLayout.setVisibility(8);
                 turboServiceActivity2.disconnectLayout.setVisibility(8);
                 turboServiceActivity2.bodyLayout.setVisibility(0);
@@ -37,7 +37,7 @@ public final class ServiceUiUpdater implements Runnable {
             case 1:
                 ServiceLoadTask serviceLoadTask2 = this.task;
                 // Relies on the dialog that mode 0 stored on the activity.
-                serviceLoadTask2.activity.backPressedDispatcher.dismiss();
+                serviceLoadTask2.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
                 turboServiceActivity3.toolbar.setElevation(0.0f);
                 turboServiceActivity3.bodyLayout.setVisibility(8);
@@ -47,7 +47,7 @@ public final class ServiceUiUpdater implements Runnable {
                 return;
             default:
                 ServiceLoadTask serviceLoadTask3 = this.task;
-                serviceLoadTask3.activity.backPressedDispatcher.dismiss();
+                serviceLoadTask3.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
                 turboServiceActivity4.toolbar.setElevation(0.0f);
                 turboServiceActivity4.bodyLayout.setVisibility(8);

@@ -154,13 +154,13 @@ public final class j_2 implements Runnable {
             }
             case 27: {
                 JetServiceActivity act = ((ServiceLoadRunnable) c).activity;
-                act.backPressedDispatcher.dismiss();
+                act.loadingDialog.dismiss();
                 showResult(act, (ApiResponse) d);
                 return;
             }
             case 28: {
                 TurboServiceActivity act = ((ServiceLoadTask) c).activity;
-                act.backPressedDispatcher.dismiss();
+                act.loadingDialog.dismiss();
                 showResult(act, (ApiResponse) d);
                 return;
             }

@@ -73,7 +73,7 @@ public class JetServiceActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public AlertDialog backPressedDispatcher;
+    public AlertDialog loadingDialog;
 
     public final void loadData()
     {

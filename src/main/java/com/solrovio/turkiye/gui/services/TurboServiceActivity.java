@@ -68,7 +68,7 @@ public class TurboServiceActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public AlertDialog backPressedDispatcher;
+    public AlertDialog loadingDialog;
 
     //sayfa yüklenirken gerçekleşecek işlemleri tanımlıyoruz
     public final void loadData()

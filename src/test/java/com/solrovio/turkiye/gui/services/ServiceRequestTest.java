@@ -116,7 +116,7 @@ public class ServiceRequestTest {
         Activity warning = Robolectric.buildActivity(WarningActivity.class, next).setup().get();
         assertEquals("Lütfen tüm alanları doğru doldurunuz.", text(warning, R.id.message));
         assertNull(stored("bad.turbo@example.com"));
-        assertTrue(!form.isFinishing() && !form.backPressedDispatcher.isShowing());
+        assertTrue(!form.isFinishing() && !form.loadingDialog.isShowing());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class ServiceRequestTest {
         tap(turbo.sendButton);
         AppRun.waitFor(() -> turbo.disconnectLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, turbo.bodyLayout.getVisibility());
-        assertTrue(!turbo.backPressedDispatcher.isShowing() && stored("can.offline@example.com") == null);
+        assertTrue(!turbo.loadingDialog.isShowing() && stored("can.offline@example.com") == null);
         AppRun.network(true);
         assertTrue(submit(turbo, turbo.disconnectTryAgainButton).startsWith("Servis talebiniz alındı."));
         assertEquals("34", stored("can.offline@example.com").get("cityId"));
@@ -191,7 +191,7 @@ public class ServiceRequestTest {
         tap(jet.sendButton);
         AppRun.waitFor(() -> jet.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals("Hata Kodu : 0x050", jet.errorCodeText.getText().toString());
-        assertTrue(!jet.backPressedDispatcher.isShowing() && stored("elif.retry@example.com") == null);
+        assertTrue(!jet.loadingDialog.isShowing() && stored("elif.retry@example.com") == null);
         AppRun.serverRestored();
         assertTrue(submit(jet, jet.errorTryAgainButton).startsWith("Servis talebiniz alındı."));
         assertEquals("3401", stored("elif.retry@example.com").get("districtId"));

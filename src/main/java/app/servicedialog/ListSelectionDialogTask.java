@@ -39,7 +39,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 DialogFactory.getInstance().getClass();
                 AlertDialog createSearchableDialog3 = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog3.show();
-                ((TextView) createSearchableDialog3.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog3, 1));
+                ((TextView) createSearchableDialog3.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog3, 1));
                 ((TextView) createSearchableDialog3.findViewById(R.id.title)).setText("Ürün Tipini Seç");
                 ListView listView3 = (ListView) createSearchableDialog3.findViewById(R.id.item_container);
                 // The adapter gets a snapshot of the names taken now. A later reload of the list
@@ -62,7 +62,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 DialogFactory.getInstance().getClass();
                 AlertDialog createSearchableDialog2 = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog2.show();
-                ((TextView) createSearchableDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog2, 0));
+                ((TextView) createSearchableDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog2, 0));
                 ((TextView) createSearchableDialog2.findViewById(R.id.title)).setText("İl Seç");
                 ListView listView2 = (ListView) createSearchableDialog2.findViewById(R.id.item_container);
                 ArrayList arrayList2 = new ArrayList();
@@ -80,7 +80,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 DialogFactory.getInstance().getClass();
                 AlertDialog createSearchableDialog = DialogFactory.createSearchableDialog(this.activity);
                 createSearchableDialog.show();
-                ((TextView) createSearchableDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener2(createSearchableDialog, 2));
+                ((TextView) createSearchableDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog, 2));
                 ((TextView) createSearchableDialog.findViewById(R.id.title)).setText("İlçe Seç");
                 ListView listView = (ListView) createSearchableDialog.findViewById(R.id.item_container);
                 ArrayList arrayList = new ArrayList();

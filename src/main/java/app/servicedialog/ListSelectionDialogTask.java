@@ -50,7 +50,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 }
                 // The search watcher and the item listener must share this one adapter. Then the
                 // clicked position refers to the filtered rows the user sees.
-                ArrayAdapter arrayAdapter3 = new ArrayAdapter(this.activity, 17367043, 16908308, arrayList3);
+                ArrayAdapter arrayAdapter3 = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList3);
                 ((EditText) createSearchableDialog3.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter3, 1));
                 listView3.setAdapter(arrayAdapter3);
                 // Listener mode 2 is the product-type branch. The mode numbers of the two classes
@@ -69,7 +69,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 for (int i2 = 0; i2 < this.activity.provinceList.size(); i2++) {
                     arrayList2.add(((City) this.activity.provinceList.get(i2)).name);
                 }
-                ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.activity, 17367043, 16908308, arrayList2);
+                ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList2);
                 ((EditText) createSearchableDialog2.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter2, 0));
                 listView2.setAdapter(arrayAdapter2);
                 // Listener mode 1 sets the city and then reloads its districts.
@@ -87,7 +87,7 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
                 for (int i = 0; i < this.activity.countyList.size(); i++) {
                     arrayList.add(((District) this.activity.countyList.get(i)).name);
                 }
-                ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, 17367043, 16908308, arrayList);
+                ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList);
                 ((EditText) createSearchableDialog.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter, 2));
                 listView.setAdapter(arrayAdapter);
                 // Listener mode 0 sets only the district; no reload follows.

@@ -1,5 +1,7 @@
 package app.servicedialog;
 
+import android.view.View;
+
 import app.ui2.DialogFactory;
 import com.solrovio.turkiye.gui.services.TurboServiceActivity;
 
@@ -29,9 +31,9 @@ public final class LoadingDialogUpdater implements Runnable {
                 // it.
                 turboServiceActivity.loadingDialog = DialogFactory.createLoadingDialog(turboServiceActivity2, "Lütfen bekleyiniz...");
                 turboServiceActivity2.loadingDialog.show();
-                turboServiceActivity2.bodyLayout.setVisibility(0);
-                turboServiceActivity2.errorLayout.setVisibility(8);
-                turboServiceActivity2.disconnectLayout.setVisibility(8);
+                turboServiceActivity2.bodyLayout.setVisibility(View.VISIBLE);
+                turboServiceActivity2.errorLayout.setVisibility(View.GONE);
+                turboServiceActivity2.disconnectLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 // On success the dialog closes and the district the loader picked is shown.
@@ -42,16 +44,16 @@ public final class LoadingDialogUpdater implements Runnable {
                 ServiceLoadTask serviceLoadTask2 = this.task;
                 serviceLoadTask2.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
-                turboServiceActivity3.bodyLayout.setVisibility(8);
-                turboServiceActivity3.errorLayout.setVisibility(0);
+                turboServiceActivity3.bodyLayout.setVisibility(View.GONE);
+                turboServiceActivity3.errorLayout.setVisibility(View.VISIBLE);
                 turboServiceActivity3.errorTryAgainButton.setOnClickListener(view -> turboServiceActivity3.loadData());
                 return;
             default:
                 ServiceLoadTask serviceLoadTask3 = this.task;
                 serviceLoadTask3.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
-                turboServiceActivity4.bodyLayout.setVisibility(8);
-                turboServiceActivity4.disconnectLayout.setVisibility(0);
+                turboServiceActivity4.bodyLayout.setVisibility(View.GONE);
+                turboServiceActivity4.disconnectLayout.setVisibility(View.VISIBLE);
                 turboServiceActivity4.disconnectTryAgainButton.setOnClickListener(view -> turboServiceActivity4.loadData());
                 return;
         }

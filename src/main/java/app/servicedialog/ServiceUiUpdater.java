@@ -1,5 +1,7 @@
 package app.servicedialog;
 
+import android.view.View;
+
 import app.listeners.DispatchTask;
 import app.ui2.DialogFactory;
 import com.solrovio.turkiye.gui.services.TurboServiceActivity;
@@ -30,9 +32,9 @@ public final class ServiceUiUpdater implements Runnable {
                 // posted after this one on the same thread, so they run after it.
                 turboServiceActivity.loadingDialog = DialogFactory.createLoadingDialog(turboServiceActivity2, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
                 turboServiceActivity2.loadingDialog.show();
-                turboServiceActivity2.errorLayout.setVisibility(8);
-                turboServiceActivity2.disconnectLayout.setVisibility(8);
-                turboServiceActivity2.bodyLayout.setVisibility(0);
+                turboServiceActivity2.errorLayout.setVisibility(View.GONE);
+                turboServiceActivity2.disconnectLayout.setVisibility(View.GONE);
+                turboServiceActivity2.bodyLayout.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ServiceLoadTask serviceLoadTask2 = this.task;
@@ -40,8 +42,8 @@ public final class ServiceUiUpdater implements Runnable {
                 serviceLoadTask2.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
                 turboServiceActivity3.toolbar.setElevation(0.0f);
-                turboServiceActivity3.bodyLayout.setVisibility(8);
-                turboServiceActivity3.errorLayout.setVisibility(0);
+                turboServiceActivity3.bodyLayout.setVisibility(View.GONE);
+                turboServiceActivity3.errorLayout.setVisibility(View.VISIBLE);
                 turboServiceActivity3.errorCodeText.setText("Hata Kodu : 0x061");
                 turboServiceActivity3.errorTryAgainButton.setOnClickListener(new DispatchTask(this, 11));
                 return;
@@ -50,8 +52,8 @@ public final class ServiceUiUpdater implements Runnable {
                 serviceLoadTask3.activity.loadingDialog.dismiss();
                 TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
                 turboServiceActivity4.toolbar.setElevation(0.0f);
-                turboServiceActivity4.bodyLayout.setVisibility(8);
-                turboServiceActivity4.disconnectLayout.setVisibility(0);
+                turboServiceActivity4.bodyLayout.setVisibility(View.GONE);
+                turboServiceActivity4.disconnectLayout.setVisibility(View.VISIBLE);
                 turboServiceActivity4.disconnectTryAgainButton.setOnClickListener(new DispatchTask(this, 12));
                 return;
         }

@@ -13,9 +13,9 @@ public final class ConnectionStatusUpdater implements Runnable {
     public final int mode;
     public final ServiceLoadTask task;
 
-    public ConnectionStatusUpdater(ServiceLoadTask serviceLoadTask, int i) {
-        this.mode = i;
-        this.task = serviceLoadTask;
+    public ConnectionStatusUpdater(ServiceLoadTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;
     public final AlertDialog dialog;
 
-    public DialogDismissListener(AlertDialog appDialog, int mode) {
+    public DialogDismissListener(AlertDialog dialog, int mode) {
         this.mode = mode;
-        this.dialog = appDialog;
+        this.dialog = dialog;
     }
 
     @Override

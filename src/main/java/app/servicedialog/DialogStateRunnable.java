@@ -14,9 +14,9 @@ public final class DialogStateRunnable implements Runnable {
     public final int mode;
     public final ServiceLoadRunnable loader;
 
-    public DialogStateRunnable(ServiceLoadRunnable serviceLoadRunnable, int mode) {
+    public DialogStateRunnable(ServiceLoadRunnable loader, int mode) {
         this.mode = mode;
-        this.loader = serviceLoadRunnable;
+        this.loader = loader;
     }
 
     @Override

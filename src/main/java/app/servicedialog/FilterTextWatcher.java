@@ -13,9 +13,9 @@ public final class FilterTextWatcher implements TextWatcher {
     public final int mode;
     public final ArrayAdapter adapter;
 
-    public FilterTextWatcher(ArrayAdapter arrayAdapter, int i) {
-        this.mode = i;
-        this.adapter = arrayAdapter;
+    public FilterTextWatcher(ArrayAdapter adapter, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
     }
 
     @Override // android.text.TextWatcher
@@ -37,10 +37,10 @@ public final class FilterTextWatcher implements TextWatcher {
      * Only the finished text is needed, so the other two callbacks do nothing.
      */
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

@@ -25,11 +25,11 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
     public final AlertDialog dialog;
     public final ArrayAdapter adapter;
 
-    public ItemSelectListener(JetServiceActivity jetServiceActivity, AlertDialog appDialog, ArrayAdapter arrayAdapter, int mode) {
+    public ItemSelectListener(JetServiceActivity activity, AlertDialog dialog, ArrayAdapter adapter, int mode) {
         this.mode = mode;
-        this.activity = jetServiceActivity;
-        this.dialog = appDialog;
-        this.adapter = arrayAdapter;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.adapter = adapter;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
     public final int mode;
     public final TurboServiceActivity activity;
 
-    public ListSelectionDialogTask(TurboServiceActivity turboServiceActivity, int i) {
-        this.mode = i;
-        this.activity = turboServiceActivity;
+    public ListSelectionDialogTask(TurboServiceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // app.ui.nav.DebouncedClickListener

@@ -14,9 +14,9 @@ public final class LoadingDialogUpdater implements Runnable {
     public final int mode;
     public final ServiceLoadTask task;
 
-    public LoadingDialogUpdater(ServiceLoadTask serviceLoadTask, int i) {
-        this.mode = i;
-        this.task = serviceLoadTask;
+    public LoadingDialogUpdater(ServiceLoadTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
     }
 
     @Override

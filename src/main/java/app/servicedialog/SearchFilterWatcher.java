@@ -12,9 +12,9 @@ public final class SearchFilterWatcher implements TextWatcher {
     public final int mode;
     public final ArrayAdapter adapter;
 
-    public SearchFilterWatcher(ArrayAdapter arrayAdapter, int mode) {
+    public SearchFilterWatcher(ArrayAdapter adapter, int mode) {
         this.mode = mode;
-        this.adapter = arrayAdapter;
+        this.adapter = adapter;
     }
 
     @Override

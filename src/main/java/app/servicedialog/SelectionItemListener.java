@@ -24,15 +24,15 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
     public final AlertDialog dialog;
     public final ArrayAdapter adapter;
 
-    public SelectionItemListener(TurboServiceActivity turboServiceActivity, AlertDialog appDialog, ArrayAdapter arrayAdapter, int i) {
-        this.mode = i;
-        this.activity = turboServiceActivity;
-        this.dialog = appDialog;
-        this.adapter = arrayAdapter;
+    public SelectionItemListener(TurboServiceActivity activity, AlertDialog dialog, ArrayAdapter adapter, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.adapter = adapter;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int i2 = this.mode;
         ArrayAdapter arrayAdapter = this.adapter;
         AppCompatDialog baseDialog = this.dialog;
@@ -46,7 +46,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                 // The position indexes the adapter's current, possibly filtered, rows, not the
                 // source list. So the model object is found again by name. The first item with an
                 // equal name wins, and no match leaves the selection null.
-                String str = (String) arrayAdapter.getItem(i);
+                String str = (String) arrayAdapter.getItem(position);
                 Iterator it = turboServiceActivity.countyList.iterator();
                 while (it.hasNext()) {
                     District district2 = (District) it.next();
@@ -56,11 +56,11 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                     }
                 }
                 turboServiceActivity.countyAdapter = district;
-                turboServiceActivity.countyText.setText((CharSequence) arrayAdapter.getItem(i));
+                turboServiceActivity.countyText.setText((CharSequence) arrayAdapter.getItem(position));
                 return;
             case 1:
                 baseDialog.dismiss();
-                String str2 = (String) arrayAdapter.getItem(i);
+                String str2 = (String) arrayAdapter.getItem(position);
                 Iterator it2 = turboServiceActivity.provinceList.iterator();
                 while (it2.hasNext()) {
                     City city2 = (City) it2.next();
@@ -70,14 +70,14 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                     }
                 }
                 turboServiceActivity.provinceAdapter = city;
-                turboServiceActivity.provinceText.setText((CharSequence) arrayAdapter.getItem(i));
+                turboServiceActivity.provinceText.setText((CharSequence) arrayAdapter.getItem(position));
                 // ServiceLoadTask mode 1 fetches districts for the chosen city and resets the
                 // district to the first one. It does network work, so it stays off the UI thread.
                 new Thread(new ServiceLoadTask(turboServiceActivity, 1)).start();
                 return;
             default:
                 baseDialog.dismiss();
-                String str3 = (String) arrayAdapter.getItem(i);
+                String str3 = (String) arrayAdapter.getItem(position);
                 Iterator it3 = turboServiceActivity.productCategoryList.iterator();
                 while (it3.hasNext()) {
                     ProductType productType2 = (ProductType) it3.next();
@@ -87,7 +87,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                     }
                 }
                 turboServiceActivity.productCategoryAdapter = productType;
-                turboServiceActivity.productCategoryText.setText((CharSequence) arrayAdapter.getItem(i));
+                turboServiceActivity.productCategoryText.setText((CharSequence) arrayAdapter.getItem(position));
                 return;
         }
     }

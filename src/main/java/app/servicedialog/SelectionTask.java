@@ -30,9 +30,9 @@ public final class SelectionTask extends DebouncedClickListener {
     public final int mode;
     public final JetServiceActivity activity;
 
-    public SelectionTask(JetServiceActivity jetServiceActivity, int mode) {
+    public SelectionTask(JetServiceActivity activity, int mode) {
         this.mode = mode;
-        this.activity = jetServiceActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class ServiceLoadRunnable implements Runnable {
     public final int mode;
     public final JetServiceActivity activity;
 
-    public ServiceLoadRunnable(JetServiceActivity jetServiceActivity, int mode) {
+    public ServiceLoadRunnable(JetServiceActivity activity, int mode) {
         this.mode = mode;
-        this.activity = jetServiceActivity;
+        this.activity = activity;
     }
 
     @Override

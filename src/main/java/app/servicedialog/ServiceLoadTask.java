@@ -20,9 +20,9 @@ public final class ServiceLoadTask implements Runnable {
     public final int mode;
     public final TurboServiceActivity activity;
 
-    public ServiceLoadTask(TurboServiceActivity turboServiceActivity, int i) {
-        this.mode = i;
-        this.activity = turboServiceActivity;
+    public ServiceLoadTask(TurboServiceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

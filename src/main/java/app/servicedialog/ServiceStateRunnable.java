@@ -15,9 +15,9 @@ public final class ServiceStateRunnable implements Runnable {
     public final int mode;
     public final ServiceLoadRunnable loader;
 
-    public ServiceStateRunnable(ServiceLoadRunnable serviceLoadRunnable, int mode) {
+    public ServiceStateRunnable(ServiceLoadRunnable loader, int mode) {
         this.mode = mode;
-        this.loader = serviceLoadRunnable;
+        this.loader = loader;
     }
 
     @Override

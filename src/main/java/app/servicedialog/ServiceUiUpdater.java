@@ -15,9 +15,9 @@ public final class ServiceUiUpdater implements Runnable {
     public final int mode;
     public final ServiceLoadTask task;
 
-    public ServiceUiUpdater(ServiceLoadTask serviceLoadTask, int i) {
-        this.mode = i;
-        this.task = serviceLoadTask;
+    public ServiceUiUpdater(ServiceLoadTask task, int mode) {
+        this.mode = mode;
+        this.task = task;
     }
 
     @Override

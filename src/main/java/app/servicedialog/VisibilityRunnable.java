@@ -10,9 +10,9 @@ public final class VisibilityRunnable implements Runnable {
     public final int mode;
     public final ServiceLoadRunnable loader;
 
-    public VisibilityRunnable(ServiceLoadRunnable serviceLoadRunnable, int mode) {
+    public VisibilityRunnable(ServiceLoadRunnable loader, int mode) {
         this.mode = mode;
-        this.loader = serviceLoadRunnable;
+        this.loader = loader;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.servicedialog;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes a picker dialog. Every mode behaves the same, and the number only mirrors the caller's
@@ -20,18 +19,15 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        AppCompatDialog baseDialog = this.dialog;
-
         switch (mode) {
             case 0:
-                baseDialog.dismiss();
+                dialog.dismiss();
                 return;
             case 1:
-                baseDialog.dismiss();
+                dialog.dismiss();
                 return;
             default:
-                baseDialog.dismiss();
+                dialog.dismiss();
         }
     }
 }

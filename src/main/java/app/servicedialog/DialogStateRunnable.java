@@ -21,17 +21,10 @@ public final class DialogStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        ServiceLoadRunnable loader = this.loader;
         switch (mode) {
             case 0:
-                // activity2 and activity are the same object, so show() acts on the dialog created
-                // just above.
-                JetServiceActivity activity2 = loader.activity;
-                DialogFactory.getInstance().getClass();
-
                 JetServiceActivity activity = loader.activity;
-                activity2.loadingDialog = DialogFactory.createLoadingDialog(activity, "Lütfen bekleyiniz...");
+                activity.loadingDialog = DialogFactory.createLoadingDialog(activity, "Lütfen bekleyiniz...");
                 activity.loadingDialog.show();
 
                 loader.activity.bodyLayout.setVisibility(View.VISIBLE);

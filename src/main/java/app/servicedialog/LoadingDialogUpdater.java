@@ -21,40 +21,33 @@ public final class LoadingDialogUpdater implements Runnable {
 
     @Override
     public final void run() {
+        TurboServiceActivity activity = this.task.activity;
         switch (this.mode) {
             case 0:
-                ServiceLoadTask serviceLoadTask = this.task;
-                TurboServiceActivity turboServiceActivity = serviceLoadTask.activity;
-                DialogFactory.getInstance().getClass();
-                TurboServiceActivity turboServiceActivity2 = serviceLoadTask.activity;
                 // Stored on the activity because the later modes, posted after this one, dismiss
                 // it.
-                turboServiceActivity.loadingDialog = DialogFactory.createLoadingDialog(turboServiceActivity2, "Lütfen bekleyiniz...");
-                turboServiceActivity2.loadingDialog.show();
-                turboServiceActivity2.bodyLayout.setVisibility(View.VISIBLE);
-                turboServiceActivity2.errorLayout.setVisibility(View.GONE);
-                turboServiceActivity2.disconnectLayout.setVisibility(View.GONE);
+                activity.loadingDialog = DialogFactory.createLoadingDialog(activity, "Lütfen bekleyiniz...");
+                activity.loadingDialog.show();
+                activity.bodyLayout.setVisibility(View.VISIBLE);
+                activity.errorLayout.setVisibility(View.GONE);
+                activity.disconnectLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 // On success the dialog closes and the district the loader picked is shown.
-                this.task.activity.loadingDialog.dismiss();
-                this.task.activity.countyText.setText(this.task.activity.countyAdapter.name);
+                activity.loadingDialog.dismiss();
+                activity.countyText.setText(activity.countyAdapter.name);
                 return;
             case 2:
-                ServiceLoadTask serviceLoadTask2 = this.task;
-                serviceLoadTask2.activity.loadingDialog.dismiss();
-                TurboServiceActivity turboServiceActivity3 = serviceLoadTask2.activity;
-                turboServiceActivity3.bodyLayout.setVisibility(View.GONE);
-                turboServiceActivity3.errorLayout.setVisibility(View.VISIBLE);
-                turboServiceActivity3.errorTryAgainButton.setOnClickListener(view -> turboServiceActivity3.loadData());
+                activity.loadingDialog.dismiss();
+                activity.bodyLayout.setVisibility(View.GONE);
+                activity.errorLayout.setVisibility(View.VISIBLE);
+                activity.errorTryAgainButton.setOnClickListener(view -> activity.loadData());
                 return;
             default:
-                ServiceLoadTask serviceLoadTask3 = this.task;
-                serviceLoadTask3.activity.loadingDialog.dismiss();
-                TurboServiceActivity turboServiceActivity4 = serviceLoadTask3.activity;
-                turboServiceActivity4.bodyLayout.setVisibility(View.GONE);
-                turboServiceActivity4.disconnectLayout.setVisibility(View.VISIBLE);
-                turboServiceActivity4.disconnectTryAgainButton.setOnClickListener(view -> turboServiceActivity4.loadData());
+                activity.loadingDialog.dismiss();
+                activity.bodyLayout.setVisibility(View.GONE);
+                activity.disconnectLayout.setVisibility(View.VISIBLE);
+                activity.disconnectTryAgainButton.setOnClickListener(view -> activity.loadData());
                 return;
         }
     }

@@ -19,8 +19,6 @@ public final class SearchFilterWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int mode = this.mode;
-        ArrayAdapter adapter = this.adapter;
         switch (mode) {
             case 0:
                 // The filter changes which rows the list shows. Item positions in the list then

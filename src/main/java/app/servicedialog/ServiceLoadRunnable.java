@@ -2,7 +2,6 @@ package app.servicedialog;
 
 import android.util.Log;
 
-import app.casper.api.ObjectFactory;
 import app.casper.api.CasperApiClient;
 import app.ui.nav.SessionManager;
 
@@ -29,31 +28,21 @@ public final class ServiceLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        JetServiceActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.runOnUiThread(new VisibilityRunnable(this, 0));
-                SessionManager sessionManager = SessionManager.getInstance();
-                sessionManager.getClass();
                 // Without a network no request is attempted, and the UI goes straight to its
                 // no-network state.
                 if (SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     try {
-                        ObjectFactory objectFactory = ObjectFactory.getInstance();
-                        objectFactory.getClass();
                         activity.productCategoryList = new CasperApiClient(activity.getApplicationContext()).getServiceRequestCategories();
 
-                        ObjectFactory objectFactory2 = ObjectFactory.getInstance();
-                        objectFactory2.getClass();
                         // The first city and its districts become the defaults. An empty list
                         // makes get(0) throw, which is caught below and shows the error layout.
                         activity.provinceList = new CasperApiClient(activity.getApplicationContext()).getCities("1");
 
                         activity.provinceAdapter = (City) activity.provinceList.get(0);
 
-                        ObjectFactory objectFactory3 = ObjectFactory.getInstance();
-                        objectFactory3.getClass();
                         // provinceAdapter must be set before this call, because its id selects the
                         // districts.
                         activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
@@ -75,14 +64,10 @@ public final class ServiceLoadRunnable implements Runnable {
             case 1:
                 activity.runOnUiThread(new DialogStateRunnable(this, 0));
 
-                SessionManager sessionManager2 = SessionManager.getInstance();
-                sessionManager2.getClass();
                 if (SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         Log.w("SERVICEAPPLOG", "asd");
 
-                        ObjectFactory objectFactory4 = ObjectFactory.getInstance();
-                        objectFactory4.getClass();
                         // provinceAdapter is whatever the city picker left, possibly null. A null
                         // throws here and ends in DialogStateRunnable mode 2.
                         activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
@@ -107,8 +92,6 @@ public final class ServiceLoadRunnable implements Runnable {
             default:
                 activity.runOnUiThread(new ServiceStateRunnable(this, 0));
 
-                SessionManager sessionManager3 = SessionManager.getInstance();
-                sessionManager3.getClass();
                 if (SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         ServiceRequest serviceRequest = new ServiceRequest();
@@ -124,10 +107,8 @@ public final class ServiceLoadRunnable implements Runnable {
                         serviceRequest.email = activity.emailInput.getText().toString();
                         serviceRequest.imei = activity.imeiInput.getText().toString();
                         serviceRequest.fault = activity.faultInput.getText().toString();
-                        ObjectFactory objectFactory5 = ObjectFactory.getInstance();
-                        objectFactory5.getClass();
-                        ApiResponse createServiceRequest = new CasperApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
-                        activity.runOnUiThread(new androidx.appcompat.widget.j_2(27, this, createServiceRequest));
+                        ApiResponse response = new CasperApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
+                        activity.runOnUiThread(new androidx.appcompat.widget.j_2(27, this, response));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

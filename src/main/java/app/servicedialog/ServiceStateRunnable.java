@@ -22,14 +22,11 @@ public final class ServiceStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        ServiceLoadRunnable loader = this.loader;
         switch (mode) {
             case 0:
                 JetServiceActivity activity = loader.activity;
-                DialogFactory.getInstance().getClass();
-                // The loading dialog is kept in loadingDialog. The other modes dismiss it,
-                // so mode 0 must have run first on the same activity.
+                // The loading dialog is kept on the activity. The other modes dismiss it, so mode 0
+                // must have run first on the same activity.
                 activity.loadingDialog = DialogFactory.createLoadingDialog(loader.activity, "Kayıt oluşturuluyor.\nLütfen bekleyiniz...");
                 loader.activity.loadingDialog.show();
                 loader.activity.errorLayout.setVisibility(View.GONE);

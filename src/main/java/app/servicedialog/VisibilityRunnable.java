@@ -17,8 +17,6 @@ public final class VisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        ServiceLoadRunnable loader = this.loader;
         switch (mode) {
             case 0:
                 loader.activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Iterator;
 
@@ -34,75 +33,71 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        int mode = this.mode;
-        JetServiceActivity jetActivity = this.activity;
-        ArrayAdapter itemAdapter = this.adapter;
-        AppCompatDialog baseDialog = this.dialog;
         switch (mode) {
             case 0:
-                baseDialog.dismiss();
+                dialog.dismiss();
 
                 // The adapter may be filtered by the search box, so position only indexes the
                 // visible rows. The entry is therefore matched by name, not by index into the
                 // source list.
-                String item = (String) itemAdapter.getItem(position);
+                String districtName = (String) adapter.getItem(position);
 
                 District district = null;
-                Iterator<District> it = jetActivity.countyList.iterator();
+                Iterator<District> districts = activity.countyList.iterator();
 
-                while (it.hasNext()) {
-                    District district2 = it.next();
+                while (districts.hasNext()) {
+                    District entry = districts.next();
                     // The first entry with an equal name wins. If none matches, the selected field
                     // becomes null while the label still shows the picked text.
-                    if (district2.name.equals(item)) {
-                        district = district2;
+                    if (entry.name.equals(districtName)) {
+                        district = entry;
                         break;
                     }
                 }
 
-                jetActivity.countyAdapter = district;
-                jetActivity.countyText.setText((CharSequence) itemAdapter.getItem(position));
+                activity.countyAdapter = district;
+                activity.countyText.setText((CharSequence) adapter.getItem(position));
                 return;
             case 1:
-                baseDialog.dismiss();
-                String item2 = (String) itemAdapter.getItem(position);
+                dialog.dismiss();
+                String productTypeName = (String) adapter.getItem(position);
 
                 ProductType productType = null;
-                Iterator<ProductType> it2 = jetActivity.productCategoryList.iterator();
+                Iterator<ProductType> productTypes = activity.productCategoryList.iterator();
 
-                while (it2.hasNext()) {
-                    ProductType productType2 = it2.next();
-                    if (productType2.name.equals(item2)) {
-                        productType = productType2;
+                while (productTypes.hasNext()) {
+                    ProductType entry = productTypes.next();
+                    if (entry.name.equals(productTypeName)) {
+                        productType = entry;
                         break;
                     }
                 }
 
-                jetActivity.productCategoryAdapter = productType;
-                jetActivity.productCategoryText.setText((CharSequence) itemAdapter.getItem(position));
+                activity.productCategoryAdapter = productType;
+                activity.productCategoryText.setText((CharSequence) adapter.getItem(position));
                 return;
             default:
-                baseDialog.dismiss();
+                dialog.dismiss();
 
-                String item3 = (String) itemAdapter.getItem(position);
+                String cityName = (String) adapter.getItem(position);
 
                 City city = null;
-                Iterator<City> it3 = jetActivity.provinceList.iterator();
+                Iterator<City> cities = activity.provinceList.iterator();
 
-                while (it3.hasNext()) {
-                    City city2 = it3.next();
-                    if (city2.name.equals(item3)) {
-                        city = city2;
+                while (cities.hasNext()) {
+                    City entry = cities.next();
+                    if (entry.name.equals(cityName)) {
+                        city = entry;
                         break;
                     }
                 }
 
                 // A new city invalidates the current district list, so districts are reloaded for
                 // it on a background thread.
-                jetActivity.provinceAdapter = city;
-                jetActivity.provinceText.setText((CharSequence) itemAdapter.getItem(position));
+                activity.provinceAdapter = city;
+                activity.provinceText.setText((CharSequence) adapter.getItem(position));
 
-                new Thread(new ServiceLoadRunnable(jetActivity, 1)).start();
+                new Thread(new ServiceLoadRunnable(activity, 1)).start();
         }
 
     }

@@ -35,69 +35,60 @@ public final class ListSelectionDialogTask extends DebouncedClickListener {
     public final void onDebouncedClick() {
         switch (this.mode) {
             case 0:
-                this.activity.getClass();
-                DialogFactory.getInstance().getClass();
-                AlertDialog createSearchableDialog3 = DialogFactory.createSearchableDialog(this.activity);
-                createSearchableDialog3.show();
-                ((TextView) createSearchableDialog3.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog3, 1));
-                ((TextView) createSearchableDialog3.findViewById(R.id.title)).setText("Ürün Tipini Seç");
-                ListView listView3 = (ListView) createSearchableDialog3.findViewById(R.id.item_container);
+                AlertDialog productTypeDialog = DialogFactory.createSearchableDialog(this.activity);
+                productTypeDialog.show();
+                ((TextView) productTypeDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(productTypeDialog, 1));
+                ((TextView) productTypeDialog.findViewById(R.id.title)).setText("Ürün Tipini Seç");
+                ListView productTypeListView = (ListView) productTypeDialog.findViewById(R.id.item_container);
                 // The adapter gets a snapshot of the names taken now. A later reload of the list
                 // does not change a dialog that is already open.
-                ArrayList arrayList3 = new ArrayList();
-                for (int i3 = 0; i3 < this.activity.productCategoryList.size(); i3++) {
-                    arrayList3.add(((ProductType) this.activity.productCategoryList.get(i3)).name);
+                ArrayList productTypeNames = new ArrayList();
+                for (int i = 0; i < this.activity.productCategoryList.size(); i++) {
+                    productTypeNames.add(((ProductType) this.activity.productCategoryList.get(i)).name);
                 }
                 // The search watcher and the item listener must share this one adapter. Then the
                 // clicked position refers to the filtered rows the user sees.
-                ArrayAdapter arrayAdapter3 = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList3);
-                ((EditText) createSearchableDialog3.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter3, 1));
-                listView3.setAdapter(arrayAdapter3);
+                ArrayAdapter productTypeAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, productTypeNames);
+                ((EditText) productTypeDialog.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(productTypeAdapter, 1));
+                productTypeListView.setAdapter(productTypeAdapter);
                 // Listener mode 2 is the product-type branch. The mode numbers of the two classes
                 // differ.
-                listView3.setOnItemClickListener(new SelectionItemListener(this.activity, createSearchableDialog3, arrayAdapter3, 2));
+                productTypeListView.setOnItemClickListener(new SelectionItemListener(this.activity, productTypeDialog, productTypeAdapter, 2));
                 return;
             case 1:
-                this.activity.getClass();
-                DialogFactory.getInstance().getClass();
-                AlertDialog createSearchableDialog2 = DialogFactory.createSearchableDialog(this.activity);
-                createSearchableDialog2.show();
-                ((TextView) createSearchableDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog2, 0));
-                ((TextView) createSearchableDialog2.findViewById(R.id.title)).setText("İl Seç");
-                ListView listView2 = (ListView) createSearchableDialog2.findViewById(R.id.item_container);
-                ArrayList arrayList2 = new ArrayList();
-                for (int i2 = 0; i2 < this.activity.provinceList.size(); i2++) {
-                    arrayList2.add(((City) this.activity.provinceList.get(i2)).name);
+                AlertDialog cityDialog = DialogFactory.createSearchableDialog(this.activity);
+                cityDialog.show();
+                ((TextView) cityDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(cityDialog, 0));
+                ((TextView) cityDialog.findViewById(R.id.title)).setText("İl Seç");
+                ListView cityListView = (ListView) cityDialog.findViewById(R.id.item_container);
+                ArrayList cityNames = new ArrayList();
+                for (int i = 0; i < this.activity.provinceList.size(); i++) {
+                    cityNames.add(((City) this.activity.provinceList.get(i)).name);
                 }
-                ArrayAdapter arrayAdapter2 = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList2);
-                ((EditText) createSearchableDialog2.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter2, 0));
-                listView2.setAdapter(arrayAdapter2);
+                ArrayAdapter cityAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, cityNames);
+                ((EditText) cityDialog.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(cityAdapter, 0));
+                cityListView.setAdapter(cityAdapter);
                 // Listener mode 1 sets the city and then reloads its districts.
-                listView2.setOnItemClickListener(new SelectionItemListener(this.activity, createSearchableDialog2, arrayAdapter2, 1));
+                cityListView.setOnItemClickListener(new SelectionItemListener(this.activity, cityDialog, cityAdapter, 1));
                 return;
             case 2:
-                this.activity.getClass();
-                DialogFactory.getInstance().getClass();
-                AlertDialog createSearchableDialog = DialogFactory.createSearchableDialog(this.activity);
-                createSearchableDialog.show();
-                ((TextView) createSearchableDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(createSearchableDialog, 2));
-                ((TextView) createSearchableDialog.findViewById(R.id.title)).setText("İlçe Seç");
-                ListView listView = (ListView) createSearchableDialog.findViewById(R.id.item_container);
-                ArrayList arrayList = new ArrayList();
+                AlertDialog districtDialog = DialogFactory.createSearchableDialog(this.activity);
+                districtDialog.show();
+                ((TextView) districtDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(districtDialog, 2));
+                ((TextView) districtDialog.findViewById(R.id.title)).setText("İlçe Seç");
+                ListView districtListView = (ListView) districtDialog.findViewById(R.id.item_container);
+                ArrayList districtNames = new ArrayList();
                 for (int i = 0; i < this.activity.countyList.size(); i++) {
-                    arrayList.add(((District) this.activity.countyList.get(i)).name);
+                    districtNames.add(((District) this.activity.countyList.get(i)).name);
                 }
-                ArrayAdapter arrayAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList);
-                ((EditText) createSearchableDialog.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(arrayAdapter, 2));
-                listView.setAdapter(arrayAdapter);
+                ArrayAdapter districtAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, android.R.id.text1, districtNames);
+                ((EditText) districtDialog.findViewById(R.id.search_input)).addTextChangedListener(new FilterTextWatcher(districtAdapter, 2));
+                districtListView.setAdapter(districtAdapter);
                 // Listener mode 0 sets only the district; no reload follows.
-                listView.setOnItemClickListener(new SelectionItemListener(this.activity, createSearchableDialog, arrayAdapter, 0));
+                districtListView.setOnItemClickListener(new SelectionItemListener(this.activity, districtDialog, districtAdapter, 0));
                 return;
             default:
-                AppHelper appHelper = AppHelper.getInstance();
-                TurboServiceActivity turboServiceActivity = this.activity;
-                appHelper.getClass();
-                AppHelper.hideKeyboard(turboServiceActivity);
+                AppHelper.hideKeyboard(this.activity);
                 TurboServiceActivity.startDataLoad(this.activity);
                 return;
         }

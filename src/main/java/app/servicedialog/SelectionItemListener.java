@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import app.model.City;
 import app.model.District;
 import app.model.ProductType;
@@ -33,61 +32,57 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        int i2 = this.mode;
-        ArrayAdapter arrayAdapter = this.adapter;
-        AppCompatDialog baseDialog = this.dialog;
-        TurboServiceActivity turboServiceActivity = this.activity;
         ProductType productType = null;
         City city = null;
         District district = null;
-        switch (i2) {
+        switch (mode) {
             case 0:
-                baseDialog.dismiss();
+                dialog.dismiss();
                 // The position indexes the adapter's current, possibly filtered, rows, not the
                 // source list. So the model object is found again by name. The first item with an
                 // equal name wins, and no match leaves the selection null.
-                String str = (String) arrayAdapter.getItem(position);
-                Iterator it = turboServiceActivity.countyList.iterator();
-                while (it.hasNext()) {
-                    District district2 = (District) it.next();
-                    if (district2.name.equals(str)) {
-                        district = district2;
+                String districtName = (String) adapter.getItem(position);
+                Iterator districts = activity.countyList.iterator();
+                while (districts.hasNext()) {
+                    District entry = (District) districts.next();
+                    if (entry.name.equals(districtName)) {
+                        district = entry;
                         break;
                     }
                 }
-                turboServiceActivity.countyAdapter = district;
-                turboServiceActivity.countyText.setText((CharSequence) arrayAdapter.getItem(position));
+                activity.countyAdapter = district;
+                activity.countyText.setText((CharSequence) adapter.getItem(position));
                 return;
             case 1:
-                baseDialog.dismiss();
-                String str2 = (String) arrayAdapter.getItem(position);
-                Iterator it2 = turboServiceActivity.provinceList.iterator();
-                while (it2.hasNext()) {
-                    City city2 = (City) it2.next();
-                    if (city2.name.equals(str2)) {
-                        city = city2;
+                dialog.dismiss();
+                String cityName = (String) adapter.getItem(position);
+                Iterator cities = activity.provinceList.iterator();
+                while (cities.hasNext()) {
+                    City entry = (City) cities.next();
+                    if (entry.name.equals(cityName)) {
+                        city = entry;
                         break;
                     }
                 }
-                turboServiceActivity.provinceAdapter = city;
-                turboServiceActivity.provinceText.setText((CharSequence) arrayAdapter.getItem(position));
+                activity.provinceAdapter = city;
+                activity.provinceText.setText((CharSequence) adapter.getItem(position));
                 // ServiceLoadTask mode 1 fetches districts for the chosen city and resets the
                 // district to the first one. It does network work, so it stays off the UI thread.
-                new Thread(new ServiceLoadTask(turboServiceActivity, 1)).start();
+                new Thread(new ServiceLoadTask(activity, 1)).start();
                 return;
             default:
-                baseDialog.dismiss();
-                String str3 = (String) arrayAdapter.getItem(position);
-                Iterator it3 = turboServiceActivity.productCategoryList.iterator();
-                while (it3.hasNext()) {
-                    ProductType productType2 = (ProductType) it3.next();
-                    if (productType2.name.equals(str3)) {
-                        productType = productType2;
+                dialog.dismiss();
+                String productTypeName = (String) adapter.getItem(position);
+                Iterator productTypes = activity.productCategoryList.iterator();
+                while (productTypes.hasNext()) {
+                    ProductType entry = (ProductType) productTypes.next();
+                    if (entry.name.equals(productTypeName)) {
+                        productType = entry;
                         break;
                     }
                 }
-                turboServiceActivity.productCategoryAdapter = productType;
-                turboServiceActivity.productCategoryText.setText((CharSequence) arrayAdapter.getItem(position));
+                activity.productCategoryAdapter = productType;
+                activity.productCategoryText.setText((CharSequence) adapter.getItem(position));
                 return;
         }
     }

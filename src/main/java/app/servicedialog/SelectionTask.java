@@ -37,96 +37,81 @@ public final class SelectionTask extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        int mode = this.mode;
-        JetServiceActivity activity = this.activity;
-        switch (+ mode) {
+        switch (mode) {
             case 0:
-                activity.getClass();
-                DialogFactory.getInstance().getClass();
-
                 // The dialog is shown before its views are looked up and wired. Its title, list
                 // and search box are filled in afterwards.
-                AlertDialog appDialog = DialogFactory.createSearchableDialog(activity);
-                appDialog.show();
-                ((TextView) appDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(appDialog, 0));
-                ((TextView) appDialog.findViewById(R.id.title)).setText("Ürün Tipini Seç");
+                AlertDialog productTypeDialog = DialogFactory.createSearchableDialog(activity);
+                productTypeDialog.show();
+                ((TextView) productTypeDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(productTypeDialog, 0));
+                ((TextView) productTypeDialog.findViewById(R.id.title)).setText("Ürün Tipini Seç");
 
-                ListView listView = (ListView) appDialog.findViewById(R.id.item_container);
+                ListView productTypeListView = (ListView) productTypeDialog.findViewById(R.id.item_container);
 
-                ArrayList arrayList = new ArrayList();
+                ArrayList productTypeNames = new ArrayList();
                 // Requires productCategoryList to have been loaded. A null list fails at size().
                 // The names keep the list's order, but selection resolves them back by name.
                 for (int i = 0; i < activity.productCategoryList.size(); i++) {
-                    arrayList.add(((ProductType) activity.productCategoryList.get(i)).name);
+                    productTypeNames.add(((ProductType) activity.productCategoryList.get(i)).name);
                 }
 
 
-                ArrayAdapter arrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList);
-                ((EditText) appDialog.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(arrayAdapter, 0));
+                ArrayAdapter productTypeAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, productTypeNames);
+                ((EditText) productTypeDialog.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(productTypeAdapter, 0));
 
-                listView.setAdapter(arrayAdapter);
+                productTypeListView.setAdapter(productTypeAdapter);
                 // Mode 1 makes ItemSelectListener store a ProductType.
-                listView.setOnItemClickListener(new ItemSelectListener(activity, appDialog, arrayAdapter, 1));
+                productTypeListView.setOnItemClickListener(new ItemSelectListener(activity, productTypeDialog, productTypeAdapter, 1));
                 break;
             case 1:
-                activity.getClass();
-                DialogFactory.getInstance().getClass();
-
-                AlertDialog appDialog2 = DialogFactory.createSearchableDialog(activity);
-                appDialog2.show();
+                AlertDialog cityDialog = DialogFactory.createSearchableDialog(activity);
+                cityDialog.show();
 
 
-                ((TextView) appDialog2.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(appDialog2, 1));
-                ((TextView) appDialog2.findViewById(R.id.title)).setText("İl Seç");
+                ((TextView) cityDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(cityDialog, 1));
+                ((TextView) cityDialog.findViewById(R.id.title)).setText("İl Seç");
 
-                ListView listView2 = (ListView) appDialog2.findViewById(R.id.item_container);
-                ArrayList arrayList2 = new ArrayList();
+                ListView cityListView = (ListView) cityDialog.findViewById(R.id.item_container);
+                ArrayList cityNames = new ArrayList();
                 // Requires provinceList to have been loaded by the initial data fetch.
                 for (int i = 0; i < activity.provinceList.size(); i++) {
-                    arrayList2.add(((City) activity.provinceList.get(i)).name);
+                    cityNames.add(((City) activity.provinceList.get(i)).name);
                 }
 
 
-                ArrayAdapter arrayAdapter2 = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList2);
-                ((EditText) appDialog2.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(arrayAdapter2, 1));
+                ArrayAdapter cityAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, cityNames);
+                ((EditText) cityDialog.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(cityAdapter, 1));
 
-                listView2.setAdapter(arrayAdapter2);
+                cityListView.setAdapter(cityAdapter);
                 // Mode 2 makes ItemSelectListener store a City and then reload the district list.
-                listView2.setOnItemClickListener(new ItemSelectListener(activity, appDialog2, arrayAdapter2, 2));
+                cityListView.setOnItemClickListener(new ItemSelectListener(activity, cityDialog, cityAdapter, 2));
                 break;
             case 2:
-                activity.getClass();
+                AlertDialog districtDialog = DialogFactory.createSearchableDialog(activity);
+                districtDialog.show();
+                ((TextView) districtDialog.findViewById(R.id.positive_item)).setOnClickListener(new DialogDismissListener(districtDialog, 2));
+                ((TextView) districtDialog.findViewById(R.id.title)).setText("İlçe Seç");
 
-                DialogFactory.getInstance().getClass();
-                AlertDialog appDialog3 = DialogFactory.createSearchableDialog(activity);
-                appDialog3.show();
-                TextView textView = (TextView) appDialog3.findViewById(R.id.positive_item);
-                textView.setOnClickListener(new DialogDismissListener(appDialog3, 2));
-                ((TextView) appDialog3.findViewById(R.id.title)).setText("İlçe Seç");
-
-                ListView listView3 = (ListView) appDialog3.findViewById(R.id.item_container);
-                ArrayList arrayList3 = new ArrayList();
+                ListView districtListView = (ListView) districtDialog.findViewById(R.id.item_container);
+                ArrayList districtNames = new ArrayList();
                 // Lists the districts of the currently selected city. The list is replaced
                 // whenever a new city is picked.
                 for (int i = 0; i < activity.countyList.size(); i++) {
-                    arrayList3.add(((District) activity.countyList.get(i)).name);
+                    districtNames.add(((District) activity.countyList.get(i)).name);
                 }
 
 
-                ArrayAdapter arrayAdapter3 = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, arrayList3);
-                ((EditText) appDialog3.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(arrayAdapter3, 2));
+                ArrayAdapter districtAdapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, android.R.id.text1, districtNames);
+                ((EditText) districtDialog.findViewById(R.id.search_input)).addTextChangedListener(new SearchFilterWatcher(districtAdapter, 2));
 
-                listView3.setAdapter(arrayAdapter3);
+                districtListView.setAdapter(districtAdapter);
                 // Mode 0 makes ItemSelectListener store a District.
-                listView3.setOnItemClickListener(new ItemSelectListener(activity, appDialog3, arrayAdapter3, 0));
+                districtListView.setOnItemClickListener(new ItemSelectListener(activity, districtDialog, districtAdapter, 0));
                 break;
             case 3:
                 activity.loadData();
                 break;
             case 4:
-                SessionManager sessionManager = SessionManager.getInstance();
-                sessionManager.getClass();
-
                 boolean isNetworkAvailable = SessionManager.isNetworkAvailable(activity.getApplicationContext());
                 // When offline nothing happens, so the disconnect layout stays visible.
                 if (isNetworkAvailable) {
@@ -134,7 +119,6 @@ public final class SelectionTask extends DebouncedClickListener {
                 }
                 break;
             default:
-                AppHelper.getInstance().getClass();
                 AppHelper.hideKeyboard(activity);
                 JetServiceActivity.startDataLoad(activity);
         }

@@ -22,8 +22,6 @@ public final class ActivityUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        MapLoadRunnable owner = this.owner;
-        int mode = this.mode;
         switch (mode)
         {
             case 0:

@@ -21,8 +21,6 @@ public final class CameraAnimationRunnable implements Runnable
     @Override
     public final void run()
     {
-        MapLoadRunnable owner = this.owner;
-        CameraUpdate update = this.update;
         TechnicalServiceActivity activity = owner.activity;
         activity.loadingDialog.dismiss();
         activity.map.animateCamera(update, 1000, null);

@@ -7,8 +7,6 @@ import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import java.util.ArrayList;
-
 import app.model.CompanyItem;
 
 /**
@@ -27,12 +25,10 @@ public final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClic
     public final void onInfoWindowClick(Marker marker)
     {
         String title = marker.getTitle();
-        TechnicalServiceActivity activity = this.activity;
         CompanyItem selected = null;
-        ArrayList items = activity.serviceItems;
         // Linear scan where the first matching name wins, so duplicate names always open the first
         // entry.
-        for (Object item : items)
+        for (Object item : activity.serviceItems)
         {
             CompanyItem service = (CompanyItem)item;
             if (service.name.equals(title))
@@ -49,8 +45,7 @@ public final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClic
             // field.
             ServiceDetailActivity.selectedService = selected;
             Intent intent = new Intent(activity, ServiceDetailActivity.class);
-            String isRegion = selected.isRegion;
-            intent.putExtra("isRegion", isRegion);
+            intent.putExtra("isRegion", selected.isRegion);
             activity.startActivity(intent);
         }
     }

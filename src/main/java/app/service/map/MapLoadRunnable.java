@@ -1,6 +1,5 @@
 package app.service.map;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -8,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solrovio.turkiye.R;
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -18,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 
 import app.casper.api.CasperApiClient;
-import app.casper.api.ObjectFactory;
 import app.ui.nav.SessionManager;
 
 /**
@@ -40,25 +37,17 @@ public final class MapLoadRunnable implements Runnable
     @Override
     public final void run()
     {
-        TechnicalServiceActivity activity = this.activity;
-        int mode = this.mode;
         switch (mode)
         {
             case 0:
                 // The All panel is shown before the fetch starts.
                 activity.runOnUiThread(new ActivityUiRunnable(this, 0));
-                SessionManager sessionManager = SessionManager.getInstance();
-                Context appContext = activity.getApplicationContext();
-                sessionManager.getClass();
                 // Without a network, the Area panel is shown instead of fetching.
-                if (SessionManager.isNetworkAvailable(appContext))
+                if (SessionManager.isNetworkAvailable(activity.getApplicationContext()))
                 {
                     try
                     {
-                        ObjectFactory factory = ObjectFactory.getInstance();
-                        Context clientContext = activity.getApplicationContext();
-                        factory.getClass();
-                        CasperApiClient client = new CasperApiClient(clientContext);
+                        CasperApiClient client = new CasperApiClient(activity.getApplicationContext());
                         ArrayList servicePoints = client.getServicePoints();
                         // Items are stored before mode 1 is posted, since info-window clicks look
                         // services up in serviceItems.
@@ -71,12 +60,8 @@ public final class MapLoadRunnable implements Runnable
                         // Any failure in client creation or fetch shows the error panel, and
                         // serviceItems keeps its previous value.
                         e.printStackTrace();
-                        int code = App.code;
-                        StringBuilder message = new StringBuilder();
                         // Concatenation turns a null message into the text "null".
-                        String text = "" + e.getMessage();
-                        message.append(text);
-                        Log.w("ACMESERVICELOG", message.toString());
+                        Log.w("ACMESERVICELOG", "" + e.getMessage());
                         ActivityUiRunnable errorTask = new ActivityUiRunnable(this, 2);
                         activity.runOnUiThread(errorTask);
                         return;
@@ -94,7 +79,6 @@ public final class MapLoadRunnable implements Runnable
                     // location, the catch uses the fallback.
                     if (activity.lastLocation != null)
                     {
-                        int code = App.code;
                         Log.w("ACMESERVICELOG", "not null");
 
                         double latitude = activity.getBestLocation().getLatitude();
@@ -103,7 +87,6 @@ public final class MapLoadRunnable implements Runnable
                     }
                     else
                     {
-                        int code = App.code;
                         Log.w("ACMESERVICELOG", "null");
 
                         activity.runOnUiThread(new androidx.activity.i_2(this, 22));
@@ -113,22 +96,16 @@ public final class MapLoadRunnable implements Runnable
                     }
 
                     // Zoom 13 for a known position; the fallback uses 5 to show a much wider area.
-                    CameraUpdate locationUpdate = CameraUpdateFactory.newLatLngZoom(target, 13.0F);
-                    update = locationUpdate;
+                    update = CameraUpdateFactory.newLatLngZoom(target, 13.0F);
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    int code = App.code;
-                    StringBuilder message = new StringBuilder();
-                    String text = "catch " + e.getMessage();
-                    message.append(text);
-                    Log.w("ACMESERVICELOG", message.toString());
+                    Log.w("ACMESERVICELOG", "catch " + e.getMessage());
 
                     // Fixed fallback point, used whenever the location lookup throws.
                     LatLng fallbackTarget = new LatLng(39.05254D, 35.410083D);
-                    CameraUpdate fallbackUpdate = CameraUpdateFactory.newLatLngZoom(fallbackTarget, 5.0F);
-                    update = fallbackUpdate;
+                    update = CameraUpdateFactory.newLatLngZoom(fallbackTarget, 5.0F);
                 }
 
                 // The animation runs on the UI thread and also dismisses the loading dialog.

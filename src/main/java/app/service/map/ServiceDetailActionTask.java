@@ -36,7 +36,6 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
             {
                 CompanyItem service = ServiceDetailActivity.selectedService;
                 Context context = this.activity;
-                context.getClass();
                 // DIAL only opens the dialer prefilled and places no call, so no call permission
                 // is needed.
                 Intent intent = new Intent("android.intent.action.DIAL");
@@ -48,7 +47,6 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
             case 1:
                 CompanyItem navService = ServiceDetailActivity.selectedService;
                 Context navContext = this.activity;
-                navContext.getClass();
                 // Builds "google.navigation:q=lat,lng" from the stored coordinates.
                 String navUri = "google.navigation:q=" + navService.latitude + "," + navService.longitude;
                 Intent mapsIntent = navContext.getPackageManager().getLaunchIntentForPackage("com.google.android.apps.maps");
@@ -67,7 +65,6 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
             default:
                 CompanyItem viewService = ServiceDetailActivity.selectedService;
                 Context viewContext = this.activity;
-                viewContext.getClass();
                 Uri streetViewUri = Uri.parse("google.streetview:cbll=" + viewService.latitude + "," + viewService.longitude);
                 Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
                 // Pinning the package routes the Street View URI to Maps only.

@@ -1,6 +1,5 @@
 package app.service.map;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +33,6 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
     @Override
     public final void onDebouncedClick()
     {
-        TechnicalServiceActivity activity = this.activity;
         switch (this.mode)
         {
             case 0:
@@ -46,9 +44,8 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 TechnicalServiceActivity.updateMarkers(activity, "Area", false);
                 Snackbar snackbar = Snackbar.make(activity.headerLayout, "", 0);
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout)snackbar.getView();
-                Context context = activity;
                 // Inflating with a null parent ignores the root's XML layout params.
-                View content = LayoutInflater.from(context).inflate(R.layout.service_layout, null);
+                View content = LayoutInflater.from(activity).inflate(R.layout.service_layout, null);
                 // Padding is cleared and the custom view inserted at index 0, ahead of the
                 // snackbar's own children.
                 layout.setPadding(0, 0, 0, 0);
@@ -64,13 +61,11 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             case 2:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
                 activity.showLoadingDialog();
                 return;
             }
             case 3:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
                 activity.showLoadingDialog();
                 return;
             }
@@ -92,19 +87,16 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             case 5:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
                 activity.hideDetailPanel();
                 return;
             }
             case 6:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
                 activity.hideDetailPanel();
                 return;
             }
             case 7:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
                 activity.hideDetailPanel();
                 TechnicalServiceActivity.moveCameraToLocation(activity);
                 return;

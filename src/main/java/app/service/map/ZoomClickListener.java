@@ -3,7 +3,6 @@ package app.service.map;
 import android.view.View;
 
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
@@ -24,16 +23,13 @@ public final class ZoomClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        TechnicalServiceActivity activity = this.activity;
         switch (this.mode)
         {
             case 0:
-                CameraUpdate zoomIn = CameraUpdateFactory.zoomIn();
-                activity.map.animateCamera(zoomIn);
+                activity.map.animateCamera(CameraUpdateFactory.zoomIn());
                 return;
             case 1:
-                CameraUpdate zoomOut = CameraUpdateFactory.zoomOut();
-                activity.map.animateCamera(zoomOut);
+                activity.map.animateCamera(CameraUpdateFactory.zoomOut());
                 return;
         }
         TechnicalServiceActivity.moveCameraToLocation(activity);

@@ -38,7 +38,7 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
                 Context context = this.activity;
                 // DIAL only opens the dialer prefilled and places no call, so no call permission
                 // is needed.
-                Intent intent = new Intent("android.intent.action.DIAL");
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 // Brackets and spaces are stripped, as on the screen, e.g. "[12 34]" becomes "tel:1234".
                 intent.setData(Uri.parse("tel:" + service.phone.replace("[", "").replace("]", "").replaceAll(" ", "")));
                 context.startActivity(intent);
@@ -54,7 +54,7 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
                 if (mapsIntent == null) {
                     mapsIntent = new Intent();
                 }
-                mapsIntent.setAction("android.intent.action.VIEW");
+                mapsIntent.setAction(Intent.ACTION_VIEW);
                 mapsIntent.setData(Uri.parse(navUri));
                 try {
                     navContext.startActivity(mapsIntent);
@@ -66,7 +66,7 @@ public final class ServiceDetailActionTask extends DebouncedClickListener
                 CompanyItem viewService = ServiceDetailActivity.selectedService;
                 Context viewContext = this.activity;
                 Uri streetViewUri = Uri.parse("google.streetview:cbll=" + viewService.latitude + "," + viewService.longitude);
-                Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
+                Intent streetViewIntent = new Intent(Intent.ACTION_VIEW, streetViewUri);
                 // Pinning the package routes the Street View URI to Maps only.
                 streetViewIntent.setPackage("com.google.android.apps.maps");
                 try {

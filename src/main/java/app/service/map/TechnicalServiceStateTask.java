@@ -42,7 +42,7 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 activity.countText.setSelected(false);
                 activity.shopText.setSelected(false);
                 TechnicalServiceActivity.updateMarkers(activity, "Area", false);
-                Snackbar snackbar = Snackbar.make(activity.headerLayout, "", 0);
+                Snackbar snackbar = Snackbar.make(activity.headerLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout)snackbar.getView();
                 // Inflating with a null parent ignores the root's XML layout params.
                 View content = LayoutInflater.from(activity).inflate(R.layout.service_layout, null);

@@ -1,5 +1,6 @@
 package app.service.map;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
@@ -8,6 +9,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 
@@ -57,9 +59,8 @@ public abstract class TextLayoutUtils
 
     public static void setLayerGravityCenter(LayerDrawable drawable)
     {
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16); index 1 means the
-        // drawable needs at least two layers.
-        drawable.setLayerGravity(1, 17);
+        // Index 1 means the drawable needs at least two layers.
+        drawable.setLayerGravity(1, Gravity.CENTER);
     }
 
     public static void setLayerSize(LayerDrawable drawable, int width, int height)
@@ -77,6 +78,6 @@ public abstract class TextLayoutUtils
     {
         // Only checks and never requests; returns PERMISSION_GRANTED (0) or PERMISSION_DENIED
         // (-1).
-        return activity.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION");
+        return activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 }

@@ -87,9 +87,9 @@ public final class TechnicalServicePermissionListener implements MultiplePermiss
             // Updates are requested only if the GPS provider is on. From API 23, a fine or coarse
             // location permission must also be granted at runtime. Below M, permissions are
             // granted at install.
-            boolean onlyGPS = this.activity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+            boolean gpsEnabled = this.activity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-            if (onlyGPS && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+            if (gpsEnabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                     || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this.activity) == PackageManager.PERMISSION_GRANTED
                     || TextLayoutUtils.checkCoarseLocationPermission(this.activity) == PackageManager.PERMISSION_GRANTED)) {
                 // Updates arrive at most every 1000 ms and after at least 1000 m of movement. The

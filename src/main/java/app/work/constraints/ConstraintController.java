@@ -39,20 +39,18 @@ public abstract class ConstraintController {
         com.google.android.material.timepicker.a_2.r(workSpecs, "workSpecs");
         matchingWorkSpecs.clear();
         matchingIds.clear();
-        ArrayList matching = matchingWorkSpecs;
         final Iterator iterator = workSpecs.iterator();
         Object workSpecObj;
         while (iterator.hasNext()) {
             workSpecObj = iterator.next();
             if (this.isConstrained((WorkSpec)workSpecObj)) {
-                matching.add(workSpecObj);
+                matchingWorkSpecs.add(workSpecObj);
             }
 
         }
 
-        ArrayList ids = matchingIds;
         for (WorkSpec workSpec : (ArrayList<WorkSpec>) matchingWorkSpecs) {
-            ids.add(workSpec.id);
+            matchingIds.add(workSpec.id);
         }
 
         // With nothing left to watch, this controller unregisters so the tracker can stop.
@@ -60,7 +58,6 @@ public abstract class ConstraintController {
             this.tracker.removeListener(this);
         } else {
             ConstraintTracker constraintTracker = this.tracker;
-            constraintTracker.getClass();
             synchronized (constraintTracker.lock) {
                 // add is false when already registered. In that case the state is not re-read and
                 // the inner notify is skipped.
@@ -87,7 +84,6 @@ public abstract class ConstraintController {
     public final void notifyListener(ConstraintListener listener, Object value) {
         if (matchingWorkSpecs.isEmpty() || listener == null) {
         } else if (value == null || this.matchesState(value)) {
-            ArrayList matchingWorkSpecs = this.matchingWorkSpecs;
             com.google.android.material.timepicker.a_2.r(matchingWorkSpecs, "workSpecs");
             synchronized (listener.lock) {
                 WorkConstraintsCallback callback = listener.callback;

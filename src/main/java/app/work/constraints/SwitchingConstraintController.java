@@ -69,7 +69,7 @@ public final class SwitchingConstraintController extends ConstraintController {
             case 3:
                 // Modes 2 and 3 need a NetworkState; any other mode unboxes a Boolean. A value of
                 // the wrong type throws ClassCastException.
-                return ((matchesNetworkState((NetworkState) value)));
+                return matchesNetworkState((NetworkState) value);
             default:
                 return invert((Boolean) value);
         }

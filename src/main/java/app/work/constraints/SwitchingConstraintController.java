@@ -94,14 +94,14 @@ public final class SwitchingConstraintController extends ConstraintController {
     /**
      * Returns true, meaning the constraint is still unmet, when the tracked flag is false.
      */
-    public final boolean invert(boolean listener) {
+    public final boolean invert(boolean flag) {
         switch(mode) {
             case 0:
             case 1:
             case 4:
-                return !listener;
+                return !flag;
             default:
-                return !listener;
+                return !flag;
         }
     }
 

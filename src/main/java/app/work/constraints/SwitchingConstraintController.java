@@ -55,7 +55,7 @@ public final class SwitchingConstraintController extends ConstraintController {
                 int networkType = workSpec.constraints.requiredNetworkType;
                 // Type 6 counts only on SDK 30 and later. Below that, only type 3 qualifies.
                 return (networkType == 3)
-                        || (Build.VERSION.SDK_INT >= 30 && networkType == 6);
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == 6);
             default:
                 com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
                 return workSpec.constraints.requiresStorageNotLow;
@@ -82,7 +82,7 @@ public final class SwitchingConstraintController extends ConstraintController {
                 com.google.android.material.timepicker.a_2.r(value, "value");
                 // On SDK 26 and later, a connection must also be validated to count. For example,
                 // connected but not validated still leaves the work constrained.
-                connected = Build.VERSION.SDK_INT >= 26 ? (value.isConnected && value.isValidated) : (value.isConnected);
+                connected = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (value.isConnected && value.isValidated) : (value.isConnected);
                 return !connected;
             default:
                 com.google.android.material.timepicker.a_2.r(value, "value");

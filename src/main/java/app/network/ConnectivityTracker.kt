@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import androidx.work.Logger
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
-class ConnectivityTracker(context: Context, notifier: TaskExecutor) : BaseBroadcastTracker(context, notifier) {
+class ConnectivityTracker(context: Context, taskExecutor: TaskExecutor) : BaseBroadcastTracker(context, taskExecutor) {
     val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     override fun createIntentFilter() = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)

@@ -1,5 +1,5 @@
 // Stand-in for a library internal: Glide's ByteBufferUtil.SafeArray (package-private), the backing
-// array of a ByteBuffer with its offset and limit, as used by app.ui2.DeviceStats.
+// array of a ByteBuffer with its offset and limit, as used by app.ui.DeviceStats.
 package bytes;
 
 public final class ArrayView {

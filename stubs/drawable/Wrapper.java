@@ -1,5 +1,5 @@
 // Stand-in for a library internal: Glide's GifDrawable as read by the GIF-bytes transcoder merged
-// into app.ui2.DeviceStats (GifDrawable state -> frame loader -> GIF decoder). Fields only.
+// into app.ui.DeviceStats (GifDrawable state -> frame loader -> GIF decoder). Fields only.
 package drawable;
 
 public class Wrapper {

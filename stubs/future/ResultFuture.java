@@ -1,5 +1,5 @@
 // Stand-in for a library internal name: WorkManager's SettableFuture (complete = set, fail =
-// setException), as used by app.ui2.ResponseCacheStore. It hands on to the real SettableFuture.
+// setException), as used by app.ui.ResponseCacheStore. It hands on to the real SettableFuture.
 package future;
 
 import androidx.work.impl.utils.futures.SettableFuture;

@@ -1,5 +1,5 @@
 // Stand-in for a library internal shape: OkHttp 3's Request read as fields (headers and the lazily
-// parsed cacheControl), as in the CacheStrategy code merged into app.ui2.ResponseCacheStore.
+// parsed cacheControl), as in the CacheStrategy code merged into app.ui.ResponseCacheStore.
 package http;
 
 import okhttp3.Headers;

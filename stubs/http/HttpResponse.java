@@ -1,5 +1,5 @@
 // Stand-in for a library internal shape: OkHttp 3's Response read with a code field, as in the
-// CacheStrategy code merged into app.ui2.ResponseCacheStore.
+// CacheStrategy code merged into app.ui.ResponseCacheStore.
 package http;
 
 import okhttp3.Headers;

@@ -1,5 +1,5 @@
 // Stand-in for a library internal: androidx.core's FontRequestWorker.TypefaceResult (result is the
-// typeface, code 0 means success), as read by app.ui2.ResponseCacheStore.
+// typeface, code 0 means success), as read by app.ui.ResponseCacheStore.
 package message;
 
 public final class ResultMessage {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal name: Glide's BytesResource, under the name app.ui2.DeviceStats uses.
+// Stand-in for a library internal name: Glide's BytesResource, under the name app.ui.DeviceStats uses.
 package resource;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the buffer size of Glide's ByteBufferUtil, read by app.ui2.DeviceStats.
+// Stand-in for a library internal: the buffer size of Glide's ByteBufferUtil, read by app.ui.DeviceStats.
 package util;
 
 public final class Defaults {

@@ -26,8 +26,8 @@ import app.ui.ServiceHelper;
 import app.ui.nav.AppHelper;
 import app.ui.nav.AppNavigator;
 import app.ui.nav.DebouncedClickListener;
-import app.ui2.DialogFactory;
-import app.ui2.ResponseCacheStore;
+import app.ui.DialogFactory;
+import app.ui.ResponseCacheStore;
 
 import com.google.android.material.snackbar.Snackbar;
 

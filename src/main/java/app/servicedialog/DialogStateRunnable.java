@@ -2,7 +2,7 @@ package app.servicedialog;
 
 import android.view.View;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
 

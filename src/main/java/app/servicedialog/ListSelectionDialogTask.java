@@ -11,7 +11,7 @@ import app.model.District;
 import app.model.ProductType;
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.services.TurboServiceActivity;
 

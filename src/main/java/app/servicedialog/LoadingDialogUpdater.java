@@ -1,6 +1,6 @@
 package app.servicedialog;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 import com.solrovio.turkiye.gui.services.TurboServiceActivity;
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
 import app.ui.nav.SessionManager;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import java.util.ArrayList;
 

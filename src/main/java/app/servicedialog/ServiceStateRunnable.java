@@ -3,7 +3,7 @@ package app.servicedialog;
 import android.view.View;
 
 import app.listeners.DispatchTask;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import com.solrovio.turkiye.gui.services.JetServiceActivity;
 

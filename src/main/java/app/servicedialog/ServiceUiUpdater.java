@@ -1,7 +1,7 @@
 package app.servicedialog;
 
 import app.listeners.DispatchTask;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 import com.solrovio.turkiye.gui.services.TurboServiceActivity;
 
 /**

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.model.CompanyItem;
 import app.ui.nav.DebouncedClickListener;
 import config.CacheConfig;
-import app.ui2.DialogFactory;
 
 /**
  * Kind selects the action, and the meaning of first and second depends on it: 0 and default

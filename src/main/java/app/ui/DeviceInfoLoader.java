@@ -6,8 +6,6 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
 
-import app.ui2.DeviceStats;
-
 import com.solrovio.turkiye.gui.DeviceInformationActivity;
 
 import java.io.File;

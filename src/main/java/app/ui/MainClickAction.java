@@ -3,8 +3,6 @@ package app.ui;
 import app.ui.nav.AppNavigator;
 import app.ui.nav.DebouncedClickListener;
 
-import app.ui2.DialogFactory;
-
 import com.solrovio.turkiye.gui.MainActivity;
 import com.solrovio.turkiye.gui.account.SettingsActivity;
 

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import app.model.UserGuide;
 import app.servicedialog.FilterTextWatcher;
 import app.ui.nav.DebouncedClickListener;
-import app.ui2.DialogFactory;
 
 /**
  * Actions of the user-guide screen: 0 and 1 are the retry buttons (reload), 2 opens the device

@@ -7,7 +7,7 @@ import androidx.fragment.app.f1_2;
 import com.solrovio.turkiye.gui.account.LoginActivity;
 
 import app.ui.nav.AppHelper;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 /**
  * Action 0 opens a loading dialog. Action 1 shows an inline connection error and may sign out of

@@ -1,6 +1,6 @@
 package app.account.async;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 import app.ui.nav.AppHelper;
 
 /**

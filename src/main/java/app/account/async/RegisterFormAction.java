@@ -8,7 +8,7 @@ import androidx.fragment.app.f1_2;
 
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import com.solrovio.turkiye.gui.account.RegisterActivity;
 import com.daimajia.androidanimations.library.Techniques;

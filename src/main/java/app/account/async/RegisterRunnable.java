@@ -7,7 +7,7 @@ import androidx.fragment.app.f1_2;
 import com.solrovio.turkiye.gui.account.RegisterActivity;
 
 import app.ui.nav.AppHelper;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 import androidx.appcompat.app.AlertDialog;
 
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.c_2;
 import app.ui.nav.AppNavigator;
 import app.ui.nav.DebouncedClickListener;
 import androidx.appcompat.app.AlertDialog;
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.AboutAppActivity;

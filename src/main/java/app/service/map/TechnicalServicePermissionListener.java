@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.widget.TextView;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;

@@ -25,7 +25,7 @@ import y6.Decoder;
 
 import javax.inject.Provider;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 /**
  * One object serves as loader factory, metadata source, provider and decoder.

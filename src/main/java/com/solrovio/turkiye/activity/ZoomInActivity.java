@@ -15,7 +15,7 @@ import app.adapter.ImagePagerAdapter;
 import app.listeners.DispatchTask;
 import app.listeners.ZoomInPageListener;
 import app.ui.nav.AppNavigator;
-import app.ui2.ResponseCacheStore;
+import app.ui.ResponseCacheStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 import base.ClickHandler;

@@ -22,7 +22,7 @@ import app.helper.ActivityHelper;
 import app.ui.DeviceInfoLoader;
 import app.ui.BatteryTemperatureReceiver;
 import app.ui.ScrollChangeListener;
-import app.ui2.DeviceStats;
+import app.ui.DeviceStats;
 
 public class DeviceInformationActivity extends AppCompatActivity {
 

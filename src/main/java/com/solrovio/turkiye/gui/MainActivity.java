@@ -50,7 +50,7 @@ import app.ui.nav.NetworkHelper;
 
 import app.adapter.HomeAdapter;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 /**
  * Home screen. It holds the menu grid and the theme, profile and update buttons, launches the OTA

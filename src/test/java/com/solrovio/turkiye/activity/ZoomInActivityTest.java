@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.ui2.ResponseCacheStore;
+import app.ui.ResponseCacheStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomInActivityTest {

@@ -55,7 +55,7 @@ import app.adapter.HomeAdapter;
 
 import config.CacheConfig;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 import t2.BitmapPool;
 

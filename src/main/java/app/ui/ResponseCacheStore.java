@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import static java.net.HttpURLConnection.HTTP_BAD_METHOD;
 import static java.net.HttpURLConnection.HTTP_GONE;
@@ -29,8 +29,6 @@ import callback.ErrorTask;
 import event.ClickEvent;
 import event.Listener;
 import event.TouchEvent;
-
-import app.ui.ServiceHelper;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -18,8 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
-
-import app.ui.ClickableTask;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 

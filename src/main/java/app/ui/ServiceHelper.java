@@ -182,7 +182,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         }
     }
 
-    public final void n() {
+    public final void logProfileIsCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -218,19 +218,19 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         return stream;
     }
 
-    public final ContentInfo o() {
+    public final ContentInfo getContentInfo() {
         return (ContentInfo) target;
     }
 
-    public final ClipData b() {
+    public final ClipData getClip() {
         return ((ContentInfo) target).getClip();
     }
 
-    public final int m() {
+    public final int getFlags() {
         return ((ContentInfo) target).getFlags();
     }
 
-    public final int r() {
+    public final int getSource() {
         return ((ContentInfo) target).getSource();
     }
 
@@ -369,7 +369,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     }
 
     // Scores each font by weight distance (doubled) plus an italic mismatch; the lowest score wins
-    public static Object findBestFontMatch(Object[] fonts, int style, ObjectFactory callback) {
+    public static Object findBestFontMatch(Object[] fonts, int style, ObjectFactory extractor) {
         // Bit 1 of style asks for weight 700, else 400; bit 2 asks for italic. Example: style 3
         // scores a 600 upright font 100 × 2 + 1 = 201 and a 700 italic font 0.
         int desiredWeight = (style & 1) == 0 ? 400 : 700;
@@ -377,9 +377,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         Object bestFont = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object font : fonts) {
-            // Callback type 0 reads FontInfo fields, any other value reads FontFileResourceEntry fields; passing the
+            // Extractor type 0 reads FontInfo fields, any other value reads FontFileResourceEntry fields; passing the
             // other element type throws ClassCastException.
-            int kind = callback.getType();
+            int kind = extractor.getType();
             int weight;
             switch (kind) {
                 case 0:
@@ -415,9 +415,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     public void q(int viewId) {
     }
 
-    public ServiceHelper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public ServiceHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 14;
-        this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
+        this.target = new InputContentInfoCompat(contentUri, description, linkUri);
     }
 
     /**

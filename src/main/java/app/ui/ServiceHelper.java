@@ -9,10 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +45,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
-import java.util.Iterator;
-import java.util.WeakHashMap;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.casper.api.ObjectFactory;
@@ -108,7 +105,6 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
                 this.target = handler;
                 return;
             }
-            int sdkInt = Build.VERSION.SDK_INT;
             // The builder itself picks the implementation for 30 and above, exactly 29, and older.
             this.target = new WindowInsetsCompat.Builder();
             return;
@@ -134,9 +130,8 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             boolean hasInset = insets.getSystemWindowInsetTop() > 0;
             // Drawing is skipped only when there is no positive inset and no background.
-            coordinatorLayout.setWillNotDraw((hasInset || coordinatorLayout.getBackground() != null) ? false : true);
-            WindowInsetsCompat impl = insets;
-            if (!impl.isConsumed()) {
+            coordinatorLayout.setWillNotDraw(!(hasInset || coordinatorLayout.getBackground() != null));
+            if (!insets.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int position = 0;
                 while (true) {
@@ -144,7 +139,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(position);
-                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                         break;
                     }
                     position++;
@@ -157,13 +152,11 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
 
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
-        Object obj = target;
         // A root menu (the presenter's own) is not passed to the callback and reports false.
         if (menu == menu.getRootMenu()) {
             return false;
         }
-        ((BaseMenuPresenter) obj).getClass();
-        ((SubMenuBuilder) menu).getItem().getClass();
+        Objects.requireNonNull(((SubMenuBuilder) menu).getItem());
         MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
             return callback.onOpenSubMenu(menu);
@@ -192,14 +185,11 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     }
 
     /**
-     * Type 26 and 27 build objects from holder fields; every other type gets a new SHA-256 digest
-     * wrapper on each call.
+     * Every type gets a new SHA-256 digest wrapper on each call.
      */
     @Override
     public final Object create() {
-        int type = this.type;
-        Object obj = this.target;
-        switch (type) {
+        switch (this.type) {
             default:
                 try {
                     return new KeyDigest(MessageDigest.getInstance("SHA-256"));
@@ -239,7 +229,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         // Only type 12 has a custom form; it wraps the ContentInfo's own text.
         switch (this.type) {
             case 12:
-                return "ContentInfoCompat{" + (ContentInfo) target + "}";
+                return "ContentInfoCompat{" + target + "}";
             default:
                 return super.toString();
         }
@@ -261,9 +251,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
 
     public ServiceHelper(ContentInfo contentInfo) {
         this.type = 12;
-        // getClass() throws NullPointerException on a null argument before it is stored.
-        contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        // A null argument throws NullPointerException before it is stored.
+        Objects.requireNonNull(contentInfo);
+        this.target = contentInfo;
     }
 
     /**

@@ -31,7 +31,6 @@ public final class CargoTrackingClickAction extends DebouncedClickListener {
                 thread.start();
                 break;
             case 1:
-                int flag = CargoTrackingActivity.flag;
                 activity.showQueryForm();
                 break;
             case 2:

@@ -39,22 +39,17 @@ public final class ClickableTask extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
         switch (kind) {
             case 0:
                 ((AlertDialog) second).dismiss();
                 return;
             case 1:
                 try {
-                    DialogFactory dialogFactory = DialogFactory.getInstance();
                     OrdersActivity ordersActivity = (OrdersActivity) ((ServiceHelper) first).target;
                     // A missing key makes getString throw; the catch below only prints it, and no
                     // dialog is shown.
                     String message = "" + ((JSONObject) second).getString("MesafeliSatisSozlemesi");
-                    dialogFactory.getClass();
-                    AlertDialog dialog = DialogFactory.createMessageDialog(ordersActivity, (String) null, message, (String) null, "Kapat");
+                    AlertDialog dialog = DialogFactory.createMessageDialog(ordersActivity, null, message, null, "Kapat");
                     dialog.show();
                     // The close button reuses this class with kind 0, which dismisses the dialog
                     // passed as second.
@@ -67,19 +62,19 @@ public final class ClickableTask extends DebouncedClickListener {
             case 2:
                 CompanyViewHolder companyViewHolder = (CompanyViewHolder) first;
                 // Without a listener, or with position -1, the click does nothing.
-                if ((CacheConfig) companyViewHolder.adapter.listener != null) {
+                if (companyViewHolder.adapter.listener != null) {
                     int position = companyViewHolder.getAdapterPosition();
                     if (position != -1) {
                         CacheConfig listener = (CacheConfig) companyViewHolder.adapter.listener;
-                        CompanyItem companyItem = (CompanyItem) ((ArrayList) listener.j).get(position);
+                        CompanyItem companyItem = (CompanyItem) listener.j.get(position);
                         if (companyItem != null) {
                             // The selected item goes through a static field set before the
                             // activity starts; only isRegion travels in the intent.
                             ServiceDetailActivity.selectedService = companyItem;
-                            TechnicalServiceActivity technicalServiceActivity = (TechnicalServiceActivity) listener.k;
+                            TechnicalServiceActivity technicalServiceActivity = listener.k;
                             Intent intent = new Intent(technicalServiceActivity, ServiceDetailActivity.class);
                             intent.putExtra("isRegion", companyItem.isRegion);
-                            ((TechnicalServiceActivity) listener.k).startActivity(intent);
+                            technicalServiceActivity.startActivity(intent);
                             return;
                         }
                         return;
@@ -124,7 +119,7 @@ public final class ClickableTask extends DebouncedClickListener {
                 if (imageAdapter2.images.size() == 2) {
                     ArrayList arrayList = imageAdapter2.images;
                     if (arrayList.get(arrayList.size() - 1) != null) {
-                        imageAdapter2.images.add((Object) null);
+                        imageAdapter2.images.add(null);
                         imageAdapter2.notifyDataSetChanged();
                     }
                 }

@@ -24,7 +24,6 @@ public final class DeviceInfoLoader implements Runnable {
         switch (mode) {
             case 0:
                 long totalGb = DeviceStats.getInstance().getTotalStorageGb();
-                DeviceStats.getInstance();
                 File path = Environment.getDataDirectory();
                 StatFs stat = new StatFs(path.getPath());
                 long availableBlocks = stat.getAvailableBlocksLong();
@@ -33,7 +32,6 @@ public final class DeviceInfoLoader implements Runnable {
                 long usedTimes100 = (totalGb - stat.getBlockSizeLong() * availableBlocks / 1024 / 1024 / 1024) * 100;
                 // 4800 / 64 gives 75. A total of 0 throws ArithmeticException.
                 int secondPercentage = Math.round(usedTimes100 / DeviceStats.getInstance().getTotalStorageGb());
-                DeviceStats.getInstance();
                 Intent batteryStatus;
                 // A null receiver returns the last sticky battery broadcast without registering
                 // anything.

@@ -24,8 +24,6 @@ import javax.inject.Provider;
 
 import resource.ByteArrayResource;
 
-import util.Defaults;
-
 import bytes.ArrayView;
 
 import drawable.Wrapper;
@@ -85,7 +83,6 @@ public class DeviceStats implements ModelLoaderFactory, ResourceTranscoder, Prov
                         .holder)
                         .data
                         .asReadOnlyBuffer();
-        int bufferSize = Defaults.SIZE;
         ArrayView view;
 
         if (!buffer.isReadOnly()

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
-import com.solrovio.turkiye.application.App;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,7 +80,6 @@ public final class DialogFactory {
      * Shows an error dialog with a single positive button and no negative button.
      */
     public static void showConnectionErrorDialog(AppCompatActivity activity) {
-        final DialogFactory factory = getInstance();
         final String title = "Bağlantı hatası";
         final String message =
                 "Lütfen internet bağlantınızı kontrol ediniz.";
@@ -89,7 +87,7 @@ public final class DialogFactory {
         // A null negative text makes createMessageDialog hide the negative button.
         final String negativeText = null;
         final AlertDialog dialog =
-                factory.createMessageDialog(activity, title, message, negativeText, positiveText);
+                createMessageDialog(activity, title, message, negativeText, positiveText);
         try {
             // Back and outside taps are both ignored, so the positive button is the only way to
             // close the dialog.
@@ -104,7 +102,6 @@ public final class DialogFactory {
                         );
         }  catch (Exception ex) {
             ex.printStackTrace();
-            int code = App.code;
             // A null message becomes the text "null" through the concatenation, so the log call
             // always gets a string. The exception is not rethrown.
             Log.w("SAMPLEAPPLOG", ex.getMessage() + "");

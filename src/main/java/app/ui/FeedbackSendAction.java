@@ -10,7 +10,6 @@ import android.view.View;
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.FeedbackActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -86,7 +85,6 @@ public final class FeedbackSendAction extends DebouncedClickListener {
                         emailIntent.setClassName("com.google.android.gm", className);
                         activity.startActivity(emailIntent);
                     } catch (Exception error) {
-                        int code = App.code;
                         Log.w("APPLOG", "" + error.getMessage());
                         Intent composeEmail = new Intent(Intent.ACTION_SEND_MULTIPLE);
                         composeEmail.setType("application/image");

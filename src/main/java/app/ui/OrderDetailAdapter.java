@@ -27,14 +27,14 @@ public final class OrderDetailAdapter extends ArrayAdapter {
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // A recycled view is reused; a new one is inflated without a parent.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(this.layoutRes, (ViewGroup) null);
+            view = LayoutInflater.from(this.context).inflate(this.layoutRes, null);
         }
         OrderDetailItem item = (OrderDetailItem) getItem(position);
         // A null item returns the view untouched, so a recycled view keeps its previous text.
         if (item != null) {
-            TextView textView = (TextView) view.findViewById(R.id.title);
-            TextView textView2 = (TextView) view.findViewById(R.id.price);
-            TextView textView3 = (TextView) view.findViewById(R.id.quantity);
+            TextView textView = view.findViewById(R.id.title);
+            TextView textView2 = view.findViewById(R.id.price);
+            TextView textView3 = view.findViewById(R.id.quantity);
             // Views missing from the layout are skipped.
             if (textView != null) {
                 textView.setText(item.title);

@@ -20,9 +20,7 @@ public final class UserGuideTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int index = 0;
-        UserGuideCallback owner = this.owner;
         // Kind 0 shows loading, 1 fills in the device data, 2 shows the error, and any other value
         // shows disconnected. Visibility 0 is VISIBLE and 8 is GONE.
         switch (kind) {

@@ -52,8 +52,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     public static synchronized AppNavigator getInstance() {
         if (instance == null) {
             synchronized (AppNavigator.class) {
-                AppNavigator helper = new AppNavigator();
-                instance = helper;
+                instance = new AppNavigator();
             }
         }
         return instance;
@@ -66,16 +65,14 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
         if (!"NULL".equals(string)) {
             mainActivity.startActivity(new Intent(mainActivity, cls));
         } else {
-            DialogFactory loader = DialogFactory.getInstance();
             String string3 = mainActivity.getString(R.string.login_req_message);
-            loader.getClass();
             // The user who is not logged in gets a prompt instead of the target screen.
             AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
             alertDialog.show();
             // The button is looked up after show(). Mode 0 dismisses the dialog and opens
             // LoginActivity.
             TextView textView = alertDialog.findViewById(R.id.positive_item);
-            ((TextView) textView).setOnClickListener(new OnClickAction(this, alertDialog, mainActivity, 0));
+            textView.setOnClickListener(new OnClickAction(this, alertDialog, mainActivity, 0));
         }
     }
 

@@ -33,8 +33,8 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
         LayoutInflater layoutInflater = ((Activity)context).getLayoutInflater();
         // Inflates with no parent, because the map takes the returned view as is.
         View view = layoutInflater.inflate(R.layout.custom_map_info_window, null);
-        TextView textView = (TextView) view.findViewById(R.id.customer_text);
-        TextView textView2 = (TextView) view.findViewById(R.id.address_text);
+        TextView textView = view.findViewById(R.id.customer_text);
+        TextView textView2 = view.findViewById(R.id.address_text);
         // Title and snippet come straight from the marker and may be null.
         textView.setText(marker.getTitle());
         textView2.setText(marker.getSnippet());

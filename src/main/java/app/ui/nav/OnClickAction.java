@@ -31,20 +31,16 @@ public final class OnClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object context = this.context;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((AlertDialog) dialog).dismiss();
-                ((AppNavigator) target).getClass();
                 AppNavigator.launchActivity((Activity) context, LoginActivity.class);
                 return;
             default:
                 // A null listener ignores the click.
                 BitmapPool load = (BitmapPool) context;
                 if (load != null) {
-                    context = target;
-                    int c = ((MenuTitleViewHolder) context).getAdapterPosition();
+                    int c = ((MenuTitleViewHolder) target).getAdapterPosition();
                     // -1 means the holder has no position, so the click is dropped.
                     if (c != -1) {
                         load.onItemClick(c);

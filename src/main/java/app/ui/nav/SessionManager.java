@@ -128,8 +128,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
             synchronized (SessionManager.class) {
-                SessionManager helper = new SessionManager();
-                instance = helper;
+                instance = new SessionManager();
             }
         }
         return instance;
@@ -198,11 +197,8 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
         editor.remove("Image");
         // apply writes in the background and does not wait before the restart below.
         editor.apply();
-        AppNavigator navigator = AppNavigator.getInstance();
-        Integer[] flags = {268468224};
-        navigator.getClass();
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(flags[0]);
+        intent.setFlags(268468224);
         activity.startActivity(intent);
         // The settings screen closes after the restart intent is sent.
         activity.finish();

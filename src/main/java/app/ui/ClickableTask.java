@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.OrdersActivity;
@@ -16,6 +17,7 @@ import app.adapter.CompanyViewHolder;
 import app.adapter.ImageAdapter;
 import app.adapter.ImageViewHolder;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.model.CompanyItem;
 import app.ui.nav.DebouncedClickListener;
 import config.CacheConfig;
@@ -64,7 +66,7 @@ public final class ClickableTask extends DebouncedClickListener {
                 // Without a listener, or with position -1, the click does nothing.
                 if (companyViewHolder.adapter.listener != null) {
                     int position = companyViewHolder.getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         CacheConfig listener = (CacheConfig) companyViewHolder.adapter.listener;
                         CompanyItem companyItem = (CompanyItem) listener.j.get(position);
                         if (companyItem != null) {
@@ -123,15 +125,15 @@ public final class ClickableTask extends DebouncedClickListener {
                         imageAdapter2.notifyDataSetChanged();
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE: while any entry remains, the add container
-                // shows and the body hides; an empty list shows the body.
+                // While any entry remains, the add container shows and the body hides; an empty
+                // list shows the body.
                 if (imageAdapter2.images.size() > 0) {
-                    imageAdapter2.bodyContainer.setVisibility(8);
-                    imageAdapter2.addContainer.setVisibility(0);
+                    imageAdapter2.bodyContainer.setVisibility(View.GONE);
+                    imageAdapter2.addContainer.setVisibility(View.VISIBLE);
                     return;
                 }
-                imageAdapter2.bodyContainer.setVisibility(0);
-                imageAdapter2.addContainer.setVisibility(8);
+                imageAdapter2.bodyContainer.setVisibility(View.VISIBLE);
+                imageAdapter2.addContainer.setVisibility(View.GONE);
                 return;
             default:
                 ((AlertDialog) second).dismiss();

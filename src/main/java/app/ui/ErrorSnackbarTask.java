@@ -28,7 +28,7 @@ public final class ErrorSnackbarTask implements Runnable {
         // layout.
         switch (this.kind) {
             case 0:
-                Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 View inflate = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
                 // Padding is cleared so the inflated layout fills the snackbar to its edges.
@@ -39,7 +39,7 @@ public final class ErrorSnackbarTask implements Runnable {
                 snackbar.show();
                 return;
             default:
-                Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 View inflate2 = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);

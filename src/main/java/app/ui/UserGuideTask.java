@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Build;
+import android.view.View;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.UserGuideActivity;
@@ -22,19 +23,19 @@ public final class UserGuideTask implements Runnable {
     public final void run() {
         int index = 0;
         // Kind 0 shows loading, 1 fills in the device data, 2 shows the error, and any other value
-        // shows disconnected. Visibility 0 is VISIBLE and 8 is GONE.
+        // shows disconnected.
         switch (kind) {
             case 0:
-                owner.activity.loadingLayout.setVisibility(0);
-                owner.activity.bodyLayout.setVisibility(8);
-                owner.activity.errorLayout.setVisibility(8);
-                owner.activity.disconnectLayout.setVisibility(8);
+                owner.activity.loadingLayout.setVisibility(View.VISIBLE);
+                owner.activity.bodyLayout.setVisibility(View.GONE);
+                owner.activity.errorLayout.setVisibility(View.GONE);
+                owner.activity.disconnectLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 String model = Build.MODEL;
                 owner.activity.deviceModelText.setText(Build.MANUFACTURER + " " + model);
-                owner.activity.loadingLayout.setVisibility(8);
-                owner.activity.bodyLayout.setVisibility(0);
+                owner.activity.loadingLayout.setVisibility(View.GONE);
+                owner.activity.bodyLayout.setVisibility(View.VISIBLE);
                 owner.activity.deviceText.setText(owner.activity.getString(R.string.otomatik));
                 UserGuideActivity userGuideActivity = owner.activity;
                 // The model list is replaced on every run, never appended to.
@@ -57,13 +58,13 @@ public final class UserGuideTask implements Runnable {
             case 2:
                 // Cases 2 and default hide only the loading layout; the body and other layouts
                 // keep their current visibility.
-                owner.activity.loadingLayout.setVisibility(8);
-                owner.activity.errorLayout.setVisibility(0);
+                owner.activity.loadingLayout.setVisibility(View.GONE);
+                owner.activity.errorLayout.setVisibility(View.VISIBLE);
                 owner.activity.errorCodeText.setText("Hata Kodu : 0x090");
                 return;
             default:
-                owner.activity.loadingLayout.setVisibility(8);
-                owner.activity.disconnectLayout.setVisibility(0);
+                owner.activity.loadingLayout.setVisibility(View.GONE);
+                owner.activity.disconnectLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

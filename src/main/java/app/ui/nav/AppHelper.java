@@ -124,7 +124,7 @@ public final class AppHelper implements UncaughtThrowableStrategy, Provider {
     }
 
     public static void showConnectionError(AppCompatActivity baseActivity, RelativeLayout relativeLayout) {
-        Snackbar customSnackbar = Snackbar.make(relativeLayout, "Sunucu Bağlantı Hatası", 0);
+        Snackbar customSnackbar = Snackbar.make(relativeLayout, "Sunucu Bağlantı Hatası", Snackbar.LENGTH_LONG);
         int i = baseActivity.getResources().getColor(R.color.colorRed);
         customSnackbar.getView().setBackgroundColor(i);
         customSnackbar.show();

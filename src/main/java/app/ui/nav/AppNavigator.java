@@ -1,6 +1,7 @@
 package app.ui.nav;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
@@ -61,7 +62,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     public final void startIfAuthenticated(MainActivity mainActivity, Class cls) {
         // "NULL" is the fallback when no token is stored. A stored literal "NULL" is also treated
         // as logged out.
-        String string = mainActivity.getSharedPreferences("LoginData", 0).getString("Authentication", "NULL");
+        String string = mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("Authentication", "NULL");
         if (!"NULL".equals(string)) {
             mainActivity.startActivity(new Intent(mainActivity, cls));
         } else {

@@ -3,6 +3,8 @@ package app.ui.nav;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.MenuTitleViewHolder;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
@@ -42,7 +44,7 @@ public final class OnClickAction implements View.OnClickListener {
                 if (load != null) {
                     int c = ((MenuTitleViewHolder) target).getAdapterPosition();
                     // -1 means the holder has no position, so the click is dropped.
-                    if (c != -1) {
+                    if (c != RecyclerView.NO_POSITION) {
                         load.onItemClick(c);
                     }
                 }

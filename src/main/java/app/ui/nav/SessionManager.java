@@ -158,10 +158,10 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A device without one of the two types (a Wi-Fi-only tablet) has no NetworkInfo for
             // it; that type is then not connected. Only an exception leads to the ping below.
-            if (manager.getNetworkInfo(0) != null && manager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+            if (manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
-            if (manager.getNetworkInfo(1) != null && manager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
         } catch (Exception ignored) {
@@ -183,7 +183,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
      * user as logged out.
      */
     public static void logout(SettingsActivity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginData", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("Authentication");
         editor.remove("Name");
@@ -198,7 +198,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
         // apply writes in the background and does not wait before the restart below.
         editor.apply();
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         // The settings screen closes after the restart intent is sent.
         activity.finish();

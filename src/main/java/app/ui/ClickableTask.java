@@ -88,52 +88,52 @@ public final class ClickableTask extends DebouncedClickListener {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) first;
                 Bitmap bitmap = (Bitmap) second;
                 int index;
-                int position2 = 0;
+                int position = 0;
                 // Finds the index of the first entry equal to the bitmap, or -1 when there is
                 // none.
                 while (true) {
                     ImageAdapter imageAdapter = imageViewHolder.adapter;
-                    if (position2 < imageAdapter.images.size()) {
-                        if (((Bitmap) imageAdapter.images.get(position2)).equals(bitmap)) {
-                            index = position2;
+                    if (position < imageAdapter.images.size()) {
+                        if (((Bitmap) imageAdapter.images.get(position)).equals(bitmap)) {
+                            index = position;
                             break;
                         }
-                        position2++;
+                        position++;
                     } else {
                         index = -1;
                         break;
                     }
                 }
-                ImageAdapter imageAdapter2 = imageViewHolder.adapter;
+                ImageAdapter imageAdapter = imageViewHolder.adapter;
                 if (index != -1) {
                     // images and extraImages are removed at the same index, so the two lists must
                     // stay aligned entry for entry.
-                    imageAdapter2.images.remove(index);
-                    imageAdapter2.extraImages.remove(index);
-                    imageAdapter2.notifyItemRangeRemoved(index, 1);
+                    imageAdapter.images.remove(index);
+                    imageAdapter.extraImages.remove(index);
+                    imageAdapter.notifyItemRangeRemoved(index, 1);
                 }
                 // A lone placeholder entry is dropped
-                if (imageAdapter2.images.size() == 1 && imageAdapter2.images.get(0) == null) {
-                    imageAdapter2.images.remove(0);
-                    imageAdapter2.notifyItemRangeRemoved(0, 1);
+                if (imageAdapter.images.size() == 1 && imageAdapter.images.get(0) == null) {
+                    imageAdapter.images.remove(0);
+                    imageAdapter.notifyItemRangeRemoved(0, 1);
                 }
                 // Two real images get a trailing placeholder entry
-                if (imageAdapter2.images.size() == 2) {
-                    ArrayList arrayList = imageAdapter2.images;
+                if (imageAdapter.images.size() == 2) {
+                    ArrayList arrayList = imageAdapter.images;
                     if (arrayList.get(arrayList.size() - 1) != null) {
-                        imageAdapter2.images.add(null);
-                        imageAdapter2.notifyDataSetChanged();
+                        imageAdapter.images.add(null);
+                        imageAdapter.notifyDataSetChanged();
                     }
                 }
                 // While any entry remains, the add container shows and the body hides; an empty
                 // list shows the body.
-                if (imageAdapter2.images.size() > 0) {
-                    imageAdapter2.bodyContainer.setVisibility(View.GONE);
-                    imageAdapter2.addContainer.setVisibility(View.VISIBLE);
+                if (imageAdapter.images.size() > 0) {
+                    imageAdapter.bodyContainer.setVisibility(View.GONE);
+                    imageAdapter.addContainer.setVisibility(View.VISIBLE);
                     return;
                 }
-                imageAdapter2.bodyContainer.setVisibility(View.VISIBLE);
-                imageAdapter2.addContainer.setVisibility(View.GONE);
+                imageAdapter.bodyContainer.setVisibility(View.VISIBLE);
+                imageAdapter.addContainer.setVisibility(View.GONE);
                 return;
             default:
                 ((AlertDialog) second).dismiss();

@@ -31,7 +31,7 @@ public final class DeviceInfoLoader implements Runnable {
                 // (64 − 16) × 100 = 4800.
                 long usedTimes100 = (totalGb - stat.getBlockSizeLong() * availableBlocks / 1024 / 1024 / 1024) * 100;
                 // 4800 / 64 gives 75. A total of 0 throws ArithmeticException.
-                int secondPercentage = Math.round(usedTimes100 / DeviceStats.getInstance().getTotalStorageGb());
+                int storagePercentage = Math.round(usedTimes100 / DeviceStats.getInstance().getTotalStorageGb());
                 Intent batteryStatus;
                 // A null receiver returns the last sticky battery broadcast without registering
                 // anything.
@@ -40,13 +40,13 @@ public final class DeviceInfoLoader implements Runnable {
                 int batteryScale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // 50 is the fallback when level or scale is missing. Level 45 with scale 100 gives
                 // 45.
-                float firstPercentage = 50;
+                float batteryPercentage = 50;
                 if (level != -1 && batteryScale != -1) {
-                    firstPercentage = ((float) level / (float) batteryScale) * 100.0f;
+                    batteryPercentage = ((float) level / (float) batteryScale) * 100.0f;
                 }
                 // Storage goes first and battery second, matching ProgressUpdater's argument
                 // order.
-                activity.runOnUiThread(new ProgressUpdater(this, secondPercentage, (int) firstPercentage));
+                activity.runOnUiThread(new ProgressUpdater(this, storagePercentage, (int) batteryPercentage));
                 break;
             default:
                 long totMb = DeviceStats.getInstance().getTotalMemoryMb(activity);

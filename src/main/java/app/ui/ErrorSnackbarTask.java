@@ -30,20 +30,20 @@ public final class ErrorSnackbarTask implements Runnable {
             case 0:
                 Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-                View inflate = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
+                View serverErrorView = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
                 // Padding is cleared so the inflated layout fills the snackbar to its edges.
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 // Index 0 puts the custom view ahead of the snackbar's own children, whose text is
                 // empty here.
-                snackbarLayout.addView(inflate, 0);
+                snackbarLayout.addView(serverErrorView, 0);
                 snackbar.show();
                 return;
             default:
                 Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
-                View inflate2 = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
+                View disconnectView = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
-                snackbarLayout2.addView(inflate2, 0);
+                snackbarLayout2.addView(disconnectView, 0);
                 snackbar2.show();
                 return;
         }

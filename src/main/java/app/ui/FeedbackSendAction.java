@@ -38,7 +38,7 @@ public final class FeedbackSendAction extends DebouncedClickListener {
                 break;
             default:
                 AppHelper.getInstance().hideKeyboard(activity);
-                String flag;
+                String problemType;
                 // An empty subject blocks sending. The bounce only plays when the error was not
                 // already visible, so repeated taps do not replay it.
                 if (activity.subjectInput.getText().length() == 0) {
@@ -51,13 +51,13 @@ public final class FeedbackSendAction extends DebouncedClickListener {
                     // The problem type comes from the two checkboxes. "BOŞ" is used when neither
                     // is checked.
                     if (activity.softwareCheck.isChecked() && activity.hardwareCheck.isChecked()) {
-                        flag = "Yazılımsal ve Donanımsal";
+                        problemType = "Yazılımsal ve Donanımsal";
                     } else if (activity.hardwareCheck.isChecked()) {
-                        flag = "Donanımsal";
+                        problemType = "Donanımsal";
                     } else if (activity.softwareCheck.isChecked()) {
-                        flag = "Yazılımsal";
+                        problemType = "Yazılımsal";
                     } else {
-                        flag = "BOŞ";
+                        problemType = "BOŞ";
                     }
                     try {
                         Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -78,7 +78,7 @@ public final class FeedbackSendAction extends DebouncedClickListener {
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.subjectInput.getText().toString());
                         // The body is the user's text followed by manufacturer, model, build
                         // display, serial and problem type.
-                        emailIntent.putExtra(Intent.EXTRA_TEXT, activity.feedbackInput.getText().toString() + "\n\n--Cihaz Bilgileri--\n\nCihaz Modeli: " + Build.MANUFACTURER + " " + Build.MODEL + "\nYazılım Versiyonu: " + Build.DISPLAY + "\nSerial: " + Build.SERIAL + "\nSorun Tipi: " + flag);
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, activity.feedbackInput.getText().toString() + "\n\n--Cihaz Bilgileri--\n\nCihaz Modeli: " + Build.MANUFACTURER + " " + Build.MODEL + "\nYazılım Versiyonu: " + Build.DISPLAY + "\nSerial: " + Build.SERIAL + "\nSorun Tipi: " + problemType);
                         emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, activity.imageUris);
                         // A null className makes ComponentName throw NullPointerException, and a
                         // missing app throws at startActivity. Both land in the catch below.
@@ -90,7 +90,7 @@ public final class FeedbackSendAction extends DebouncedClickListener {
                         composeEmail.setType("application/image");
                         composeEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                         composeEmail.putExtra(Intent.EXTRA_SUBJECT, activity.subjectInput.getText().toString());
-                        composeEmail.putExtra(Intent.EXTRA_TEXT, activity.feedbackInput.getText().toString() + "\n\n--Cihaz Bilgileri--\n\nCihaz Modeli: " + Build.MANUFACTURER + " " + Build.MODEL + "\nYazılım Versiyonu: " + Build.DISPLAY + "\nSerial: " + Build.SERIAL + "\nSorun Tipi: " + flag);
+                        composeEmail.putExtra(Intent.EXTRA_TEXT, activity.feedbackInput.getText().toString() + "\n\n--Cihaz Bilgileri--\n\nCihaz Modeli: " + Build.MANUFACTURER + " " + Build.MODEL + "\nYazılım Versiyonu: " + Build.DISPLAY + "\nSerial: " + Build.SERIAL + "\nSorun Tipi: " + problemType);
                         composeEmail.putParcelableArrayListExtra(Intent.EXTRA_STREAM, activity.imageUris);
                         activity.startActivity(Intent.createChooser(composeEmail, "Mail Gönderiliyor..."));
                     }

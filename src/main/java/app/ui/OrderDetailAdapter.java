@@ -32,20 +32,20 @@ public final class OrderDetailAdapter extends ArrayAdapter {
         OrderDetailItem item = (OrderDetailItem) getItem(position);
         // A null item returns the view untouched, so a recycled view keeps its previous text.
         if (item != null) {
-            TextView textView = view.findViewById(R.id.title);
-            TextView textView2 = view.findViewById(R.id.price);
-            TextView textView3 = view.findViewById(R.id.quantity);
+            TextView titleView = view.findViewById(R.id.title);
+            TextView priceView = view.findViewById(R.id.price);
+            TextView quantityView = view.findViewById(R.id.quantity);
             // Views missing from the layout are skipped.
-            if (textView != null) {
-                textView.setText(item.title);
+            if (titleView != null) {
+                titleView.setText(item.title);
             }
-            if (textView2 != null) {
+            if (priceView != null) {
                 // Fixed suffixes are appended: a price of 120 shows "120 TL" and a quantity of 3
                 // shows "3 Adet".
-                textView2.setText(item.price + " TL");
+                priceView.setText(item.price + " TL");
             }
-            if (textView3 != null) {
-                textView3.setText(item.quantity + " Adet");
+            if (quantityView != null) {
+                quantityView.setText(item.quantity + " Adet");
             }
         }
         return view;

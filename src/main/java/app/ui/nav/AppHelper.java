@@ -81,9 +81,9 @@ public final class AppHelper implements UncaughtThrowableStrategy, Provider {
     public static void acquireMatching(ConnectionPool connectionPool, Address address, Allocation allocation, Callback call) {
         Iterator iterator = connectionPool.connections.iterator();
         while (iterator.hasNext()) {
-            Connection connectionVar = (Connection)iterator.next();
-            if (connectionVar.isEligible(address, call)) {
-                allocation.acquire(connectionVar, true);
+            Connection connection = (Connection)iterator.next();
+            if (connection.isEligible(address, call)) {
+                allocation.acquire(connection, true);
                 break;
             }
         }
@@ -125,8 +125,8 @@ public final class AppHelper implements UncaughtThrowableStrategy, Provider {
 
     public static void showConnectionError(AppCompatActivity baseActivity, RelativeLayout relativeLayout) {
         Snackbar customSnackbar = Snackbar.make(relativeLayout, "Sunucu Bağlantı Hatası", Snackbar.LENGTH_LONG);
-        int i = baseActivity.getResources().getColor(R.color.colorRed);
-        customSnackbar.getView().setBackgroundColor(i);
+        int color = baseActivity.getResources().getColor(R.color.colorRed);
+        customSnackbar.getView().setBackgroundColor(color);
         customSnackbar.show();
     }
 }

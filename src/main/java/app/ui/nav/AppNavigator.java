@@ -62,13 +62,13 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     public final void startIfAuthenticated(MainActivity mainActivity, Class cls) {
         // "NULL" is the fallback when no token is stored. A stored literal "NULL" is also treated
         // as logged out.
-        String string = mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("Authentication", "NULL");
-        if (!"NULL".equals(string)) {
+        String authentication = mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("Authentication", "NULL");
+        if (!"NULL".equals(authentication)) {
             mainActivity.startActivity(new Intent(mainActivity, cls));
         } else {
-            String string3 = mainActivity.getString(R.string.login_req_message);
+            String message = mainActivity.getString(R.string.login_req_message);
             // The user who is not logged in gets a prompt instead of the target screen.
-            AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
+            AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", message, "İptal", "Giriş Yap");
             alertDialog.show();
             // The button is looked up after show(). Mode 0 dismisses the dialog and opens
             // LoginActivity.

@@ -33,11 +33,11 @@ public final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapte
         LayoutInflater layoutInflater = ((Activity)context).getLayoutInflater();
         // Inflates with no parent, because the map takes the returned view as is.
         View view = layoutInflater.inflate(R.layout.custom_map_info_window, null);
-        TextView textView = view.findViewById(R.id.customer_text);
-        TextView textView2 = view.findViewById(R.id.address_text);
+        TextView customerView = view.findViewById(R.id.customer_text);
+        TextView addressView = view.findViewById(R.id.address_text);
         // Title and snippet come straight from the marker and may be null.
-        textView.setText(marker.getTitle());
-        textView2.setText(marker.getSnippet());
+        customerView.setText(marker.getTitle());
+        addressView.setText(marker.getSnippet());
         return view;
     }
 }

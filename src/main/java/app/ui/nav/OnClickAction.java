@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import t2.BitmapPool;
 
 /**
- * The constructor's parameter names do not match the fields. The first argument becomes target,
- * the second dialog and the third context. Mode 0 expects an AppNavigator, a dialog and an
- * Activity. Other modes expect a MenuTitleViewHolder, unused, and a BitmapPool.
+ * The first argument becomes target, the second dialog and the third context. Mode 0 expects
+ * an AppNavigator, a dialog and an Activity. Other modes expect a MenuTitleViewHolder, unused,
+ * and a BitmapPool.
  */
 public final class OnClickAction implements View.OnClickListener {
     public final int mode;
@@ -24,11 +24,11 @@ public final class OnClickAction implements View.OnClickListener {
     public final Object dialog;
     public final Object context;
 
-    public OnClickAction(Object action, Object context, Object cookie, int index) {
-        this.mode = index;
-        this.target = action;
-        this.dialog = context;
-        this.context = cookie;
+    public OnClickAction(Object target, Object dialog, Object context, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class OnClickAction implements View.OnClickListener {
                 return;
             default:
                 // A null listener ignores the click.
-                BitmapPool load = (BitmapPool) context;
-                if (load != null) {
-                    int c = ((MenuTitleViewHolder) target).getAdapterPosition();
+                BitmapPool listener = (BitmapPool) context;
+                if (listener != null) {
+                    int position = ((MenuTitleViewHolder) target).getAdapterPosition();
                     // -1 means the holder has no position, so the click is dropped.
-                    if (c != RecyclerView.NO_POSITION) {
-                        load.onItemClick(c);
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(position);
                     }
                 }
         }

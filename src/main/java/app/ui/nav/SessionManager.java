@@ -100,13 +100,13 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
      * Any existing target is removed first, so renameTo replaces it. The first failure is rethrown
      * unchecked.
      */
-    public void moveFile(File file, File file2) {
+    public void moveFile(File source, File target) {
         try {
-            deleteFile(file2);
-            if (file.renameTo(file2)) {
+            deleteFile(target);
+            if (source.renameTo(target)) {
                 return;
             }
-            throw new IOException("failed to rename " + file + " to " + file2);
+            throw new IOException("failed to rename " + source + " to " + target);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -71,8 +71,8 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
     /**
      * Type 4 gives a map and an object pool (used by releaseLock). Type 6 gives a list and a map
      * (used by the key-list and registration lookups). Type 8 sets only the map. Types 7 and 9
-     * leave both slots null. Any other value sets up listener state and registers the default
-     * listener.
+     * leave both slots null. Any other value sets up the state holders and posts the default
+     * state.
      */
     public ResponseCacheStore(int type) {
         switch (type) {
@@ -94,7 +94,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
             default:
                 primary = new MutableLiveData();
                 secondary = new ResultFuture();
-                addListener(Listener.DEFAULT);
+                setState(Listener.DEFAULT);
                 break;
 
         }
@@ -114,11 +114,11 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         this.secondary = secondary;
     }
 
-    public ResponseCacheStore(ResourceEncoder registry, BitmapPool cacheableInput1) {
-        // The slots are filled in the reverse order of the parameters: the registry goes to
+    public ResponseCacheStore(ResourceEncoder encoder, BitmapPool bitmapPool) {
+        // The slots are filled in the reverse order of the parameters: the encoder goes to
         // secondary.
-        this.secondary = registry;
-        this.primary = cacheableInput1;
+        this.secondary = encoder;
+        this.primary = bitmapPool;
     }
 
 
@@ -209,10 +209,10 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
 
     @Override
     public final boolean encode(Object data, File file, Options options) {
-        Resource t = (Resource) data;
+        Resource resource = (Resource) data;
         // The drawable's bitmap is wrapped with primary as its recycler before the write is passed
         // on.
-        Resource resourceToWrite = new BitmapResource(((BitmapDrawable) t.get()).getBitmap(), (BitmapPool) this.primary);
+        Resource resourceToWrite = new BitmapResource(((BitmapDrawable) resource.get()).getBitmap(), (BitmapPool) this.primary);
         return ((ResourceEncoder) this.secondary).encode(resourceToWrite, file, options);
     }
 
@@ -222,8 +222,8 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
      */
     public final synchronized ArrayList findRegisteredTypes(Class resourceClass, Class dataClass) {
         ArrayList types = new ArrayList();
-        for (String bundle : (List<String>) this.primary) {
-            List registrations = (List) ((Map) this.secondary).get(bundle);
+        for (String key : (List<String>) this.primary) {
+            List registrations = (List) ((Map) this.secondary).get(key);
             if (registrations != null) {
                 for (Registration registration : (List<Registration>) registrations) {
                     // Matches when the registration's first class is a supertype of resourceClass
@@ -239,14 +239,14 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         return types;
     }
 
-    public final void addListener(Event e) {
-        ((MutableLiveData) this.primary).postValue(e);
+    public final void setState(Event state) {
+        ((MutableLiveData) this.primary).postValue(state);
         // A TouchEvent completes the future and a ClickEvent fails it with its target. Other
         // events only reach primary.
-        if (e instanceof TouchEvent) {
-            ((ResultFuture) this.secondary).complete((TouchEvent) e);
-        } else if (e instanceof ClickEvent) {
-            ((ResultFuture) this.secondary).fail(((ClickEvent) e).target);
+        if (state instanceof TouchEvent) {
+            ((ResultFuture) this.secondary).complete((TouchEvent) state);
+        } else if (state instanceof ClickEvent) {
+            ((ResultFuture) this.secondary).fail(((ClickEvent) state).target);
         }
     }
     public final void dispatchResult(ResultMessage message) {

@@ -64,8 +64,8 @@ import java.util.Map;
 public final class ResponseCacheStore implements Listener, ResourceEncoder {
     public Object primary;
     public Object secondary;
-    public Object preferences;
-    public Object editor;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor;
     public static ResponseCacheStore instance;
 
     /**
@@ -106,7 +106,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         // preferences is the "hasintro" preferences file and editor is its editor.
         this.preferences = context.getSharedPreferences("hasintro", Context.MODE_PRIVATE);
 
-        this.editor = ((SharedPreferences) this.preferences).edit();
+        this.editor = this.preferences.edit();
     }
 
     public ResponseCacheStore(Object primary, Object secondary) {

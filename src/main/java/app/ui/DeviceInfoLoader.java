@@ -6,8 +6,6 @@ import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
 
-import app.ui2.DeviceStats;
-
 import com.solrovio.turkiye.gui.DeviceInformationActivity;
 
 import java.io.File;
@@ -26,7 +24,6 @@ public final class DeviceInfoLoader implements Runnable {
         switch (mode) {
             case 0:
                 long totalGb = DeviceStats.getInstance().getTotalStorageGb();
-                DeviceStats.getInstance();
                 File path = Environment.getDataDirectory();
                 StatFs stat = new StatFs(path.getPath());
                 long availableBlocks = stat.getAvailableBlocksLong();
@@ -34,8 +31,7 @@ public final class DeviceInfoLoader implements Runnable {
                 // (64 − 16) × 100 = 4800.
                 long usedTimes100 = (totalGb - stat.getBlockSizeLong() * availableBlocks / 1024 / 1024 / 1024) * 100;
                 // 4800 / 64 gives 75. A total of 0 throws ArithmeticException.
-                int secondPercentage = Math.round(usedTimes100 / DeviceStats.getInstance().getTotalStorageGb());
-                DeviceStats.getInstance();
+                int storagePercentage = Math.round(usedTimes100 / DeviceStats.getInstance().getTotalStorageGb());
                 Intent batteryStatus;
                 // A null receiver returns the last sticky battery broadcast without registering
                 // anything.
@@ -44,13 +40,13 @@ public final class DeviceInfoLoader implements Runnable {
                 int batteryScale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // 50 is the fallback when level or scale is missing. Level 45 with scale 100 gives
                 // 45.
-                float firstPercentage = 50;
+                float batteryPercentage = 50;
                 if (level != -1 && batteryScale != -1) {
-                    firstPercentage = ((float) level / (float) batteryScale) * 100.0f;
+                    batteryPercentage = ((float) level / (float) batteryScale) * 100.0f;
                 }
                 // Storage goes first and battery second, matching ProgressUpdater's argument
                 // order.
-                activity.runOnUiThread(new ProgressUpdater(this, secondPercentage, (int) firstPercentage));
+                activity.runOnUiThread(new ProgressUpdater(this, storagePercentage, (int) batteryPercentage));
                 break;
             default:
                 long totMb = DeviceStats.getInstance().getTotalMemoryMb(activity);

@@ -9,10 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,8 +45,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
-import java.util.Iterator;
-import java.util.WeakHashMap;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.casper.api.ObjectFactory;
@@ -108,7 +105,6 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
                 this.target = handler;
                 return;
             }
-            int sdkInt = Build.VERSION.SDK_INT;
             // The builder itself picks the implementation for 30 and above, exactly 29, and older.
             this.target = new WindowInsetsCompat.Builder();
             return;
@@ -134,9 +130,8 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             boolean hasInset = insets.getSystemWindowInsetTop() > 0;
             // Drawing is skipped only when there is no positive inset and no background.
-            coordinatorLayout.setWillNotDraw((hasInset || coordinatorLayout.getBackground() != null) ? false : true);
-            WindowInsetsCompat impl = insets;
-            if (!impl.isConsumed()) {
+            coordinatorLayout.setWillNotDraw(!(hasInset || coordinatorLayout.getBackground() != null));
+            if (!insets.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 int position = 0;
                 while (true) {
@@ -144,7 +139,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
                         break;
                     }
                     View childAt = coordinatorLayout.getChildAt(position);
-                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                         break;
                     }
                     position++;
@@ -157,13 +152,11 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
 
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
-        Object obj = target;
         // A root menu (the presenter's own) is not passed to the callback and reports false.
         if (menu == menu.getRootMenu()) {
             return false;
         }
-        ((BaseMenuPresenter) obj).getClass();
-        ((SubMenuBuilder) menu).getItem().getClass();
+        Objects.requireNonNull(((SubMenuBuilder) menu).getItem());
         MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
         if (callback != null) {
             return callback.onOpenSubMenu(menu);
@@ -182,7 +175,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         }
     }
 
-    public final void n() {
+    public final void logProfileIsCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -192,14 +185,11 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     }
 
     /**
-     * Type 26 and 27 build objects from holder fields; every other type gets a new SHA-256 digest
-     * wrapper on each call.
+     * Every type gets a new SHA-256 digest wrapper on each call.
      */
     @Override
     public final Object create() {
-        int type = this.type;
-        Object obj = this.target;
-        switch (type) {
+        switch (this.type) {
             default:
                 try {
                     return new KeyDigest(MessageDigest.getInstance("SHA-256"));
@@ -218,19 +208,19 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         return stream;
     }
 
-    public final ContentInfo o() {
+    public final ContentInfo getContentInfo() {
         return (ContentInfo) target;
     }
 
-    public final ClipData b() {
+    public final ClipData getClip() {
         return ((ContentInfo) target).getClip();
     }
 
-    public final int m() {
+    public final int getFlags() {
         return ((ContentInfo) target).getFlags();
     }
 
-    public final int r() {
+    public final int getSource() {
         return ((ContentInfo) target).getSource();
     }
 
@@ -239,7 +229,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         // Only type 12 has a custom form; it wraps the ContentInfo's own text.
         switch (this.type) {
             case 12:
-                return "ContentInfoCompat{" + (ContentInfo) target + "}";
+                return "ContentInfoCompat{" + target + "}";
             default:
                 return super.toString();
         }
@@ -261,9 +251,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
 
     public ServiceHelper(ContentInfo contentInfo) {
         this.type = 12;
-        // getClass() throws NullPointerException on a null argument before it is stored.
-        contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        // A null argument throws NullPointerException before it is stored.
+        Objects.requireNonNull(contentInfo);
+        this.target = contentInfo;
     }
 
     /**
@@ -369,7 +359,7 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     }
 
     // Scores each font by weight distance (doubled) plus an italic mismatch; the lowest score wins
-    public static Object findBestFontMatch(Object[] fonts, int style, ObjectFactory callback) {
+    public static Object findBestFontMatch(Object[] fonts, int style, ObjectFactory extractor) {
         // Bit 1 of style asks for weight 700, else 400; bit 2 asks for italic. Example: style 3
         // scores a 600 upright font 100 × 2 + 1 = 201 and a 700 italic font 0.
         int desiredWeight = (style & 1) == 0 ? 400 : 700;
@@ -377,9 +367,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
         Object bestFont = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object font : fonts) {
-            // Callback type 0 reads FontInfo fields, any other value reads FontFileResourceEntry fields; passing the
+            // Extractor type 0 reads FontInfo fields, any other value reads FontFileResourceEntry fields; passing the
             // other element type throws ClassCastException.
-            int kind = callback.getType();
+            int kind = extractor.getType();
             int weight;
             switch (kind) {
                 case 0:
@@ -415,9 +405,9 @@ public class ServiceHelper implements MenuPresenter.Callback, OnApplyWindowInset
     public void q(int viewId) {
     }
 
-    public ServiceHelper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public ServiceHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 14;
-        this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
+        this.target = new InputContentInfoCompat(contentUri, description, linkUri);
     }
 
     /**

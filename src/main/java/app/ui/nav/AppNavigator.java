@@ -1,6 +1,7 @@
 package app.ui.nav;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
@@ -25,7 +26,7 @@ import y6.Decoder;
 
 import javax.inject.Provider;
 
-import app.ui2.DialogFactory;
+import app.ui.DialogFactory;
 
 /**
  * One object serves as loader factory, metadata source, provider and decoder.
@@ -52,8 +53,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     public static synchronized AppNavigator getInstance() {
         if (instance == null) {
             synchronized (AppNavigator.class) {
-                AppNavigator helper = new AppNavigator();
-                instance = helper;
+                instance = new AppNavigator();
             }
         }
         return instance;
@@ -62,20 +62,18 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     public final void startIfAuthenticated(MainActivity mainActivity, Class cls) {
         // "NULL" is the fallback when no token is stored. A stored literal "NULL" is also treated
         // as logged out.
-        String string = mainActivity.getSharedPreferences("LoginData", 0).getString("Authentication", "NULL");
-        if (!"NULL".equals(string)) {
+        String authentication = mainActivity.getSharedPreferences("LoginData", Context.MODE_PRIVATE).getString("Authentication", "NULL");
+        if (!"NULL".equals(authentication)) {
             mainActivity.startActivity(new Intent(mainActivity, cls));
         } else {
-            DialogFactory loader = DialogFactory.getInstance();
-            String string3 = mainActivity.getString(R.string.login_req_message);
-            loader.getClass();
+            String message = mainActivity.getString(R.string.login_req_message);
             // The user who is not logged in gets a prompt instead of the target screen.
-            AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", string3, "İptal", "Giriş Yap");
+            AlertDialog alertDialog = DialogFactory.createMessageDialog(mainActivity, "Veltaro", message, "İptal", "Giriş Yap");
             alertDialog.show();
             // The button is looked up after show(). Mode 0 dismisses the dialog and opens
             // LoginActivity.
             TextView textView = alertDialog.findViewById(R.id.positive_item);
-            ((TextView) textView).setOnClickListener(new OnClickAction(this, alertDialog, mainActivity, 0));
+            textView.setOnClickListener(new OnClickAction(this, alertDialog, mainActivity, 0));
         }
     }
 

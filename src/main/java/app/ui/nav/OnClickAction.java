@@ -3,6 +3,8 @@ package app.ui.nav;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.MenuTitleViewHolder;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
@@ -12,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import t2.BitmapPool;
 
 /**
- * The constructor's parameter names do not match the fields. The first argument becomes target,
- * the second dialog and the third context. Mode 0 expects an AppNavigator, a dialog and an
- * Activity. Other modes expect a MenuTitleViewHolder, unused, and a BitmapPool.
+ * The first argument becomes target, the second dialog and the third context. Mode 0 expects
+ * an AppNavigator, a dialog and an Activity. Other modes expect a MenuTitleViewHolder, unused,
+ * and a BitmapPool.
  */
 public final class OnClickAction implements View.OnClickListener {
     public final int mode;
@@ -22,32 +24,28 @@ public final class OnClickAction implements View.OnClickListener {
     public final Object dialog;
     public final Object context;
 
-    public OnClickAction(Object action, Object context, Object cookie, int index) {
-        this.mode = index;
-        this.target = action;
-        this.dialog = context;
-        this.context = cookie;
+    public OnClickAction(Object target, Object dialog, Object context, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        Object context = this.context;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((AlertDialog) dialog).dismiss();
-                ((AppNavigator) target).getClass();
                 AppNavigator.launchActivity((Activity) context, LoginActivity.class);
                 return;
             default:
                 // A null listener ignores the click.
-                BitmapPool load = (BitmapPool) context;
-                if (load != null) {
-                    context = target;
-                    int c = ((MenuTitleViewHolder) context).getAdapterPosition();
+                BitmapPool listener = (BitmapPool) context;
+                if (listener != null) {
+                    int position = ((MenuTitleViewHolder) target).getAdapterPosition();
                     // -1 means the holder has no position, so the click is dropped.
-                    if (c != -1) {
-                        load.onItemClick(c);
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(position);
                     }
                 }
         }

@@ -100,13 +100,13 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
      * Any existing target is removed first, so renameTo replaces it. The first failure is rethrown
      * unchecked.
      */
-    public void moveFile(File file, File file2) {
+    public void moveFile(File source, File target) {
         try {
-            deleteFile(file2);
-            if (file.renameTo(file2)) {
+            deleteFile(target);
+            if (source.renameTo(target)) {
                 return;
             }
-            throw new IOException("failed to rename " + file + " to " + file2);
+            throw new IOException("failed to rename " + source + " to " + target);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -128,8 +128,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
             synchronized (SessionManager.class) {
-                SessionManager helper = new SessionManager();
-                instance = helper;
+                instance = new SessionManager();
             }
         }
         return instance;
@@ -159,10 +158,10 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A device without one of the two types (a Wi-Fi-only tablet) has no NetworkInfo for
             // it; that type is then not connected. Only an exception leads to the ping below.
-            if (manager.getNetworkInfo(0) != null && manager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+            if (manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
-            if (manager.getNetworkInfo(1) != null && manager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            if (manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
                 return true;
             }
         } catch (Exception ignored) {
@@ -184,7 +183,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
      * user as logged out.
      */
     public static void logout(SettingsActivity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginData", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("Authentication");
         editor.remove("Name");
@@ -198,11 +197,8 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
         editor.remove("Image");
         // apply writes in the background and does not wait before the restart below.
         editor.apply();
-        AppNavigator navigator = AppNavigator.getInstance();
-        Integer[] flags = {268468224};
-        navigator.getClass();
         Intent intent = new Intent(activity, MainActivity.class);
-        intent.setFlags(flags[0]);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         // The settings screen closes after the restart intent is sent.
         activity.finish();

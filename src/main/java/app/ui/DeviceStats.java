@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -23,8 +23,6 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import javax.inject.Provider;
 
 import resource.ByteArrayResource;
-
-import util.Defaults;
 
 import bytes.ArrayView;
 
@@ -85,7 +83,6 @@ public class DeviceStats implements ModelLoaderFactory, ResourceTranscoder, Prov
                         .holder)
                         .data
                         .asReadOnlyBuffer();
-        int bufferSize = Defaults.SIZE;
         ArrayView view;
 
         if (!buffer.isReadOnly()

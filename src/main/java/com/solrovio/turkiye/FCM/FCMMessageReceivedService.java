@@ -46,16 +46,16 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
      */
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Map<String, String> message = remoteMessage.getData();
-        RemoteMessage.Notification prepared = remoteMessage.getNotification();
-        String imageUri = message.get("image");
-        String url = message.get("url");
-        String messageBody = prepared == null ? message.get("message") : prepared.getBody();
-        String messageTitle = prepared == null ? message.get("title") : prepared.getTitle();
+        Map<String, String> data = remoteMessage.getData();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String imageUri = data.get("image");
+        String url = data.get("url");
+        String messageBody = notification == null ? data.get("message") : notification.getBody();
+        String messageTitle = notification == null ? data.get("title") : notification.getTitle();
         try {
             // A missing "type" makes requireNonNull throw. The NullPointerException handler below
             // logs the data, and no notification is shown.
-            switch (Objects.requireNonNull(message.get("type"))) {
+            switch (Objects.requireNonNull(data.get("type"))) {
                 case "200":
                     return;
                 case "300":
@@ -89,7 +89,7 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
             }
             showNotification(messageBody, messageTitle, icon, url);
         } catch (NullPointerException ignored) {
-            Log.w("PUSHAPPLOG", "onMessageReceived: NullPointerException ->" + message);
+            Log.w("PUSHAPPLOG", "onMessageReceived: NullPointerException ->" + data);
         }
     }
 
@@ -98,7 +98,7 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
      * run gated by the network constraint.
      */
     @Override
-    public final void onNewToken(String s) {
+    public final void onNewToken(String token) {
         Log.d("PUSHAPPLOG", "Refreshed token");
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
@@ -118,19 +118,19 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
      * Notification id 0 is reused, so each message replaces the previous one.
      */
     public final void showNotification(String messageBody, String messageTitle, Bitmap icon, String url) {
-        Intent broadcastIntent;
+        Intent tapIntent;
         if (url != null && !url.isEmpty()) {
-            broadcastIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
+            tapIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
         } else {
-            broadcastIntent = new Intent(this, MainActivity.class);
+            tapIntent = new Intent(this, MainActivity.class);
         }
-        broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent intent;
+        tapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent;
         // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            intent = PendingIntent.getActivity(this, 0, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this, 0, tapIntent, PendingIntent.FLAG_IMMUTABLE);
         else
-            intent = PendingIntent.getActivity(this, 0, broadcastIntent, 0);
+            pendingIntent = PendingIntent.getActivity(this, 0, tapIntent, 0);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -139,7 +139,7 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
         notificationBuilder.setContentTitle(messageTitle);
         notificationBuilder.setContentText(messageBody);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.setContentIntent(intent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // only attach the picture when it is not a blank bitmap
         if (icon != null &&
@@ -168,17 +168,17 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
      * app handles this action, the launch throws ActivityNotFoundException, which is only logged.
      */
     public final void checkUpdate() {
-        Intent broadcastUpdate = new Intent("com.solrovio.ota.DOWNLOAD");
-        broadcastUpdate.putExtra("app", getPackageName());
-        broadcastUpdate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent updateIntent = new Intent("com.solrovio.ota.DOWNLOAD");
+        updateIntent.putExtra("app", getPackageName());
+        updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        updateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
-            startActivity(broadcastUpdate);
+            startActivity(updateIntent);
         } catch (ActivityNotFoundException e) {
             Log.w("PUSHAPPLOG", "checkUpdate: " + e);
         }
@@ -194,17 +194,17 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // only download the update over Wi-Fi
         if (info == null ? false : info.getType() == ConnectivityManager.TYPE_WIFI) {
-            Intent broadcastUpdate = new Intent("com.solrovio.ota.DOWNLOAD");
-            broadcastUpdate.putExtra("app", getPackageName());
-            broadcastUpdate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            broadcastUpdate.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent updateIntent = new Intent("com.solrovio.ota.DOWNLOAD");
+            updateIntent.putExtra("app", getPackageName());
+            updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            updateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             try {
-                startActivity(broadcastUpdate);
+                startActivity(updateIntent);
             } catch (ActivityNotFoundException e) {
                 Log.w("PUSHAPPLOG", "forceUpdate: " + e);
             }

@@ -193,7 +193,7 @@ public class FCMMessageReceivedService extends FirebaseMessagingService {
         NetworkInfo info = ((ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // only download the update over Wi-Fi
-        if (info == null ? false : info.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
             Intent updateIntent = new Intent("com.solrovio.ota.DOWNLOAD");
             updateIntent.putExtra("app", getPackageName());
             updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

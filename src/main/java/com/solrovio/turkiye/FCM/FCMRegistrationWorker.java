@@ -126,10 +126,10 @@ public class FCMRegistrationWorker extends Worker {
      * is written only on success, so a failed send is retried the next time this runs with the
      * same token.
      */
-    public static void sendToken(FCMRegistrationWorker worker, String instanceIdResult) {
+    public static void sendToken(FCMRegistrationWorker worker, String token) {
         SharedPreferences settings = worker.context.getSharedPreferences("LoginData", 0);
         String sentToken = settings.getString("sentToken", "");
-        if (instanceIdResult != null && !instanceIdResult.equals(sentToken)) {
+        if (token != null && !token.equals(sentToken)) {
             // Without a stored Id, an empty connection id is sent.
             String connectionID = settings.getString("Id", "");
             try {
@@ -142,10 +142,10 @@ public class FCMRegistrationWorker extends Worker {
                 }
                 // The flag is true only when the brand, trimmed and lowercased, equals "casper".
                 // An unreadable brand stays empty and counts as false.
-                ApiResponse response = client.sendWebPushToken(instanceIdResult, connectionID, brand.toLowerCase().trim().equals("casper"));
+                ApiResponse response = client.sendWebPushToken(token, connectionID, brand.toLowerCase().trim().equals("casper"));
                 if (response.status.contains("true")) {
                     @SuppressLint("CommitPrefEdits") SharedPreferences.Editor prefsEditor = settings.edit();
-                    prefsEditor.putString("sentToken", instanceIdResult).apply();
+                    prefsEditor.putString("sentToken", token).apply();
                 } else
                     Log.w("PUSHAPPLOG", "sendToken: failed, detail;" + response.id);
             } catch (Exception e) {

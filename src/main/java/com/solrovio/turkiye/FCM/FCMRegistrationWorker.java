@@ -110,9 +110,8 @@ public class FCMRegistrationWorker extends Worker {
             }
             ApiResponse response = client.createSession(ipAddress, model, brand, version, hashed);
             // Any status containing "true" counts as success, and only then is sessionId written.
-            // Mode 0 is MODE_PRIVATE.
             if (response.status.contains("true")) {
-                SharedPreferences settings = worker.context.getSharedPreferences("LoginData", 0);
+                SharedPreferences settings = worker.context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
                 @SuppressLint("CommitPrefEdits") SharedPreferences.Editor prefsEditor = settings.edit();
                 prefsEditor.putString("sessionId", hashed).apply();
             } else
@@ -127,7 +126,7 @@ public class FCMRegistrationWorker extends Worker {
      * same token.
      */
     public static void sendToken(FCMRegistrationWorker worker, String token) {
-        SharedPreferences settings = worker.context.getSharedPreferences("LoginData", 0);
+        SharedPreferences settings = worker.context.getSharedPreferences("LoginData", Context.MODE_PRIVATE);
         String sentToken = settings.getString("sentToken", "");
         if (token != null && !token.equals(sentToken)) {
             // Without a stored Id, an empty connection id is sent.

@@ -28,7 +28,6 @@ public class App extends Application {
         // The size argument is 10*1024*1024 = 10485760 bytes.
         Cache cache = new Cache(new File(ctx.getCacheDir(), "cache_an"), 10*1024*1024);
 
-        OkHttpClient previous = c_2.a;
         OkHttpClient client = new OkHttpClient();
         OkHttpClient.Builder builder = client.newBuilder();
         builder.cache(cache);

@@ -64,13 +64,13 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             case 2:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
+                int requestCode = TechnicalServiceActivity.FILTER_ALL;
                 activity.showLoadingDialog();
                 return;
             }
             case 3:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
+                int requestCode = TechnicalServiceActivity.FILTER_ALL;
                 activity.showLoadingDialog();
                 return;
             }
@@ -92,19 +92,19 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             case 5:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
+                int requestCode = TechnicalServiceActivity.FILTER_ALL;
                 activity.hideDetailPanel();
                 return;
             }
             case 6:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
+                int requestCode = TechnicalServiceActivity.FILTER_ALL;
                 activity.hideDetailPanel();
                 return;
             }
             case 7:
             {
-                int requestCode = TechnicalServiceActivity.requestCode;
+                int requestCode = TechnicalServiceActivity.FILTER_ALL;
                 activity.hideDetailPanel();
                 TechnicalServiceActivity.moveCameraToLocation(activity);
                 return;

@@ -68,7 +68,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     /**
      * Switch index for the "All" filter. In updateMarkers, "Area" maps to 1 and "Shop" maps to 2.
      */
-    public static final int requestCode = 0;
+    public static final int FILTER_ALL = 0;
     public ImageButton allButton;
     public ImageButton shopButton;
     public ImageButton areaButton;
@@ -173,7 +173,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                 switch (str.hashCode()) {
                     case 65921:
                         if (str.equals("All")) {
-                            c = requestCode;
+                            c = FILTER_ALL;
                             break;
                         }
                         break;
@@ -191,7 +191,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                         break;
                 }
                 switch (c) {
-                    case requestCode /* 0 */:
+                    case FILTER_ALL /* 0 */:
                         // Service markers need isService "True" and isArea "False". Area markers
                         // only need isArea "True", so an item flagged as both gets the area icon.
                         // Coordinates equal to the literal "null" are skipped. Any other

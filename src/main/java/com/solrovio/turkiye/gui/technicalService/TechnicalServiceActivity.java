@@ -149,15 +149,15 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     /**
-     * Rebuilds the markers and the list for filter str, which is "All", "Area" or "Shop". Any
+     * Rebuilds the markers and the list for filter, which is "All", "Area" or "Shop". Any
      * other value clears the map and leaves an empty list. The map is cleared first, so markers
-     * from the previous filter never remain. When z is true, the location checks run and the
-     * location layer is turned on.
+     * from the previous filter never remain. When showLocation is true, the location checks run
+     * and the location layer is turned on.
      */
-    public static void updateMarkers(TechnicalServiceActivity technicalServiceActivity, String str, boolean z) {
+    public static void updateMarkers(TechnicalServiceActivity technicalServiceActivity, String filter, boolean showLocation) {
         technicalServiceActivity.map.clear();
-        ArrayList arrayList = new ArrayList();
-        arrayList.clear();
+        ArrayList shownItems = new ArrayList();
+        shownItems.clear();
         for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
             // An entry with an empty, quote-only or blank latitude or longitude is skipped.
             CompanyItem item = null;
@@ -167,30 +167,30 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                 item = (CompanyItem) technicalServiceActivity.serviceItems.get(i);
             }
             if (item != null) {
-                int c = -1;
+                int filterIndex = -1;
                 // The numbers are the String.hashCode values of "All", "Area" and "Shop". The
                 // equals check stops another string with the same hash from matching.
-                switch (str.hashCode()) {
+                switch (filter.hashCode()) {
                     case 65921:
-                        if (str.equals("All")) {
-                            c = FILTER_ALL;
+                        if (filter.equals("All")) {
+                            filterIndex = FILTER_ALL;
                             break;
                         }
                         break;
                     case 2049197:
-                        if (str.equals("Area")) {
-                            c = 1;
+                        if (filter.equals("Area")) {
+                            filterIndex = 1;
                             break;
                         }
                         break;
                     case 2576150:
-                        if (str.equals("Shop")) {
-                            c = 2;
+                        if (filter.equals("Shop")) {
+                            filterIndex = 2;
                             break;
                         }
                         break;
                 }
-                switch (c) {
+                switch (filterIndex) {
                     case FILTER_ALL /* 0 */:
                         // Service markers need isService "True" and isArea "False". Area markers
                         // only need isArea "True", so an item flagged as both gets the area icon.
@@ -201,27 +201,27 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                             technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
                         }
                         if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position2 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position2).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
                         }
                         // Under "All" every entry with coordinates is listed, including entries
                         // that got no marker. The other filters list only entries that got
                         // a marker.
-                        arrayList.add(item);
+                        shownItems.add(item);
                         break;
                     case 1:
                         if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position3 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            arrayList.add(item);
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position3).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            shownItems.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
                             break;
                         }
                         break;
                     case 2:
                         if ("True".equals(item.isService) && "False".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position4 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            arrayList.add(item);
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position4).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            shownItems.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
                             break;
                         }
                         break;
@@ -236,29 +236,29 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         // its positions match the rows.
         technicalServiceActivity.serviceList.removeAllViews();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(technicalServiceActivity);
-        HomeAdapter homeAdapter = new HomeAdapter(technicalServiceActivity, arrayList, 0);
+        HomeAdapter homeAdapter = new HomeAdapter(technicalServiceActivity, shownItems, 0);
         technicalServiceActivity.serviceList.setLayoutManager(linearLayoutManager);
         technicalServiceActivity.serviceList.setHasFixedSize(true);
         technicalServiceActivity.serviceList.setAdapter(homeAdapter);
-        homeAdapter.listener = new CacheConfig(technicalServiceActivity, arrayList, 7);
-        if (z) {
-            boolean z2 = false;
-            boolean z3 = false;
+        homeAdapter.listener = new CacheConfig(technicalServiceActivity, shownItems, 7);
+        if (showLocation) {
+            boolean gpsEnabled = false;
+            boolean networkEnabled = false;
             try {
-                z2 = technicalServiceActivity.locationManager.isProviderEnabled("gps");
-                z3 = technicalServiceActivity.locationManager.isProviderEnabled("network");
+                gpsEnabled = technicalServiceActivity.locationManager.isProviderEnabled("gps");
+                networkEnabled = technicalServiceActivity.locationManager.isProviderEnabled("network");
             } catch (Exception e) {
                 int i2 = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
             // Disabled providers only raise a notice, and the rest still runs. If
             // isProviderEnabled throws, both flags stay false and the notice is shown.
-            if (!z2 && !z3) {
+            if (!gpsEnabled && !networkEnabled) {
                 Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
             }
             new Thread(new MapLoadRunnable(technicalServiceActivity, 1)).start();
             // The Maps SDK throws SecurityException here when no location permission is granted,
-            // so z must be true only while one is held.
+            // so showLocation must be true only while one is held.
             technicalServiceActivity.map.setMyLocationEnabled(true);
             // The built-in location button and the map toolbar stay hidden.
             technicalServiceActivity.map.getUiSettings().setMyLocationButtonEnabled(false);

@@ -284,8 +284,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                 if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
                     // getBestLocation can return null, and the resulting exception is caught and
                     // logged. Each call queries all providers again.
-                    CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
-                    technicalServiceActivity.map.animateCamera(newLatLngZoom, 1000, null);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
+                    technicalServiceActivity.map.animateCamera(cameraUpdate, 1000, null);
                 } else {
                     Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
                 }
@@ -309,15 +309,15 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
+    public final void onProviderEnabled(String provider) {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
+    public final void onProviderDisabled(String provider) {
     }
 
     @Override
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     /**
@@ -334,10 +334,10 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             if (!it.hasNext()) {
                 break;
             }
-            String next = it.next();
+            String provider = it.next();
             if (Build.VERSION.SDK_INT < 23 || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == 0 
             		|| TextLayoutUtils.checkCoarseLocationPermission(this) == 0) {
-                Location lastKnownLocation = locationManager.getLastKnownLocation(next);
+                Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
                 if (lastKnownLocation != null && (location == null || lastKnownLocation.getAccuracy() < location.getAccuracy())) {
                     location = lastKnownLocation;
                 }
@@ -368,10 +368,10 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         ActivityHelper.getInstance();
         ActivityHelper.setupActivity(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_technical_service);
         // Both location permissions are requested together, and the result goes to
         // TechnicalServicePermissionListener.
@@ -385,11 +385,11 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public final BitmapDescriptor drawableToBitmapDescriptor(Drawable drawable) {
         Canvas canvas = new Canvas();
-        Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        return BitmapDescriptorFactory.fromBitmap(createBitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**

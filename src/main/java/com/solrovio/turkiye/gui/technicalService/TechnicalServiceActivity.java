@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
-import com.solrovio.turkiye.application.App;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.maps.CameraUpdate;
@@ -109,7 +108,6 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 13.0f), 1000, null);
             locationManager.removeUpdates(this);
         } catch (Exception e) {
-            int i = App.code;
             Log.w("CASPERTURKIYELOG", "" + e.getMessage());
         }
     }
@@ -248,7 +246,6 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                 gpsEnabled = technicalServiceActivity.locationManager.isProviderEnabled("gps");
                 networkEnabled = technicalServiceActivity.locationManager.isProviderEnabled("network");
             } catch (Exception e) {
-                int i2 = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
             // Disabled providers only raise a notice, and the rest still runs. If
@@ -290,7 +287,6 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                     Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
                 }
             } catch (Exception e) {
-                int i = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
             LocationManager locationManager = technicalServiceActivity.locationManager;

@@ -1,5 +1,6 @@
 package com.solrovio.turkiye.gui.technicalService;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -125,8 +126,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         map = googleMap;
         // On API 23 and above, loading stops here when both permission checks return non-zero. One
         // granted permission is enough to go on.
-        if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) != 0 && 
-        		TextLayoutUtils.checkCoarseLocationPermission(this) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) != PackageManager.PERMISSION_GRANTED && 
+        		TextLayoutUtils.checkCoarseLocationPermission(this) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // This can be null when GPS has no cached fix.
@@ -251,7 +252,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             // Disabled providers only raise a notice, and the rest still runs. If
             // isProviderEnabled throws, both flags stay false and the notice is shown.
             if (!gpsEnabled && !networkEnabled) {
-                Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+                Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", Toast.LENGTH_SHORT).show();
             }
             new Thread(new MapLoadRunnable(technicalServiceActivity, 1)).start();
             // The Maps SDK throws SecurityException here when no location permission is granted,
@@ -271,8 +272,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     public static void moveCameraToLocation(TechnicalServiceActivity technicalServiceActivity) {
         if (technicalServiceActivity.map != null) {
             if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
-                if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != 0 && 
-                		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED && 
+                		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 technicalServiceActivity.locationManager.requestLocationUpdates("gps", 0L, 0.0f, technicalServiceActivity);
@@ -284,7 +285,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
                     technicalServiceActivity.map.animateCamera(cameraUpdate, 1000, null);
                 } else {
-                    Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+                    Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
@@ -331,8 +332,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                 break;
             }
             String provider = it.next();
-            if (Build.VERSION.SDK_INT < 23 || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == 0 
-            		|| TextLayoutUtils.checkCoarseLocationPermission(this) == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == PackageManager.PERMISSION_GRANTED 
+            		|| TextLayoutUtils.checkCoarseLocationPermission(this) == PackageManager.PERMISSION_GRANTED) {
                 Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
                 if (lastKnownLocation != null && (location == null || lastKnownLocation.getAccuracy() < location.getAccuracy())) {
                     location = lastKnownLocation;
@@ -346,8 +347,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     public void onBack(View view) {
-        // 0 is View.VISIBLE. An open detail panel is closed first and the activity stays.
-        if (detailPanel.getVisibility() == 0) {
+        // An open detail panel is closed first and the activity stays.
+        if (detailPanel.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
             TechnicalServiceActivity.super.onBackPressed();
@@ -356,7 +357,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
 
     @Override
     public final void onBackPressed() {
-        if (detailPanel.getVisibility() == 0) {
+        if (detailPanel.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
             super.onBackPressed();
@@ -393,10 +394,10 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      * calling thread.
      */
     public final void hideDetailPanel() {
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         // Both views are made visible before their slide-in starts, so the animations play on
         // shown views.
-        filterPanel.setVisibility(0);
+        filterPanel.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.SlideOutDown).duration(300L).playOn(detailPanel);
         YoYo.with(Techniques.SlideInRight).duration(300L).playOn(filterPanel);
         YoYo.with(Techniques.SlideInLeft).duration(300L).playOn(backButton);

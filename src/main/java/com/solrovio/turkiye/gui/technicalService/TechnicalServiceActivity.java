@@ -1,5 +1,7 @@
 package com.solrovio.turkiye.gui.technicalService;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -131,7 +133,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             return;
         }
         // This can be null when GPS has no cached fix.
-        lastLocation = locationManager.getLastKnownLocation("gps");
+        lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         showLoadingDialog();
         if (locationManager != null) {
             locationManager.removeUpdates(this);
@@ -244,8 +246,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             boolean gpsEnabled = false;
             boolean networkEnabled = false;
             try {
-                gpsEnabled = technicalServiceActivity.locationManager.isProviderEnabled("gps");
-                networkEnabled = technicalServiceActivity.locationManager.isProviderEnabled("network");
+                gpsEnabled = technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                networkEnabled = technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             } catch (Exception e) {
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
@@ -271,15 +273,15 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public static void moveCameraToLocation(TechnicalServiceActivity technicalServiceActivity) {
         if (technicalServiceActivity.map != null) {
-            if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
+            if (technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED && 
                 		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                technicalServiceActivity.locationManager.requestLocationUpdates("gps", 0L, 0.0f, technicalServiceActivity);
+                technicalServiceActivity.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, technicalServiceActivity);
             }
             try {
-                if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
+                if (technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     // getBestLocation can return null, and the resulting exception is caught and
                     // logged. Each call queries all providers again.
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
@@ -325,7 +327,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public final Location getBestLocation() {
         Location location = null;
-        locationManager = (LocationManager) getApplicationContext().getSystemService("location");
+        locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Iterator<String> it = locationManager.getProviders(true).iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -372,8 +374,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         setContentView(R.layout.activity_technical_service);
         // Both location permissions are requested together, and the result goes to
         // TechnicalServicePermissionListener.
-        Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", 
-        		"android.permission.ACCESS_COARSE_LOCATION").withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
+        Dexter.withActivity(this).withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, 
+        		Manifest.permission.ACCESS_COARSE_LOCATION).withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
     }
 
     /**

@@ -111,6 +111,6 @@ public class ServiceDetailActivity extends AppCompatActivity implements OnMapRea
     }
 
     public void onBack(View view) {
-        ServiceDetailActivity.super.onBackPressed();
+        super.onBackPressed();
     }
 }

@@ -353,7 +353,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         if (detailPanel.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
-            TechnicalServiceActivity.super.onBackPressed();
+            super.onBackPressed();
         }
     }
 

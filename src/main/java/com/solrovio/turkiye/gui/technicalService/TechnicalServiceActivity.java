@@ -82,7 +82,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     public RelativeLayout listPanel;
     public RelativeLayout headerLayout;
     public AlertDialog loadingDialog;
-    public ArrayList serviceItems;
+    public ArrayList<CompanyItem> serviceItems;
     public ImageButton zoomInButton;
     public TextView allText;
     public TextView shopText;
@@ -162,10 +162,10 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
             // An entry with an empty, quote-only or blank latitude or longitude is skipped.
             CompanyItem item = null;
-            if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
-                item = (CompanyItem) technicalServiceActivity.serviceItems.get(i);
+            if (!"".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !"".equals(technicalServiceActivity.serviceItems.get(i).longitude)
+                    && !"\"".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !"\"".equals(technicalServiceActivity.serviceItems.get(i).longitude)
+                    && !" ".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !" ".equals(technicalServiceActivity.serviceItems.get(i).longitude)) {
+                item = technicalServiceActivity.serviceItems.get(i);
             }
             if (item != null) {
                 int filterIndex = -1;

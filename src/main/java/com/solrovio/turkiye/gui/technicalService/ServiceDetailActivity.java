@@ -85,24 +85,24 @@ public class ServiceDetailActivity extends AppCompatActivity implements OnMapRea
         // Coordinates are parsed from strings, so an empty or non-numeric value throws
         // NumberFormatException.
         LatLng latLng = new LatLng(Double.parseDouble(selectedService.latitude), Double.parseDouble(selectedService.longitude));
-        MarkerOptions createMarker;
-        Drawable drawableResource;
+        MarkerOptions markerOptions;
+        Drawable markerIcon;
         if ("True".equals(isRegion)) {
-            createMarker = new MarkerOptions().position(latLng).title(selectedService.name).snippet(selectedService.address);
-            drawableResource = getResources().getDrawable(R.drawable.ic_onehour);
+            markerOptions = new MarkerOptions().position(latLng).title(selectedService.name).snippet(selectedService.address);
+            markerIcon = getResources().getDrawable(R.drawable.ic_onehour);
         } else {
-            createMarker = new MarkerOptions().position(latLng).title(selectedService.name).snippet(selectedService.address);
-            drawableResource = getResources().getDrawable(R.drawable.ic_marker);
+            markerOptions = new MarkerOptions().position(latLng).title(selectedService.name).snippet(selectedService.address);
+            markerIcon = getResources().getDrawable(R.drawable.ic_marker);
         }
         Canvas canvas = new Canvas();
         // Intrinsic width and height must be positive, or createBitmap throws.
-        Bitmap createBitmap = Bitmap.createBitmap(drawableResource.getIntrinsicWidth(), drawableResource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(markerIcon.getIntrinsicWidth(), markerIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
         // Without bounds the drawable draws nothing, because its bounds default to an empty
         // rectangle.
-        drawableResource.setBounds(0, 0, drawableResource.getIntrinsicWidth(), drawableResource.getIntrinsicHeight());
-        drawableResource.draw(canvas);
-        googleMap.addMarker(createMarker.icon(BitmapDescriptorFactory.fromBitmap(createBitmap)));
+        markerIcon.setBounds(0, 0, markerIcon.getIntrinsicWidth(), markerIcon.getIntrinsicHeight());
+        markerIcon.draw(canvas);
+        googleMap.addMarker(markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13.0f), 1000, null);
         // Gestures stay off so the view stays fixed on the marker at zoom 13.
         googleMap.getUiSettings().setAllGesturesEnabled(false);

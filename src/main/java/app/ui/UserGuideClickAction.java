@@ -129,12 +129,12 @@ public final class UserGuideClickAction extends DebouncedClickListener implement
             request.setMimeType("application/pdf");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment() == null ? guide.name + ".pdf" : uri.getLastPathSegment());
-            if (!activity.callback.registered) {
-                ContextCompat.registerReceiver(activity, activity.callback,
+            if (!activity.downloadReceiver.registered) {
+                ContextCompat.registerReceiver(activity, activity.downloadReceiver,
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED);
-                activity.callback.registered = true;
+                activity.downloadReceiver.registered = true;
             }
-            activity.callback.downloadId = downloadManager.enqueue(request);
+            activity.downloadReceiver.downloadId = downloadManager.enqueue(request);
             activity.snackbar = Snackbar.make(activity.rootLayout, "Kılavuz indiriliyor...", Snackbar.LENGTH_INDEFINITE);
         } catch (Exception e) {
             activity.snackbar = Snackbar.make(activity.rootLayout, "Kılavuz indirilemedi", Snackbar.LENGTH_LONG);

@@ -40,7 +40,7 @@ public class UserGuideActivity extends AppCompatActivity {
     public static final int defaultIndex;
     public UserGuide selectedModel;
 
-    public final f0_2 callback = new f0_2(this, 3);
+    public final f0_2 downloadReceiver = new f0_2(this, 3);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -119,9 +119,9 @@ public class UserGuideActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         // The download receiver is registered by the first download only.
-        if (callback.registered) {
-            unregisterReceiver(callback);
-            callback.registered = false;
+        if (downloadReceiver.registered) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver.registered = false;
         }
         super.onDestroy();
     }

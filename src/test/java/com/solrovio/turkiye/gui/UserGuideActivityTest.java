@@ -62,7 +62,7 @@ public class UserGuideActivityTest {
         // This device's guide downloads, and once done the snackbar opens it.
         FaqActivityTest.click(activity.downloadButton);
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(activity.callback.downloadId);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(activity.downloadReceiver.downloadId);
         assertEquals("http://localhost:8089/guides/VF30.pdf", shadowOf(request).getUri().toString());
         FaqActivityTest.settle(() -> texts(activity.getWindow().getDecorView()).contains("Kılavuz indiriliyor..."));
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -90,7 +90,7 @@ public class UserGuideActivityTest {
         assertEquals("Tab S10", activity.modelText.getText().toString());
         assertTrue(activity.downloadButton.isEnabled());
         FaqActivityTest.click(activity.downloadButton);
-        request = shadowOf(downloads).getRequest(activity.callback.downloadId);
+        request = shadowOf(downloads).getRequest(activity.downloadReceiver.downloadId);
         assertEquals("http://localhost:8089/guides/TS10.pdf", shadowOf(request).getUri().toString());
     }
 

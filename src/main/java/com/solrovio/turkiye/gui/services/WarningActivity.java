@@ -33,11 +33,11 @@ public class WarningActivity extends AppCompatActivity {
         // This is null when the caller put no "result" extra.
         String resultVal = intent.getStringExtra("result");
 
-        TextView result = (TextView) findViewById(R.id.message);
+        TextView result = findViewById(R.id.message);
 
         result.setText(resultVal);
 
-        TextView title = (TextView)findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
 
         // One Animation instance is shared by both views so they fade in together.
         Animation fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);

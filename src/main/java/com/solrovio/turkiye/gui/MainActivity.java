@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
             int sdkInt = Build.VERSION.SDK_INT;
             // Overlay permission exists only from API 23. Older devices go straight to the launch
             // branch.
-            if (sdkInt >= 23 && !Settings.canDrawOverlays(activity.getApplicationContext())) {
-                if (sdkInt >= 23 && !Settings.canDrawOverlays(activity)) {
+            if (sdkInt >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity.getApplicationContext())) {
+                if (sdkInt >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                     AlertDialog permissionDialog = DialogFactory.getInstance().createChoiceDialog(activity, "Kullan\u0131c\u0131 \u0130zni",
                             "G\u00fcncelleme yapabilmek i\u00e7in gerekli izinleri vermeniz gerekiyor, l\u00fctfen ayarlara gidin ve gerekli izinleri veriniz.",
                             "\u0130ptal", "Ayarlar!");
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                     catch (Exception e2) {
                         activity.otaLaunched = false;
 
-                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Cihaz\u0131n\u0131zda Nimbus OTA bulunmamaktad\u0131r", 0);
+                        Snackbar snackbar = Snackbar.make(activity.rootLayout, "Cihaz\u0131n\u0131zda Nimbus OTA bulunmamaktad\u0131r", Snackbar.LENGTH_LONG);
                         int color = activity.getResources().getColor(R.color.colorRed);
                         snackbar.getView().setBackgroundColor(color);
                         snackbar.show();

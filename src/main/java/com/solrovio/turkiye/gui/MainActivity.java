@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
 
-                    ((TextView) permissionDialog.findViewById(R.id.negative_item)).setOnClickListener(new OverlayPermissionClickListener(activity, permissionDialog, 0));
-                    ((TextView) permissionDialog.findViewById(R.id.positive_item)).setOnClickListener(new OverlayPermissionClickListener(activity, permissionDialog, 1));
+                    permissionDialog.findViewById(R.id.negative_item).setOnClickListener(new OverlayPermissionClickListener(activity, permissionDialog, 0));
+                    permissionDialog.findViewById(R.id.positive_item).setOnClickListener(new OverlayPermissionClickListener(activity, permissionDialog, 1));
                 }
             }
             else {

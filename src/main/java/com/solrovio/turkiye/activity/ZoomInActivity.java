@@ -73,8 +73,8 @@ public class ZoomInActivity extends AppCompatActivity {
         // Back steps one page toward the start, e.g. page 2 goes to page 1. Only on page 0 does it
         // leave the screen.
         if (viewPager.getCurrentItem() != 0){
-            int nextp = viewPager.getCurrentItem()-1;
-            viewPager.setCurrentItem(nextp);
+            int previousPage = viewPager.getCurrentItem()-1;
+            viewPager.setCurrentItem(previousPage);
         }else{
             super.onBackPressed();
         }

@@ -161,7 +161,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
                 // Every pick is stretched to 500x500 whatever its aspect ratio. Only the scaled
                 // copy is kept.
-                Bitmap bitmapReOrder = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
 
                 // Below three entries a null placeholder is kept at the end. First pick: [b,
                 // null]. Second: the null is dropped, then [b, b, null]. Third: size is 3 with the
@@ -176,7 +176,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
                     // imageUris gets no placeholder, so it holds one entry per real bitmap only.
                     imageUris.add(contentUri);
-                    images.add(bitmapReOrder);
+                    images.add(scaledBitmap);
                     images.add(null);
                 }
                 else if(images.size() == 3 && images.contains(null)) {
@@ -188,7 +188,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
 
                     imageUris.add(contentUri);
-                    images.add(bitmapReOrder);
+                    images.add(scaledBitmap);
                 }
                 else {
                     Toast.makeText(getApplicationContext(), "En fazla 3 fotoğraf gönderebilirsiniz", Toast.LENGTH_SHORT).show();

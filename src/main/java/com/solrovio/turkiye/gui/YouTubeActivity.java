@@ -39,10 +39,10 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         videoId = getIntent().getStringExtra("VideoId");
 
-        YouTubePlayerView view = this.findViewById(R.id.youtube_player_view);
+        YouTubePlayerView playerView = this.findViewById(R.id.youtube_player_view);
 
         // Initializes the player view and connects it to the YouTube service.
-        view.initialize("com.google.youtube.api", this);
+        playerView.initialize("com.google.youtube.api", this);
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class ConnectionStatusUpdater implements Runnable {
                 this.task.activity.bodyLayout.setVisibility(0);
                 this.task.activity.sendButton.setVisibility(0);
                 // Views are only touched on the UI thread, so the loader's picks are shown here.
-                this.task.activity.provinceText.setText(this.task.activity.provinceAdapter.name);
-                this.task.activity.countyText.setText(this.task.activity.countyAdapter.name);
+                this.task.activity.provinceText.setText(this.task.activity.selectedProvince.name);
+                this.task.activity.countyText.setText(this.task.activity.selectedCounty.name);
                 return;
             case 2:
                 // Modes 2 and 3 leave the form hidden because mode 0 already hid it.

@@ -41,7 +41,7 @@ public final class DialogStateRunnable implements Runnable {
             case 1:
                 // On success the dialog goes and the district the loader picked is shown.
                 loader.activity.backPressedDispatcher.dismiss();
-                loader.activity.countyText.setText(loader.activity.countyAdapter.name);
+                loader.activity.countyText.setText(loader.activity.selectedCounty.name);
                 return;
             case 2:
                 loader.activity.backPressedDispatcher.dismiss();

@@ -60,7 +60,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                jetActivity.countyAdapter = district;
+                jetActivity.selectedCounty = district;
                 jetActivity.countyText.setText((CharSequence) itemAdapter.getItem(position));
                 return;
             case 1:
@@ -78,7 +78,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                jetActivity.productCategoryAdapter = productType;
+                jetActivity.selectedProductCategory = productType;
                 jetActivity.productCategoryText.setText((CharSequence) itemAdapter.getItem(position));
                 return;
             default:
@@ -99,7 +99,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
 
                 // A new city invalidates the current district list, so districts are reloaded for
                 // it on a background thread.
-                jetActivity.provinceAdapter = city;
+                jetActivity.selectedProvince = city;
                 jetActivity.provinceText.setText((CharSequence) itemAdapter.getItem(position));
 
                 new Thread(new ServiceLoadRunnable(jetActivity, 1)).start();

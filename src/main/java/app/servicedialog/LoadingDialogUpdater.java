@@ -36,7 +36,7 @@ public final class LoadingDialogUpdater implements Runnable {
             case 1:
                 // On success the dialog closes and the district the loader picked is shown.
                 this.task.activity.backPressedDispatcher.dismiss();
-                this.task.activity.countyText.setText(this.task.activity.countyAdapter.name);
+                this.task.activity.countyText.setText(this.task.activity.selectedCounty.name);
                 return;
             case 2:
                 ServiceLoadTask serviceLoadTask2 = this.task;

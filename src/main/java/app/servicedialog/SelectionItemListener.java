@@ -55,7 +55,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                turboServiceActivity.countyAdapter = district;
+                turboServiceActivity.selectedCounty = district;
                 turboServiceActivity.countyText.setText((CharSequence) arrayAdapter.getItem(i));
                 return;
             case 1:
@@ -69,7 +69,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                turboServiceActivity.provinceAdapter = city;
+                turboServiceActivity.selectedProvince = city;
                 turboServiceActivity.provinceText.setText((CharSequence) arrayAdapter.getItem(i));
                 // ServiceLoadTask mode 1 fetches districts for the chosen city and resets the
                 // district to the first one. It does network work, so it stays off the UI thread.
@@ -86,7 +86,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                turboServiceActivity.productCategoryAdapter = productType;
+                turboServiceActivity.selectedProductCategory = productType;
                 turboServiceActivity.productCategoryText.setText((CharSequence) arrayAdapter.getItem(i));
                 return;
         }

@@ -50,14 +50,14 @@ public final class ServiceLoadRunnable implements Runnable {
                         // makes get(0) throw, which is caught below and shows the error layout.
                         activity.provinceList = new CasperApiClient(activity.getApplicationContext()).getCities("1");
 
-                        activity.provinceAdapter = (City) activity.provinceList.get(0);
+                        activity.selectedProvince = (City) activity.provinceList.get(0);
 
                         ObjectFactory objectFactory3 = ObjectFactory.getInstance();
                         objectFactory3.getClass();
-                        // provinceAdapter must be set before this call, because its id selects the
+                        // selectedProvince must be set before this call, because its id selects the
                         // districts.
-                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
-                        activity.countyAdapter = (District) activity.countyList.get(0);
+                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.selectedProvince.id, "1");
+                        activity.selectedCounty = (District) activity.countyList.get(0);
 
                         // The picked names are shown by VisibilityRunnable mode 1 on the UI thread.
                         activity.runOnUiThread(new VisibilityRunnable(this, 1));
@@ -83,14 +83,14 @@ public final class ServiceLoadRunnable implements Runnable {
 
                         ObjectFactory objectFactory4 = ObjectFactory.getInstance();
                         objectFactory4.getClass();
-                        // provinceAdapter is whatever the city picker left, possibly null. A null
+                        // selectedProvince is whatever the city picker left, possibly null. A null
                         // throws here and ends in DialogStateRunnable mode 2.
-                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.provinceAdapter.id, "1");
+                        activity.countyList = new CasperApiClient(activity.getApplicationContext()).getDistricts(activity.selectedProvince.id, "1");
 
                         Log.w("SERVICEAPPLOG", "" + activity.countyList);
 
                         // The district choice resets to the first district of the new city.
-                        activity.countyAdapter = (District) activity.countyList.get(0);
+                        activity.selectedCounty = (District) activity.countyList.get(0);
 
                         activity.runOnUiThread(new DialogStateRunnable(this, 1));
                         return;
@@ -117,9 +117,9 @@ public final class ServiceLoadRunnable implements Runnable {
                         // Reading the ids requires all three selections to be non-null. A missing
                         // product type, city or district throws and is reported through
                         // ServiceStateRunnable mode 1.
-                        serviceRequest.cityId = activity.provinceAdapter.id;
-                        serviceRequest.productTypeId = activity.productCategoryAdapter.id;
-                        serviceRequest.districtId = activity.countyAdapter.id;
+                        serviceRequest.cityId = activity.selectedProvince.id;
+                        serviceRequest.productTypeId = activity.selectedProductCategory.id;
+                        serviceRequest.districtId = activity.selectedCounty.id;
                         serviceRequest.phone = activity.phoneInput.getText().toString();
                         serviceRequest.email = activity.emailInput.getText().toString();
                         serviceRequest.imei = activity.imeiInput.getText().toString();

@@ -47,15 +47,15 @@ public final class ServiceLoadTask implements Runnable {
                         // district call below, so this step must stay ahead of it. An empty list
                         // throws here and ends in the error state.
                         City city2 = (City) turboServiceActivity3.provinceList.get(0);
-                        turboServiceActivity3.provinceAdapter = city2;
+                        turboServiceActivity3.selectedProvince = city2;
                         ObjectFactory.getInstance().getClass();
                         TurboServiceActivity turboServiceActivity4 = this.activity;
-                        turboServiceActivity4.countyList = new CasperApiClient(turboServiceActivity4.getApplicationContext()).getDistricts(this.activity.provinceAdapter.id, "2");
+                        turboServiceActivity4.countyList = new CasperApiClient(turboServiceActivity4.getApplicationContext()).getDistricts(this.activity.selectedProvince.id, "2");
                         TurboServiceActivity turboServiceActivity5 = this.activity;
                         // The first district becomes the default choice; an empty list likewise
                         // ends in the error state.
                         District district2 = (District) turboServiceActivity5.countyList.get(0);
-                        turboServiceActivity5.countyAdapter = district2;
+                        turboServiceActivity5.selectedCounty = district2;
                         uiUpdate = new ConnectionStatusUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -75,15 +75,15 @@ public final class ServiceLoadTask implements Runnable {
                     try {
                         ObjectFactory.getInstance().getClass();
                         TurboServiceActivity turboServiceActivity6 = this.activity;
-                        // Uses the current city, so provinceAdapter must be set before this mode
+                        // Uses the current city, so selectedProvince must be set before this mode
                         // starts.
-                        turboServiceActivity6.countyList = new CasperApiClient(turboServiceActivity6.getApplicationContext()).getDistricts(this.activity.provinceAdapter.id, "2");
+                        turboServiceActivity6.countyList = new CasperApiClient(turboServiceActivity6.getApplicationContext()).getDistricts(this.activity.selectedProvince.id, "2");
                         int i = App.code;
                         Log.w("CASPERTURKIYELOG", "" + this.activity.countyList);
                         TurboServiceActivity turboServiceActivity7 = this.activity;
                         // The district choice is reset to the first entry of the new list.
                         District district22 = (District) turboServiceActivity7.countyList.get(0);
-                        turboServiceActivity7.countyAdapter = district22;
+                        turboServiceActivity7.selectedCounty = district22;
                         uiUpdate = new LoadingDialogUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -106,9 +106,9 @@ public final class ServiceLoadTask implements Runnable {
                         serviceRequest.address = this.activity.addressInput.getText().toString();
                         // A missing choice throws here. It is caught and shows the error layout,
                         // and nothing is sent.
-                        serviceRequest.productTypeId = this.activity.productCategoryAdapter.id;
-                        serviceRequest.cityId = this.activity.provinceAdapter.id;
-                        serviceRequest.districtId = this.activity.countyAdapter.id;
+                        serviceRequest.productTypeId = this.activity.selectedProductCategory.id;
+                        serviceRequest.cityId = this.activity.selectedProvince.id;
+                        serviceRequest.districtId = this.activity.selectedCounty.id;
                         serviceRequest.phone = this.activity.phoneInput.getText().toString();
                         serviceRequest.email = this.activity.emailInput.getText().toString();
                         serviceRequest.imei = this.activity.imeiInput.getText().toString();

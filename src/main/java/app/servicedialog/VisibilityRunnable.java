@@ -34,8 +34,8 @@ public final class VisibilityRunnable implements Runnable {
                 loader.activity.bodyLayout.setVisibility(View.VISIBLE);
                 loader.activity.sendButton.setVisibility(View.VISIBLE);
                 // Views are only touched on the UI thread, so the loader's picks are shown here.
-                loader.activity.provinceText.setText(loader.activity.provinceAdapter.name);
-                loader.activity.countyText.setText(loader.activity.countyAdapter.name);
+                loader.activity.provinceText.setText(loader.activity.selectedProvince.name);
+                loader.activity.countyText.setText(loader.activity.selectedCounty.name);
                 return;
             case 2:
                 loader.activity.loadingLayout.setVisibility(View.GONE);

@@ -42,9 +42,9 @@ public class JetServiceActivity extends AppCompatActivity {
     public ArrayList provinceList;
     public ArrayList countyList;
 
-    public City provinceAdapter;
-    public ProductType productCategoryAdapter;
-    public District countyAdapter;
+    public City selectedProvince;
+    public ProductType selectedProductCategory;
+    public District selectedCounty;
 
     public EditText nameSurnameInput,emailInput,phoneInput,addressInput;
     public EditText faultInput,imeiInput;

@@ -42,9 +42,9 @@ public class TurboServiceActivity extends AppCompatActivity {
     public ArrayList provinceList;
     public ArrayList countyList;
 
-    public ProductType productCategoryAdapter;
-    public City provinceAdapter;
-    public District countyAdapter;
+    public ProductType selectedProductCategory;
+    public City selectedProvince;
+    public District selectedCounty;
 
     public EditText nameSurnameInput,emailInput,phoneInput,addressInput;
     public EditText faultInput,imeiInput;

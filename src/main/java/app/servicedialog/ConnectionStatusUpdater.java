@@ -36,8 +36,8 @@ public final class ConnectionStatusUpdater implements Runnable {
                 activity.bodyLayout.setVisibility(View.VISIBLE);
                 activity.sendButton.setVisibility(View.VISIBLE);
                 // Views are only touched on the UI thread, so the loader's picks are shown here.
-                activity.provinceText.setText(activity.provinceAdapter.name);
-                activity.countyText.setText(activity.countyAdapter.name);
+                activity.provinceText.setText(activity.selectedProvince.name);
+                activity.countyText.setText(activity.selectedCounty.name);
                 return;
             case 2:
                 // Modes 2 and 3 leave the form hidden because mode 0 already hid it.

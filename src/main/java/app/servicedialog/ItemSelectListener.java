@@ -55,7 +55,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                activity.countyAdapter = district;
+                activity.selectedCounty = district;
                 activity.countyText.setText((CharSequence) adapter.getItem(position));
                 return;
             case 1:
@@ -73,7 +73,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     }
                 }
 
-                activity.productCategoryAdapter = productType;
+                activity.selectedProductCategory = productType;
                 activity.productCategoryText.setText((CharSequence) adapter.getItem(position));
                 return;
             default:
@@ -94,7 +94,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
 
                 // A new city invalidates the current district list, so districts are reloaded for
                 // it on a background thread.
-                activity.provinceAdapter = city;
+                activity.selectedProvince = city;
                 activity.provinceText.setText((CharSequence) adapter.getItem(position));
 
                 new Thread(new ServiceLoadRunnable(activity, 1)).start();

@@ -35,7 +35,7 @@ public final class LoadingDialogUpdater implements Runnable {
             case 1:
                 // On success the dialog closes and the district the loader picked is shown.
                 activity.loadingDialog.dismiss();
-                activity.countyText.setText(activity.countyAdapter.name);
+                activity.countyText.setText(activity.selectedCounty.name);
                 return;
             case 2:
                 activity.loadingDialog.dismiss();

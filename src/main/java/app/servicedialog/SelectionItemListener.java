@@ -50,7 +50,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                activity.countyAdapter = district;
+                activity.selectedCounty = district;
                 activity.countyText.setText((CharSequence) adapter.getItem(position));
                 return;
             case 1:
@@ -64,7 +64,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                activity.provinceAdapter = city;
+                activity.selectedProvince = city;
                 activity.provinceText.setText((CharSequence) adapter.getItem(position));
                 // ServiceLoadTask mode 1 fetches districts for the chosen city and resets the
                 // district to the first one. It does network work, so it stays off the UI thread.
@@ -81,7 +81,7 @@ public final class SelectionItemListener implements AdapterView.OnItemClickListe
                         break;
                     }
                 }
-                activity.productCategoryAdapter = productType;
+                activity.selectedProductCategory = productType;
                 activity.productCategoryText.setText((CharSequence) adapter.getItem(position));
                 return;
         }

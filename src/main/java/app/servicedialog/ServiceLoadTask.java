@@ -38,11 +38,11 @@ public final class ServiceLoadTask implements Runnable {
                         // The first city becomes the default choice. Its id is read by the
                         // district call below, so this step must stay ahead of it. An empty list
                         // throws here and ends in the error state.
-                        this.activity.provinceAdapter = (City) this.activity.provinceList.get(0);
-                        this.activity.countyList = new CasperApiClient(this.activity.getApplicationContext()).getDistricts(this.activity.provinceAdapter.id, "2");
+                        this.activity.selectedProvince = (City) this.activity.provinceList.get(0);
+                        this.activity.countyList = new CasperApiClient(this.activity.getApplicationContext()).getDistricts(this.activity.selectedProvince.id, "2");
                         // The first district becomes the default choice; an empty list likewise
                         // ends in the error state.
-                        this.activity.countyAdapter = (District) this.activity.countyList.get(0);
+                        this.activity.selectedCounty = (District) this.activity.countyList.get(0);
                         uiUpdate = new ConnectionStatusUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -58,12 +58,12 @@ public final class ServiceLoadTask implements Runnable {
                 this.activity.runOnUiThread(new LoadingDialogUpdater(this, 0));
                 if (SessionManager.isNetworkAvailable(this.activity.getApplicationContext())) {
                     try {
-                        // Uses the current city, so provinceAdapter must be set before this mode
+                        // Uses the current city, so selectedProvince must be set before this mode
                         // starts.
-                        this.activity.countyList = new CasperApiClient(this.activity.getApplicationContext()).getDistricts(this.activity.provinceAdapter.id, "2");
+                        this.activity.countyList = new CasperApiClient(this.activity.getApplicationContext()).getDistricts(this.activity.selectedProvince.id, "2");
                         Log.w("CASPERTURKIYELOG", "" + this.activity.countyList);
                         // The district choice is reset to the first entry of the new list.
-                        this.activity.countyAdapter = (District) this.activity.countyList.get(0);
+                        this.activity.selectedCounty = (District) this.activity.countyList.get(0);
                         uiUpdate = new LoadingDialogUpdater(this, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -84,9 +84,9 @@ public final class ServiceLoadTask implements Runnable {
                         serviceRequest.address = this.activity.addressInput.getText().toString();
                         // A missing choice throws here. It is caught and shows the error layout,
                         // and nothing is sent.
-                        serviceRequest.productTypeId = this.activity.productCategoryAdapter.id;
-                        serviceRequest.cityId = this.activity.provinceAdapter.id;
-                        serviceRequest.districtId = this.activity.countyAdapter.id;
+                        serviceRequest.productTypeId = this.activity.selectedProductCategory.id;
+                        serviceRequest.cityId = this.activity.selectedProvince.id;
+                        serviceRequest.districtId = this.activity.selectedCounty.id;
                         serviceRequest.phone = this.activity.phoneInput.getText().toString();
                         serviceRequest.email = this.activity.emailInput.getText().toString();
                         serviceRequest.imei = this.activity.imeiInput.getText().toString();

@@ -1,5 +1,8 @@
 package com.solrovio.turkiye.gui.technicalService;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -21,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
-import com.solrovio.turkiye.application.App;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.maps.CameraUpdate;
@@ -68,7 +70,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     /**
      * Switch index for the "All" filter. In updateMarkers, "Area" maps to 1 and "Shop" maps to 2.
      */
-    public static final int requestCode = 0;
+    public static final int FILTER_ALL = 0;
     public ImageButton allButton;
     public ImageButton shopButton;
     public ImageButton areaButton;
@@ -80,7 +82,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     public RelativeLayout listPanel;
     public RelativeLayout headerLayout;
     public AlertDialog loadingDialog;
-    public ArrayList serviceItems;
+    public ArrayList<CompanyItem> serviceItems;
     public ImageButton zoomInButton;
     public TextView allText;
     public TextView shopText;
@@ -109,7 +111,6 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 13.0f), 1000, null);
             locationManager.removeUpdates(this);
         } catch (Exception e) {
-            int i = App.code;
             Log.w("CASPERTURKIYELOG", "" + e.getMessage());
         }
     }
@@ -127,12 +128,12 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         map = googleMap;
         // On API 23 and above, loading stops here when both permission checks return non-zero. One
         // granted permission is enough to go on.
-        if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) != 0 && 
-        		TextLayoutUtils.checkCoarseLocationPermission(this) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) != PackageManager.PERMISSION_GRANTED && 
+        		TextLayoutUtils.checkCoarseLocationPermission(this) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // This can be null when GPS has no cached fix.
-        lastLocation = locationManager.getLastKnownLocation("gps");
+        lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         showLoadingDialog();
         if (locationManager != null) {
             locationManager.removeUpdates(this);
@@ -149,49 +150,49 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     /**
-     * Rebuilds the markers and the list for filter str, which is "All", "Area" or "Shop". Any
+     * Rebuilds the markers and the list for filter, which is "All", "Area" or "Shop". Any
      * other value clears the map and leaves an empty list. The map is cleared first, so markers
-     * from the previous filter never remain. When z is true, the location checks run and the
-     * location layer is turned on.
+     * from the previous filter never remain. When showLocation is true, the location checks run
+     * and the location layer is turned on.
      */
-    public static void updateMarkers(TechnicalServiceActivity technicalServiceActivity, String str, boolean z) {
+    public static void updateMarkers(TechnicalServiceActivity technicalServiceActivity, String filter, boolean showLocation) {
         technicalServiceActivity.map.clear();
-        ArrayList arrayList = new ArrayList();
-        arrayList.clear();
+        ArrayList shownItems = new ArrayList();
+        shownItems.clear();
         for (int i = 0; i < technicalServiceActivity.serviceItems.size(); i++) {
             // An entry with an empty, quote-only or blank latitude or longitude is skipped.
             CompanyItem item = null;
-            if (!"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !"\"".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)
-                    && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).latitude) && !" ".equals(((CompanyItem) technicalServiceActivity.serviceItems.get(i)).longitude)) {
-                item = (CompanyItem) technicalServiceActivity.serviceItems.get(i);
+            if (!"".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !"".equals(technicalServiceActivity.serviceItems.get(i).longitude)
+                    && !"\"".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !"\"".equals(technicalServiceActivity.serviceItems.get(i).longitude)
+                    && !" ".equals(technicalServiceActivity.serviceItems.get(i).latitude) && !" ".equals(technicalServiceActivity.serviceItems.get(i).longitude)) {
+                item = technicalServiceActivity.serviceItems.get(i);
             }
             if (item != null) {
-                int c = -1;
+                int filterIndex = -1;
                 // The numbers are the String.hashCode values of "All", "Area" and "Shop". The
                 // equals check stops another string with the same hash from matching.
-                switch (str.hashCode()) {
+                switch (filter.hashCode()) {
                     case 65921:
-                        if (str.equals("All")) {
-                            c = requestCode;
+                        if (filter.equals("All")) {
+                            filterIndex = FILTER_ALL;
                             break;
                         }
                         break;
                     case 2049197:
-                        if (str.equals("Area")) {
-                            c = 1;
+                        if (filter.equals("Area")) {
+                            filterIndex = 1;
                             break;
                         }
                         break;
                     case 2576150:
-                        if (str.equals("Shop")) {
-                            c = 2;
+                        if (filter.equals("Shop")) {
+                            filterIndex = 2;
                             break;
                         }
                         break;
                 }
-                switch (c) {
-                    case requestCode /* 0 */:
+                switch (filterIndex) {
+                    case FILTER_ALL /* 0 */:
                         // Service markers need isService "True" and isArea "False". Area markers
                         // only need isArea "True", so an item flagged as both gets the area icon.
                         // Coordinates equal to the literal "null" are skipped. Any other
@@ -201,27 +202,27 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
                             technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
                         }
                         if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position2 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position2).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
                         }
                         // Under "All" every entry with coordinates is listed, including entries
                         // that got no marker. The other filters list only entries that got
                         // a marker.
-                        arrayList.add(item);
+                        shownItems.add(item);
                         break;
                     case 1:
                         if ("True".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position3 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            arrayList.add(item);
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position3).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            shownItems.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_onehour))));
                             break;
                         }
                         break;
                     case 2:
                         if ("True".equals(item.isService) && "False".equals(item.isArea) && !"null".equals(item.latitude) && !"null".equals(item.longitude)) {
-                            LatLng position4 = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
-                            arrayList.add(item);
-                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position4).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
+                            LatLng position = new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude));
+                            shownItems.add(item);
+                            technicalServiceActivity.map.addMarker(new MarkerOptions().position(position).title(item.name).snippet(item.address).icon(technicalServiceActivity.drawableToBitmapDescriptor(technicalServiceActivity.getResources().getDrawable(R.drawable.ic_marker))));
                             break;
                         }
                         break;
@@ -236,29 +237,28 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         // its positions match the rows.
         technicalServiceActivity.serviceList.removeAllViews();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(technicalServiceActivity);
-        HomeAdapter homeAdapter = new HomeAdapter(technicalServiceActivity, arrayList, 0);
+        HomeAdapter homeAdapter = new HomeAdapter(technicalServiceActivity, shownItems, 0);
         technicalServiceActivity.serviceList.setLayoutManager(linearLayoutManager);
         technicalServiceActivity.serviceList.setHasFixedSize(true);
         technicalServiceActivity.serviceList.setAdapter(homeAdapter);
-        homeAdapter.listener = new CacheConfig(technicalServiceActivity, arrayList, 7);
-        if (z) {
-            boolean z2 = false;
-            boolean z3 = false;
+        homeAdapter.listener = new CacheConfig(technicalServiceActivity, shownItems, 7);
+        if (showLocation) {
+            boolean gpsEnabled = false;
+            boolean networkEnabled = false;
             try {
-                z2 = technicalServiceActivity.locationManager.isProviderEnabled("gps");
-                z3 = technicalServiceActivity.locationManager.isProviderEnabled("network");
+                gpsEnabled = technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                networkEnabled = technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             } catch (Exception e) {
-                int i2 = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
             // Disabled providers only raise a notice, and the rest still runs. If
             // isProviderEnabled throws, both flags stay false and the notice is shown.
-            if (!z2 && !z3) {
-                Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+            if (!gpsEnabled && !networkEnabled) {
+                Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", Toast.LENGTH_SHORT).show();
             }
             new Thread(new MapLoadRunnable(technicalServiceActivity, 1)).start();
             // The Maps SDK throws SecurityException here when no location permission is granted,
-            // so z must be true only while one is held.
+            // so showLocation must be true only while one is held.
             technicalServiceActivity.map.setMyLocationEnabled(true);
             // The built-in location button and the map toolbar stay hidden.
             technicalServiceActivity.map.getUiSettings().setMyLocationButtonEnabled(false);
@@ -273,24 +273,23 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public static void moveCameraToLocation(TechnicalServiceActivity technicalServiceActivity) {
         if (technicalServiceActivity.map != null) {
-            if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
-                if (Build.VERSION.SDK_INT >= 23 && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != 0 && 
-                		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != 0) {
+            if (technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED && 
+                		TextLayoutUtils.checkCoarseLocationPermission(technicalServiceActivity) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                technicalServiceActivity.locationManager.requestLocationUpdates("gps", 0L, 0.0f, technicalServiceActivity);
+                technicalServiceActivity.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0f, technicalServiceActivity);
             }
             try {
-                if (technicalServiceActivity.locationManager.isProviderEnabled("gps")) {
+                if (technicalServiceActivity.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     // getBestLocation can return null, and the resulting exception is caught and
                     // logged. Each call queries all providers again.
-                    CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
-                    technicalServiceActivity.map.animateCamera(newLatLngZoom, 1000, null);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(technicalServiceActivity.getBestLocation().getLatitude(), technicalServiceActivity.getBestLocation().getLongitude()), 13.0f);
+                    technicalServiceActivity.map.animateCamera(cameraUpdate, 1000, null);
                 } else {
-                    Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", 0).show();
+                    Toast.makeText(technicalServiceActivity.getApplicationContext(), "Konum paylaşımı kapalı", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                int i = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
             }
             LocationManager locationManager = technicalServiceActivity.locationManager;
@@ -309,15 +308,15 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
+    public final void onProviderEnabled(String provider) {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
+    public final void onProviderDisabled(String provider) {
     }
 
     @Override
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     /**
@@ -328,16 +327,16 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public final Location getBestLocation() {
         Location location = null;
-        locationManager = (LocationManager) getApplicationContext().getSystemService("location");
+        locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Iterator<String> it = locationManager.getProviders(true).iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            String next = it.next();
-            if (Build.VERSION.SDK_INT < 23 || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == 0 
-            		|| TextLayoutUtils.checkCoarseLocationPermission(this) == 0) {
-                Location lastKnownLocation = locationManager.getLastKnownLocation(next);
+            String provider = it.next();
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.media.LocationPermissionCheck.checkFineLocationPermission(this) == PackageManager.PERMISSION_GRANTED 
+            		|| TextLayoutUtils.checkCoarseLocationPermission(this) == PackageManager.PERMISSION_GRANTED) {
+                Location lastKnownLocation = locationManager.getLastKnownLocation(provider);
                 if (lastKnownLocation != null && (location == null || lastKnownLocation.getAccuracy() < location.getAccuracy())) {
                     location = lastKnownLocation;
                 }
@@ -350,17 +349,8 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     public void onBack(View view) {
-        // 0 is View.VISIBLE. An open detail panel is closed first and the activity stays.
-        if (detailPanel.getVisibility() == 0) {
-            hideDetailPanel();
-        } else {
-            TechnicalServiceActivity.super.onBackPressed();
-        }
-    }
-
-    @Override
-    public final void onBackPressed() {
-        if (detailPanel.getVisibility() == 0) {
+        // An open detail panel is closed first and the activity stays.
+        if (detailPanel.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
             super.onBackPressed();
@@ -368,15 +358,24 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onBackPressed() {
+        if (detailPanel.getVisibility() == View.VISIBLE) {
+            hideDetailPanel();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
         ActivityHelper.getInstance();
         ActivityHelper.setupActivity(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_technical_service);
         // Both location permissions are requested together, and the result goes to
         // TechnicalServicePermissionListener.
-        Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", 
-        		"android.permission.ACCESS_COARSE_LOCATION").withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
+        Dexter.withActivity(this).withPermissions(Manifest.permission.ACCESS_FINE_LOCATION, 
+        		Manifest.permission.ACCESS_COARSE_LOCATION).withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
     }
 
     /**
@@ -385,11 +384,11 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      */
     public final BitmapDescriptor drawableToBitmapDescriptor(Drawable drawable) {
         Canvas canvas = new Canvas();
-        Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         drawable.draw(canvas);
-        return BitmapDescriptorFactory.fromBitmap(createBitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**
@@ -397,10 +396,10 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      * calling thread.
      */
     public final void hideDetailPanel() {
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         // Both views are made visible before their slide-in starts, so the animations play on
         // shown views.
-        filterPanel.setVisibility(0);
+        filterPanel.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.SlideOutDown).duration(300L).playOn(detailPanel);
         YoYo.with(Techniques.SlideInRight).duration(300L).playOn(filterPanel);
         YoYo.with(Techniques.SlideInLeft).duration(300L).playOn(backButton);

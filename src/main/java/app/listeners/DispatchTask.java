@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 
 import app.account.async.RegisterContinueTask;
 import androidx.appcompat.app.AlertDialog;
@@ -218,7 +218,7 @@ public final class DispatchTask extends DebouncedClickListener {
 
                         // new Handler() binds to the Looper of the calling thread, so the runnable
                         // runs on that thread.
-                        new Handler().postDelayed(new i_2(this, 18), 3000);
+                        new Handler().postDelayed(new LoaderRunnable(this, 18), 3000);
                     } else {
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                         snackbar.show();
@@ -257,7 +257,7 @@ public final class DispatchTask extends DebouncedClickListener {
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorGreenSea));
                         snackbar.show();
 
-                        new Handler().postDelayed(new i_2(this, 19), 3000);
+                        new Handler().postDelayed(new LoaderRunnable(this, 19), 3000);
                     } else {
                         snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                         snackbar.show();

@@ -7,7 +7,7 @@ import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.OrdersActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 
 /**
  * Runs on a host whose b field is an OrdersActivity and shows one of two custom snackbars over its
@@ -15,9 +15,9 @@ import androidx.activity.i_2;
  */
 public final class ErrorSnackbarTask implements Runnable {
     public final int kind;
-    public final i_2 host;
+    public final LoaderRunnable host;
 
-    public ErrorSnackbarTask(i_2 host, int kind) {
+    public ErrorSnackbarTask(LoaderRunnable host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -28,9 +28,9 @@ public final class ErrorSnackbarTask implements Runnable {
         // layout.
         switch (this.kind) {
             case 0:
-                Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar snackbar = Snackbar.make(((OrdersActivity) this.host.target).rootLayout, "", 0);
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-                View inflate = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.server_error_layout, null);
+                View inflate = LayoutInflater.from((OrdersActivity) this.host.target).inflate(R.layout.server_error_layout, null);
                 // Padding is cleared so the inflated layout fills the snackbar to its edges.
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 // Index 0 puts the custom view ahead of the snackbar's own children, whose text is
@@ -39,9 +39,9 @@ public final class ErrorSnackbarTask implements Runnable {
                 snackbar.show();
                 return;
             default:
-                Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.b).rootLayout, "", 0);
+                Snackbar snackbar2 = Snackbar.make(((OrdersActivity) this.host.target).rootLayout, "", 0);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
-                View inflate2 = LayoutInflater.from((OrdersActivity) this.host.b).inflate(R.layout.network_disconnect_layout, null);
+                View inflate2 = LayoutInflater.from((OrdersActivity) this.host.target).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);
                 snackbarLayout2.addView(inflate2, 0);
                 snackbar2.show();

@@ -6,40 +6,40 @@ import com.solrovio.turkiye.gui.FaqActivity;
 
 public final class FaqStateUpdater implements Runnable {
     public final int state;
-    public final androidx.activity.i_2 owner;
-    public FaqStateUpdater(androidx.activity.i_2 owner, int state) { this.state=state; this.owner=owner; }
+    public final androidx.activity.LoaderRunnable owner;
+    public FaqStateUpdater(androidx.activity.LoaderRunnable owner, int state) { this.state=state; this.owner=owner; }
     /**
-     * States are 0 loading, 1 list, 2 error, and any other value disconnected. owner.b must be a
+     * States are 0 loading, 1 list, 2 error, and any other value disconnected. owner.target must be a
      * FaqActivity.
      */
     @Override public final void run() {
         switch (state) {
             // Loading hides the list, the search button and the search layout together.
             case 0:
-                ((FaqActivity) owner.b).loadingLayout.setVisibility(View.VISIBLE);
-                ((FaqActivity) owner.b).errorLayout.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).disconnectLayout.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).faqContainer.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).searchButton.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).searchLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).loadingLayout.setVisibility(View.VISIBLE);
+                ((FaqActivity) owner.target).errorLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).disconnectLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).faqContainer.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).searchButton.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).searchLayout.setVisibility(View.GONE);
                 break;
             // The list and search button come back and the list is built. The search layout stays
             // hidden.
             case 1:
-                ((FaqActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).faqContainer.setVisibility(View.VISIBLE);
-                ((FaqActivity) owner.b).searchButton.setVisibility(View.VISIBLE);
-                ((FaqActivity) owner.b).setupList();
+                ((FaqActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).faqContainer.setVisibility(View.VISIBLE);
+                ((FaqActivity) owner.target).searchButton.setVisibility(View.VISIBLE);
+                ((FaqActivity) owner.target).setupList();
                 break;
             // Error and disconnect leave the list and search controls hidden from state 0.
             case 2:
-                ((FaqActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).errorLayout.setVisibility(View.VISIBLE);
-                ((FaqActivity) owner.b).errorCodeText.setText("Hata Kodu : 0x080");
+                ((FaqActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).errorLayout.setVisibility(View.VISIBLE);
+                ((FaqActivity) owner.target).errorCodeText.setText("Hata Kodu : 0x080");
                 break;
             default:
-                ((FaqActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((FaqActivity) owner.b).disconnectLayout.setVisibility(View.VISIBLE);
+                ((FaqActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((FaqActivity) owner.target).disconnectLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

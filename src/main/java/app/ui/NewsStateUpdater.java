@@ -13,40 +13,40 @@ import com.solrovio.turkiye.gui.NewsActivity;
  */
 public final class NewsStateUpdater implements Runnable {
     public final int state;
-    public final androidx.activity.i_2 owner;
-    public NewsStateUpdater(androidx.activity.i_2 owner, int state) { this.state=state; this.owner=owner; }
+    public final androidx.activity.LoaderRunnable owner;
+    public NewsStateUpdater(androidx.activity.LoaderRunnable owner, int state) { this.state=state; this.owner=owner; }
     /**
-     * States are 0 loading, 1 list, 2 error, and any other value disconnected. owner.b must be a
+     * States are 0 loading, 1 list, 2 error, and any other value disconnected. owner.target must be a
      * NewsActivity.
      */
     @Override public final void run() {
         switch (state) {
             case 0:
-                ((NewsActivity) owner.b).loadingLayout.setVisibility(View.VISIBLE);
-                ((NewsActivity) owner.b).errorLayout.setVisibility(View.GONE);
-                ((NewsActivity) owner.b).disconnectLayout.setVisibility(View.GONE);
-                ((NewsActivity) owner.b).newsList.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).loadingLayout.setVisibility(View.VISIBLE);
+                ((NewsActivity) owner.target).errorLayout.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).disconnectLayout.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).newsList.setVisibility(View.GONE);
                 break;
             // Each call builds a new adapter from the current news list, replacing any earlier
             // one.
             case 1:
-                ((NewsActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((NewsActivity) owner.b).newsList.setVisibility(View.VISIBLE);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager((NewsActivity) owner.b);
-                NewsAdapter adapter = new NewsAdapter(((NewsActivity) owner.b), ((NewsActivity) owner.b).news);
-                ((NewsActivity) owner.b).newsList.setHasFixedSize(true);
-                ((NewsActivity) owner.b).newsList.setLayoutManager(linearLayoutManager);
-                ((NewsActivity) owner.b).newsList.setAdapter(adapter);
+                ((NewsActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).newsList.setVisibility(View.VISIBLE);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager((NewsActivity) owner.target);
+                NewsAdapter adapter = new NewsAdapter(((NewsActivity) owner.target), ((NewsActivity) owner.target).news);
+                ((NewsActivity) owner.target).newsList.setHasFixedSize(true);
+                ((NewsActivity) owner.target).newsList.setLayoutManager(linearLayoutManager);
+                ((NewsActivity) owner.target).newsList.setAdapter(adapter);
                 break;
             // Error and disconnect leave the list hidden from state 0.
             case 2:
-                ((NewsActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((NewsActivity) owner.b).errorLayout.setVisibility(View.VISIBLE);
-                ((NewsActivity) owner.b).errorCodeText.setText("Hata Kodu : 0x110");
+                ((NewsActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).errorLayout.setVisibility(View.VISIBLE);
+                ((NewsActivity) owner.target).errorCodeText.setText("Hata Kodu : 0x110");
                 break;
             default:
-                ((NewsActivity) owner.b).loadingLayout.setVisibility(View.GONE);
-                ((NewsActivity) owner.b).disconnectLayout.setVisibility(View.VISIBLE);
+                ((NewsActivity) owner.target).loadingLayout.setVisibility(View.GONE);
+                ((NewsActivity) owner.target).disconnectLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,12 +1,12 @@
 package app.service.map;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 
 import com.solrovio.turkiye.gui.technicalService.ServiceDetailActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 
 /**
- * Mode 0 requires task to be a MapLoadRunnable. Other modes require an i_2 whose b is a
+ * Mode 0 requires task to be a MapLoadRunnable. Other modes require a LoaderRunnable whose target is a
  * ServiceDetailActivity. A mismatched pairing throws ClassCastException.
  */
 public final class MapInitializer implements Runnable {
@@ -25,7 +25,7 @@ public final class MapInitializer implements Runnable {
         if(this.mode==0)
             this.mapFragment.getMapAsync(((MapLoadRunnable)this.task).activity);
         else {
-            this.mapFragment.getMapAsync((ServiceDetailActivity) ((i_2) this.task).b);
+            this.mapFragment.getMapAsync((ServiceDetailActivity) ((LoaderRunnable) this.task).target);
             // On the detail screen the map view does not take clicks.
             this.mapFragment.getView().setClickable(false);
         }

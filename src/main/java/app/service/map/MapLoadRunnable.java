@@ -106,7 +106,7 @@ public final class MapLoadRunnable implements Runnable
                         int code = App.code;
                         Log.w("ACMESERVICELOG", "null");
 
-                        activity.runOnUiThread(new androidx.activity.i_2(this, 22));
+                        activity.runOnUiThread(new androidx.activity.LoaderRunnable(this, 22));
                         double latitude = activity.getBestLocation().getLatitude();
                         double longitude = activity.getBestLocation().getLongitude();
                         target = new LatLng(latitude, longitude);

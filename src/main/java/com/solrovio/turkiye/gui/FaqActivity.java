@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.b3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -88,7 +88,7 @@ public class FaqActivity extends AppCompatActivity {
 
     public final void loadFaqs() {
         // Each call starts a new thread, so calling it twice starts two loads.
-        Thread thread = new Thread(new i_2(this, 13));
+        Thread thread = new Thread(new LoaderRunnable(this, 13));
         thread.start();
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runs only when returning from an OTA launch. The task is posted 500 ms later.
         if(otaLaunched) {
-            new Handler().postDelayed(new i_2(this, 14), 500);
+            new Handler().postDelayed(new LoaderRunnable(this, 14), 500);
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.n_2;
@@ -65,7 +65,7 @@ public class NewsActivity extends AppCompatActivity {
 
     public final void loadNews() {
         // Each call starts its own thread. Nothing here stops two loads from running at once.
-        new Thread(new i_2(this, 15)).start();
+        new Thread(new LoaderRunnable(this, 15)).start();
     }
 
     public void onBack(View view) {

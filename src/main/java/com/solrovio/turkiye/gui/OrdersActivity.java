@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 
 import com.solrovio.turkiye.R;
 
@@ -36,7 +36,7 @@ public class OrdersActivity extends AppCompatActivity {
 
         rootLayout = findViewById(R.id.root_layout);
 
-        new Thread(new i_2(this, 16)).start();
+        new Thread(new LoaderRunnable(this, 16)).start();
     }
 
     public void onBack(View view) {

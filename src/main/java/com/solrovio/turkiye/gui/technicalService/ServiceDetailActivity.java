@@ -75,7 +75,7 @@ public class ServiceDetailActivity extends AppCompatActivity implements OnMapRea
         addressText.setText(selectedService.address);
         // Square brackets are stripped, so "[123]" is shown as "123". A null phone fails here.
         phoneText.setText(selectedService.phone.replace("[", "").replace("]", ""));
-        new Thread(new androidx.activity.i_2(this, 21)).start();
+        new Thread(new androidx.activity.LoaderRunnable(this, 21)).start();
     }
 
     @Override

@@ -34,27 +34,27 @@ import app.ui.ServiceHelper;
 import app.ui.nav.SessionManager;
 
 /**
- * The app's loader and delayed-step Runnable; kind selects the job and b is the object it works
+ * The app's loader and delayed-step Runnable; kind selects the job and target is the object it works
  * on. Loaders (13 FAQ, 15 news, 16 orders, 21 detail map) run on a worker thread and post their
  * UI steps; the other kinds run on the UI thread. Kind 17 is the orders list step that kind 16
  * posts.
  */
-public final class i_2 implements Runnable {
+public final class LoaderRunnable implements Runnable {
     public final int kind;
-    public final Object b;
+    public final Object target;
     /** The orders kind 16 loaded, shown by kind 17. */
     public ArrayList<JSONObject> orders;
 
-    public i_2(Object b, int kind) {
+    public LoaderRunnable(Object target, int kind) {
         this.kind = kind;
-        this.b = b;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 13: {
-                FaqActivity activity = (FaqActivity) b;
+                FaqActivity activity = (FaqActivity) target;
                 activity.runOnUiThread(new FaqStateUpdater(this, 0));
                 if (!SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     activity.runOnUiThread(new FaqStateUpdater(this, 3));
@@ -71,7 +71,7 @@ public final class i_2 implements Runnable {
             }
             case 14: {
                 // Back from the OTA updater: the checking-update dialog shown by onPause closes.
-                MainActivity activity = (MainActivity) b;
+                MainActivity activity = (MainActivity) target;
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }
@@ -79,7 +79,7 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 15: {
-                NewsActivity activity = (NewsActivity) b;
+                NewsActivity activity = (NewsActivity) target;
                 activity.runOnUiThread(new NewsStateUpdater(this, 0));
                 if (!SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     activity.runOnUiThread(new NewsStateUpdater(this, 3));
@@ -95,7 +95,7 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 16: {
-                OrdersActivity activity = (OrdersActivity) b;
+                OrdersActivity activity = (OrdersActivity) target;
                 if (!SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
                     activity.runOnUiThread(new ErrorSnackbarTask(this, 1));
                     return;
@@ -103,7 +103,7 @@ public final class i_2 implements Runnable {
                 try {
                     String id = activity.loginPrefs.getString("Id", "");
                     orders = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).getOrders(id);
-                    activity.runOnUiThread(new i_2(this, 17));
+                    activity.runOnUiThread(new LoaderRunnable(this, 17));
                 } catch (Exception e) {
                     Log.w("DataLoader", "" + e.getMessage());
                     activity.runOnUiThread(new ErrorSnackbarTask(this, 0));
@@ -111,19 +111,19 @@ public final class i_2 implements Runnable {
                 return;
             }
             case 17: {
-                i_2 loader = (i_2) b;
-                OrdersActivity activity = (OrdersActivity) loader.b;
+                LoaderRunnable loader = (LoaderRunnable) target;
+                OrdersActivity activity = (OrdersActivity) loader.target;
                 showOrders(activity, loader.orders);
                 return;
             }
             case 18:
             case 19: {
                 // A confirmed phone code (18) or a sent password mail (19): the screen closes.
-                ((Activity) ((DispatchTask) b).target).finish();
+                ((Activity) ((DispatchTask) target).target).finish();
                 return;
             }
             case 21: {
-                ServiceDetailActivity activity = (ServiceDetailActivity) b;
+                ServiceDetailActivity activity = (ServiceDetailActivity) target;
                 SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.maps_container);
                 activity.runOnUiThread(new MapInitializer(this, fragment, 1));
                 return;
@@ -131,7 +131,7 @@ public final class i_2 implements Runnable {
             case 22: {
                 // No cached GPS fix: GPS updates are requested on the UI thread, and the first fix
                 // moves the camera in onLocationChanged, which then removes the updates.
-                TechnicalServiceActivity activity = ((MapLoadRunnable) b).activity;
+                TechnicalServiceActivity activity = ((MapLoadRunnable) target).activity;
                 try {
                     activity.locationManager.requestLocationUpdates("gps", 0L, 0.0f, activity);
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package requests;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import com.solrovio.turkiye.gui.account.ChangeEmailActivity;
 import com.solrovio.turkiye.gui.account.ChangeNotificationPrefsActivity;
@@ -77,7 +77,7 @@ public final class ChangeRequestTask implements Runnable {
                         act.currentEmailInput.setText(newEmail);
                         act.newEmailInput.getText().clear();
                         act.passwordInput.getText().clear();
-                        j_2.showMessage(act.rootLayout, result.message, true);
+                        RequestRunnable.showMessage(act.rootLayout, result.message, true);
                     } else {
                         act.passwordErrorText.setText("* " + result.message);
                         act.passwordErrorText.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public final class ChangeRequestTask implements Runnable {
                         // Saved choices need no second save until a box changes again.
                         act.saveButton.setEnabled(false);
                     }
-                    j_2.showMessage(act.rootLayout, result.message, saved);
+                    RequestRunnable.showMessage(act.rootLayout, result.message, saved);
                 }
             });
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public final class ChangeRequestTask implements Runnable {
                         act.currentPhoneInput.setText(newPhone);
                         act.newPhoneInput.getText().clear();
                         act.passwordInput.getText().clear();
-                        j_2.showMessage(act.rootLayout, result.message, true);
+                        RequestRunnable.showMessage(act.rootLayout, result.message, true);
                     } else {
                         act.passwordErrorText.setText("* " + result.message);
                         act.passwordErrorText.setVisibility(View.VISIBLE);

@@ -127,7 +127,7 @@ public final class ServiceLoadRunnable implements Runnable {
                         ObjectFactory objectFactory5 = ObjectFactory.getInstance();
                         objectFactory5.getClass();
                         ApiResponse createServiceRequest = new CasperApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
-                        activity.runOnUiThread(new androidx.appcompat.widget.j_2(27, this, createServiceRequest));
+                        activity.runOnUiThread(new androidx.appcompat.widget.RequestRunnable(27, this, createServiceRequest));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -117,7 +117,7 @@ public final class ServiceLoadTask implements Runnable {
                         ApiResponse createServiceRequest = new CasperApiClient(this.activity.getApplicationContext()).createServiceRequest(serviceRequest, "2");
                         // The success path returns here without posting a ServiceUiUpdater.
                         // Nothing in this method dismisses the loading dialog on this path.
-                        this.activity.runOnUiThread(new androidx.appcompat.widget.j_2(28, this, createServiceRequest));
+                        this.activity.runOnUiThread(new androidx.appcompat.widget.RequestRunnable(28, this, createServiceRequest));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -27,7 +27,7 @@ public final class CargoTrackingClickAction extends DebouncedClickListener {
                 AppHelper.getInstance().hideKeyboard(activity);
                 activity.queryInput.getText().clear();
                 // The query runs on its own thread, not the UI thread.
-                Thread thread = new Thread(new androidx.appcompat.widget.j_2(14, activity, cargoCode));
+                Thread thread = new Thread(new androidx.appcompat.widget.RequestRunnable(14, activity, cargoCode));
                 thread.start();
                 break;
             case 1:

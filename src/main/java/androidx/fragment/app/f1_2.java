@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
 import com.solrovio.turkiye.gui.account.RegisterActivity;
@@ -128,7 +128,7 @@ public final class f1_2 implements Runnable {
                     @Override
                     public void run() {
                         activity.dialog.dismiss();
-                        j_2.showMessage(activity.rootLayout, response.message, false);
+                        RequestRunnable.showMessage(activity.rootLayout, response.message, false);
                     }
                 });
             }
@@ -169,7 +169,7 @@ public final class f1_2 implements Runnable {
                     @Override
                     public void run() {
                         ((AlertDialog) h).dismiss();
-                        j_2.showMessage(activity.rootLayout, response.message, false);
+                        RequestRunnable.showMessage(activity.rootLayout, response.message, false);
                     }
                 });
             }

@@ -1,6 +1,6 @@
 package app.account.async;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
 import com.solrovio.turkiye.gui.account.ForgotPasswordActivity;
@@ -47,7 +47,7 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
                     if (!currentPassword.equals(confirmPassword)) {
                         // The request runs on a new thread, with the confirm value sent as the new
                         // password.
-                        new Thread(new j_2(19, activity, confirmPassword)).start();
+                        new Thread(new RequestRunnable(19, activity, confirmPassword)).start();
                         return;
                     }
                     activity.confirmPasswordErrorText.setText("* Yeni şifre eski şifre ile aynı olamaz");

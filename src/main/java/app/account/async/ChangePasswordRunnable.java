@@ -3,7 +3,7 @@ package app.account.async;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import com.solrovio.turkiye.R;
 import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
@@ -16,9 +16,9 @@ import com.google.android.material.snackbar.Snackbar;
  */
 public final class ChangePasswordRunnable implements Runnable {
     public final int action;
-    public final j_2 owner;
+    public final RequestRunnable owner;
 
-    public ChangePasswordRunnable(j_2 task, int i) {
+    public ChangePasswordRunnable(RequestRunnable task, int i) {
         this.action = i;
         this.owner = task;
     }
@@ -26,21 +26,21 @@ public final class ChangePasswordRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int action = this.action;
-        j_2 task = this.owner;
+        RequestRunnable task = this.owner;
         switch (action) {
             // Hides save and disables all three password inputs while the request runs.
             case 0:
-                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) task.c;
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) task.target;
                 changePasswordActivity.saveButton.setVisibility(8);
-                final ChangePasswordActivity changePasswordActivity2 = (ChangePasswordActivity) task.c;
+                final ChangePasswordActivity changePasswordActivity2 = (ChangePasswordActivity) task.target;
                 changePasswordActivity2.currentPasswordInput.setEnabled(false);
                 changePasswordActivity2.newPasswordInput.setEnabled(false);
                 changePasswordActivity2.confirmPasswordInput.setEnabled(false);
                 changePasswordActivity2.loadingBar.setVisibility(0);
                 return;
             case 1:
-                ((ChangePasswordActivity) task.c).loadingBar.setVisibility(8);
-                final ChangePasswordActivity changePasswordActivity3 = (ChangePasswordActivity) task.c;
+                ((ChangePasswordActivity) task.target).loadingBar.setVisibility(8);
+                final ChangePasswordActivity changePasswordActivity3 = (ChangePasswordActivity) task.target;
                 changePasswordActivity3.saveButton.setVisibility(0);
                 // The inputs are re-enabled through the activity's own helper rather than one
                 // field at a time.
@@ -56,8 +56,8 @@ public final class ChangePasswordRunnable implements Runnable {
                 return;
             // Any action other than 0 or 1 shows the network disconnect layout.
             default:
-                ((ChangePasswordActivity) task.c).loadingBar.setVisibility(8);
-                final ChangePasswordActivity changePasswordActivity4 = (ChangePasswordActivity) task.c;
+                ((ChangePasswordActivity) task.target).loadingBar.setVisibility(8);
+                final ChangePasswordActivity changePasswordActivity4 = (ChangePasswordActivity) task.target;
                 changePasswordActivity4.saveButton.setVisibility(0);
                 ChangePasswordActivity.enableInputs(changePasswordActivity4);
                 Snackbar make2 = Snackbar.make(changePasswordActivity4.rootLayout, "", 0);

@@ -2,7 +2,7 @@ package app.account.async;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import app.casper.api.ObjectFactory;
 import app.model.Account;
@@ -76,7 +76,7 @@ public final class RegisterContinueTask implements Runnable {
                         RegisterContinueActivity.saveAccount(activity, account);
                     });
                 } else {
-                    activity.runOnUiThread(new j_2(23, this, response));
+                    activity.runOnUiThread(new RequestRunnable(23, this, response));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

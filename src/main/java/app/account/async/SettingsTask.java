@@ -2,7 +2,7 @@ package app.account.async;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.RequestRunnable;
 
 import app.casper.api.ObjectFactory;
 import app.model.ApiResponse;
@@ -41,7 +41,7 @@ public final class SettingsTask implements Runnable {
                         String id = activity.loginPrefs.getString("Id", "");
                         ObjectFactory of = ObjectFactory.getInstance();
                         Account length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
-                        activity.runOnUiThread(new j_2(24, this, length));
+                        activity.runOnUiThread(new RequestRunnable(24, this, length));
                     } catch (Exception e) {
                         int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
@@ -64,7 +64,7 @@ public final class SettingsTask implements Runnable {
                         String id = activity.loginPrefs.getString("Id", "");
                         ObjectFactory of = ObjectFactory.getInstance();
                         ApiResponse response = of.getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
-                        activity.runOnUiThread(new j_2(25, this, response));
+                        activity.runOnUiThread(new RequestRunnable(25, this, response));
                     } catch (Exception e) {
                         int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
@@ -87,7 +87,7 @@ public final class SettingsTask implements Runnable {
                         String id = activity.loginPrefs.getString("Id", "");
                         ObjectFactory of = ObjectFactory.getInstance();
                         ApiResponse response = of.getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
-                        activity.runOnUiThread(new j_2(26, this, response));
+                        activity.runOnUiThread(new RequestRunnable(26, this, response));
                     } catch (Exception e) {
                         int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());

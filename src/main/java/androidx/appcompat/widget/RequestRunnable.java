@@ -30,36 +30,36 @@ import app.ui.nav.AppNavigator;
 import app.ui.nav.SessionManager;
 
 /**
- * The app's request runnables and their result steps, one class chosen by kind. c is the screen
- * or task the kind works for, d the value handed in (a form value or a server answer).
+ * The app's request runnables and their result steps, one class chosen by kind. target is the
+ * screen or task the kind works for, value the value handed in (a form value or a server answer).
  * Worker kinds: 14 product tracking query, 19 change password. UI kinds: 23 register-continue
  * refusal, 24 account loaded in settings, 25 e-mail confirmation resent, 26 phone confirmation SMS
  * requested, 27 Jet service request answered, 28 Turbo service request answered.
  */
-public final class j_2 implements Runnable {
+public final class RequestRunnable implements Runnable {
 
-    public final int a;
-    public final Object c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
+    public final Object value;
 
-    public j_2(int kind, Object target, Object value) {
-        this.a = kind;
-        this.c = target;
-        this.d = value;
+    public RequestRunnable(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 14: {
-                CargoTrackingActivity act = (CargoTrackingActivity) c;
+                CargoTrackingActivity act = (CargoTrackingActivity) target;
                 act.runOnUiThread(new CargoTrackingStateUpdater(this, 0));
                 if (!SessionManager.isNetworkAvailable(act.getApplicationContext())) {
                     act.runOnUiThread(new CargoTrackingStateUpdater(this, 2));
                     return;
                 }
                 try {
-                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).queryProduct((String) d);
+                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).queryProduct((String) value);
                     act.runOnUiThread(new CargoTrackingResultUpdater(this, result));
                 } catch (Exception e) {
                     Log.w("CASPERTURKIYELOG", "" + e.getMessage());
@@ -68,7 +68,7 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 19: {
-                final ChangePasswordActivity act = (ChangePasswordActivity) c;
+                final ChangePasswordActivity act = (ChangePasswordActivity) target;
                 act.runOnUiThread(new ChangePasswordRunnable(this, 0));
                 if (!SessionManager.isNetworkAvailable(act.getApplicationContext())) {
                     act.runOnUiThread(new ChangePasswordRunnable(this, 2));
@@ -78,7 +78,7 @@ public final class j_2 implements Runnable {
                     String id = act.preferences.getString("Id", "");
                     String currentPassword = act.currentPasswordInput.getText().toString();
                     final ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext())
-                            .changePassword(id, currentPassword, (String) d);
+                            .changePassword(id, currentPassword, (String) value);
                     act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -105,14 +105,14 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 23: {
-                RegisterContinueTask task = (RegisterContinueTask) c;
+                RegisterContinueTask task = (RegisterContinueTask) target;
                 task.dialog.dismiss();
-                showMessage(task.activity.rootLayout, ((ApiResponse) d).message, false);
+                showMessage(task.activity.rootLayout, ((ApiResponse) value).message, false);
                 return;
             }
             case 24: {
-                SettingsTask task = (SettingsTask) c;
-                Account account = (Account) d;
+                SettingsTask task = (SettingsTask) target;
+                Account account = (Account) value;
                 if (account != null) {
                     SharedPreferences.Editor editor = task.activity.loginPrefs.edit();
                     put(editor, "Name", account.name);
@@ -130,8 +130,8 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 25: {
-                SettingsTask task = (SettingsTask) c;
-                ApiResponse result = (ApiResponse) d;
+                SettingsTask task = (SettingsTask) target;
+                ApiResponse result = (ApiResponse) value;
                 boolean sent = "true".equals(result.status);
                 // After a sent mail the item stays disabled until the screen is refreshed.
                 if (!sent) {
@@ -141,8 +141,8 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 26: {
-                SettingsTask task = (SettingsTask) c;
-                ApiResponse result = (ApiResponse) d;
+                SettingsTask task = (SettingsTask) target;
+                ApiResponse result = (ApiResponse) value;
                 if ("true".equals(result.status)) {
                     // The code sent by SMS is entered on the confirmation screen.
                     AppNavigator.launchActivity(task.activity, ConfirmPhoneCodeActivity.class);
@@ -153,15 +153,15 @@ public final class j_2 implements Runnable {
                 return;
             }
             case 27: {
-                JetServiceActivity act = ((ServiceLoadRunnable) c).activity;
+                JetServiceActivity act = ((ServiceLoadRunnable) target).activity;
                 act.backPressedDispatcher.dismiss();
-                showResult(act, (ApiResponse) d);
+                showResult(act, (ApiResponse) value);
                 return;
             }
             case 28: {
-                TurboServiceActivity act = ((ServiceLoadTask) c).activity;
+                TurboServiceActivity act = ((ServiceLoadTask) target).activity;
                 act.backPressedDispatcher.dismiss();
-                showResult(act, (ApiResponse) d);
+                showResult(act, (ApiResponse) value);
                 return;
             }
             default:

@@ -2,7 +2,7 @@ package app.account.async;
 
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.DialogButtonListener;
 
 import app.ui.nav.AppNavigator;
 import app.ui.nav.DebouncedClickListener;
@@ -90,7 +90,7 @@ public final class SettingsClickAction extends DebouncedClickListener {
                 TextView positiveButton = exitDialog.findViewById(R.id.positive_item);
                 // The listener is attached after show(), because a Dialog's views can only be
                 // found once its content has been created.
-                positiveButton.setOnClickListener(new c_2(3, activity, exitDialog));
+                positiveButton.setOnClickListener(new DialogButtonListener(3, activity, exitDialog));
                 break;
 
             // Index 9 and any value outside 0 to 8 land here.

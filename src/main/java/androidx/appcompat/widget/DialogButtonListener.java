@@ -11,24 +11,24 @@ import app.ui.nav.SessionManager;
  * The app's dialog button actions, one class chosen by kind. Kind 3 is the confirmed logout of
  * the settings screen.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DialogButtonListener implements View.OnClickListener {
 
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object dialog;
 
-    public c_2(int kind, Object activity, Object dialog) {
-        this.a = kind;
-        this.b = activity;
-        this.c = dialog;
+    public DialogButtonListener(int kind, Object target, Object dialog) {
+        this.kind = kind;
+        this.target = target;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (a) {
+        switch (kind) {
             case 3: {
-                SettingsActivity activity = (SettingsActivity) b;
-                ((Dialog) c).dismiss();
+                SettingsActivity activity = (SettingsActivity) target;
+                ((Dialog) dialog).dismiss();
                 activity.googleSignInClient.signOut();
                 // The login screen skips itself while this key holds the session; logout ends it.
                 activity.getSharedPreferences("LoginData", 0).edit().remove("loggedSessionId").commit();

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.b3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ToolbarElevationScrollListener;
 
 import com.solrovio.turkiye.R;
 
@@ -81,7 +81,7 @@ public class FaqActivity extends AppCompatActivity {
 
         errorTryAgainButton.setOnClickListener(new FaqClickAction(this,0));
         disconnectTryAgainButton.setOnClickListener(new FaqClickAction(this,1));
-        faqContainer.addOnScrollListener(new n_2(this, 1));
+        faqContainer.addOnScrollListener(new ToolbarElevationScrollListener(this, 1));
         loadFaqs();
         searchInput.addTextChangedListener(new b3_2(this, 2));
     }

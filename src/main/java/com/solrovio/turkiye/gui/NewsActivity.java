@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ToolbarElevationScrollListener;
 
 import com.solrovio.turkiye.R;
 
@@ -60,7 +60,7 @@ public class NewsActivity extends AppCompatActivity {
         // views through the main thread.
         loadNews();
 
-        newsList.addOnScrollListener(new n_2(this, 2));
+        newsList.addOnScrollListener(new ToolbarElevationScrollListener(this, 2));
     }
 
     public final void loadNews() {

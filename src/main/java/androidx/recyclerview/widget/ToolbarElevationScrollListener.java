@@ -7,11 +7,11 @@ import com.solrovio.turkiye.gui.NewsActivity;
  * The app's list scroll listener; kind selects the screen whose toolbar it lifts: 1 FAQ, 2 news.
  * The toolbar is flat only while the list is at its top.
  */
-public final class n_2 extends RecyclerView.OnScrollListener {
+public final class ToolbarElevationScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
-    public n_2(Object target, int kind) {
+    public ToolbarElevationScrollListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.solrovio.turkiye.R;
 
@@ -100,7 +100,7 @@ public class CargoTrackingActivity extends AppCompatActivity {
 
         // The same watcher class serves the FAQ search with index 2. Here index 1 selects the
         // query input.
-        queryInput.addTextChangedListener(new b3_2(this, 1));
+        queryInput.addTextChangedListener(new FormTextWatcher(this, 1));
 
         // Scroll listeners need API 23. Index 0 is for the form and 1 for the results.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

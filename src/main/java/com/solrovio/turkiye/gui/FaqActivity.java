@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ToolbarElevationScrollListener;
@@ -83,7 +83,7 @@ public class FaqActivity extends AppCompatActivity {
         disconnectTryAgainButton.setOnClickListener(new FaqClickAction(this,1));
         faqContainer.addOnScrollListener(new ToolbarElevationScrollListener(this, 1));
         loadFaqs();
-        searchInput.addTextChangedListener(new b3_2(this, 2));
+        searchInput.addTextChangedListener(new FormTextWatcher(this, 2));
     }
 
     public final void loadFaqs() {

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.solrovio.turkiye.R;
 
@@ -77,7 +77,7 @@ public class ChangeEmailActivity extends AppCompatActivity {
      * Field initializers run at construction, before onCreate, so the watcher already exists when
      * onCreate registers it.
      */
-    public final b3_2 textWatcher = new b3_2(this, 3);
+    public final FormTextWatcher textWatcher = new FormTextWatcher(this, 3);
 
     public void onBack(View view) {
         super.onBackPressed();

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.solrovio.turkiye.R;
 
@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     /**
      * Created at construction, before onCreate, so it is non-null when the fields register it.
      */
-    public final b3_2 textWatcher = new b3_2(this, 5);
+    public final FormTextWatcher textWatcher = new FormTextWatcher(this, 5);
 
     public void onBack(View view) {
         super.onBackPressed();

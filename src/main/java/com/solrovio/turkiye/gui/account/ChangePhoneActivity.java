@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.solrovio.turkiye.R;
 
@@ -73,7 +73,7 @@ public class ChangePhoneActivity extends AppCompatActivity {
     /**
      * Initialized at construction, before onCreate registers it.
      */
-    public final b3_2 textWatcher = new b3_2(this, 6);
+    public final FormTextWatcher textWatcher = new FormTextWatcher(this, 6);
 
 
     public void onBack(View view) {

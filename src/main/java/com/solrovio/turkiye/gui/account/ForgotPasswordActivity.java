@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 
 import com.solrovio.turkiye.R;
 
@@ -37,7 +37,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         // Created inline with no reference kept, so it cannot be removed later. It stays attached
         // for the life of the field.
-        emailInput.addTextChangedListener(new b3_2(this,7));
+        emailInput.addTextChangedListener(new FormTextWatcher(this,7));
     }
 
     public void onBack(View view) {

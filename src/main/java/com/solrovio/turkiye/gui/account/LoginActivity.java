@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.fragment.app.f1_2;
 
 import com.solrovio.turkiye.R;
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    public final b3_2 textWatcher = new b3_2(this, 8);
+    public final FormTextWatcher textWatcher = new FormTextWatcher(this, 8);
 
 
     /**

@@ -29,23 +29,23 @@ import app.model.FaqEntry;
  * every change: 1 product tracking query, 2 FAQ search filter, 3 change e-mail, 5 change password,
  * 6 change phone, 7 forgot password, 8 login.
  */
-public final class b3_2 implements TextWatcher {
+public final class FormTextWatcher implements TextWatcher {
 
     // The same e-mail rule the login and register forms use.
     public static final Pattern EMAIL = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
     public static final Locale TURKISH = new Locale("tr", "TR");
 
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     // FAQ search in a category: the category's full question list, and the adapter this watcher
     // built from it (a different adapter means another category was opened).
     public ArrayList allQuestions;
     public FaqQuestionAdapter filteredAdapter;
 
-    public b3_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public FormTextWatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -58,25 +58,25 @@ public final class b3_2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        switch (a) {
+        switch (kind) {
             case 1: {
                 // A query needs a code.
-                CargoTrackingActivity act = (CargoTrackingActivity) b;
+                CargoTrackingActivity act = (CargoTrackingActivity) target;
                 act.queryButton.setEnabled(act.queryInput.getText().toString().trim().length() > 0);
                 break;
             }
             case 2:
-                filterFaq((FaqActivity) b, editable.toString());
+                filterFaq((FaqActivity) target, editable.toString());
                 break;
             case 3: {
-                ChangeEmailActivity act = (ChangeEmailActivity) b;
+                ChangeEmailActivity act = (ChangeEmailActivity) target;
                 act.saveButton.setEnabled(EMAIL.matcher(act.newEmailInput.getText().toString()).matches());
                 break;
             }
             case 5: {
                 // The current password is needed, and the new one has the register form's minimum
                 // of 6 characters.
-                ChangePasswordActivity act = (ChangePasswordActivity) b;
+                ChangePasswordActivity act = (ChangePasswordActivity) target;
                 act.saveButton.setEnabled(act.currentPasswordInput.getText().length() > 0
                         && act.newPasswordInput.getText().length() >= 6
                         && act.confirmPasswordInput.getText().length() >= 6);
@@ -84,17 +84,17 @@ public final class b3_2 implements TextWatcher {
             }
             case 6: {
                 // Phone numbers have exactly 10 digits, as in the register form.
-                ChangePhoneActivity act = (ChangePhoneActivity) b;
+                ChangePhoneActivity act = (ChangePhoneActivity) target;
                 act.saveButton.setEnabled(act.newPhoneInput.getText().length() == 10);
                 break;
             }
             case 7: {
-                ForgotPasswordActivity act = (ForgotPasswordActivity) b;
+                ForgotPasswordActivity act = (ForgotPasswordActivity) target;
                 act.sendButton.setEnabled(EMAIL.matcher(act.emailInput.getText().toString()).matches());
                 break;
             }
             case 8: {
-                LoginActivity act = (LoginActivity) b;
+                LoginActivity act = (LoginActivity) target;
                 act.loginButton.setEnabled(act.emailInputLayout.getEditText().getText().length() > 0
                         && act.passwordInputLayout.getEditText().getText().length() > 0);
                 break;

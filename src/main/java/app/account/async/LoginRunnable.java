@@ -2,7 +2,7 @@ package app.account.async;
 
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
 
@@ -15,9 +15,9 @@ import app.ui2.DialogFactory;
  */
 public final class LoginRunnable implements Runnable {
     public final int action;
-    public final f1_2 fragment;
+    public final AccountFormTask fragment;
 
-    public LoginRunnable(f1_2 task, int i) {
+    public LoginRunnable(AccountFormTask task, int i) {
         this.action = i;
         this.fragment = task;
     }
@@ -25,36 +25,36 @@ public final class LoginRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.action;
-        f1_2 task = this.fragment;
+        AccountFormTask task = this.fragment;
         switch (i) {
             case 0:
-                LoginActivity loginActivity = (LoginActivity) task.i;
+                LoginActivity loginActivity = (LoginActivity) task.target;
                 DialogFactory dialogFactory = DialogFactory.getInstance();
-                LoginActivity loginActivity2 = (LoginActivity) task.i;
+                LoginActivity loginActivity2 = (LoginActivity) task.target;
                 dialogFactory.getClass();
                 // The dialog is stored on the activity so the error actions can dismiss it. Those
                 // actions assume action 0 has already run.
                 loginActivity.dialog = DialogFactory.createLoadingDialog(loginActivity2, "Giriş Yapılıyor...");
-                ((LoginActivity) task.i).dialog.show();
+                ((LoginActivity) task.target).dialog.show();
                 return;
             case 1:
-                ((LoginActivity) task.i).dialog.dismiss();
+                ((LoginActivity) task.target).dialog.dismiss();
                 AppHelper appHelper = AppHelper.getInstance();
-                LoginActivity loginActivity3 = (LoginActivity) task.i;
+                LoginActivity loginActivity3 = (LoginActivity) task.target;
                 RelativeLayout relativeLayout = loginActivity3.rootLayout;
                 appHelper.getClass();
                 AppHelper.showConnectionError(loginActivity3, relativeLayout);
                 // Only logins typed Google are signed out of the Google client. The constant-first
                 // equals tolerates a null type.
-                if ("Google".equals(task.f)) {
-                    ((LoginActivity) task.i).googleSignInClient.signOut();
+                if ("Google".equals(task.fifth)) {
+                    ((LoginActivity) task.target).googleSignInClient.signOut();
                     return;
                 }
                 return;
             default:
-                ((LoginActivity) task.i).dialog.dismiss();
+                ((LoginActivity) task.target).dialog.dismiss();
                 DialogFactory dialogFactory2 = DialogFactory.getInstance();
-                LoginActivity loginActivity4 = (LoginActivity) task.i;
+                LoginActivity loginActivity4 = (LoginActivity) task.target;
                 dialogFactory2.getClass();
                 DialogFactory.showConnectionErrorDialog(loginActivity4);
                 return;

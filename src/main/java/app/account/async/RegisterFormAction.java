@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.AccountFormTask;
 
 import app.ui.nav.AppHelper;
 import app.ui.nav.DebouncedClickListener;
@@ -173,7 +173,7 @@ public final class RegisterFormAction extends DebouncedClickListener {
                     }
                     final String notificationComing = notification;
                     // The network request runs on a separate thread, keeping it off the UI thread.
-                    Thread thread = new Thread(new f1_2(activity, nameInput, surnameInput, emailInput, phoneInput, notificationComing, passwordInput, loadingDialog, 2));
+                    Thread thread = new Thread(new AccountFormTask(activity, nameInput, surnameInput, emailInput, phoneInput, notificationComing, passwordInput, loadingDialog, 2));
                     thread.start();
                 }
                 break;

@@ -2,7 +2,7 @@ package app.account.async;
 
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.gui.account.RegisterActivity;
 
@@ -16,9 +16,9 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class RegisterRunnable implements Runnable {
     public final int action;
-    public final f1_2 fragment;
+    public final AccountFormTask fragment;
 
-    public RegisterRunnable(f1_2 task, int i) {
+    public RegisterRunnable(AccountFormTask task, int i) {
         this.action = i;
         this.fragment = task;
     }
@@ -26,20 +26,20 @@ public final class RegisterRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.action;
-        f1_2 task = this.fragment;
+        AccountFormTask task = this.fragment;
         switch (i) {
             case 0:
-                ((AlertDialog) task.h).dismiss();
+                ((AlertDialog) task.seventh).dismiss();
                 AppHelper appHelper = AppHelper.getInstance();
-                RegisterActivity registerActivity = (RegisterActivity) task.i;
+                RegisterActivity registerActivity = (RegisterActivity) task.target;
                 RelativeLayout relativeLayout = registerActivity.rootLayout;
                 appHelper.getClass();
                 AppHelper.showConnectionError(registerActivity, relativeLayout);
                 return;
             default:
-                ((AlertDialog) task.h).dismiss();
+                ((AlertDialog) task.seventh).dismiss();
                 DialogFactory dialogFactory = DialogFactory.getInstance();
-                RegisterActivity registerActivity2 = (RegisterActivity) task.i;
+                RegisterActivity registerActivity2 = (RegisterActivity) task.target;
                 dialogFactory.getClass();
                 DialogFactory.showConnectionErrorDialog(registerActivity2);
                 return;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.FormTextWatcher;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.R;
 import com.daimajia.androidanimations.library.Techniques;
@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        f1_2 accountSubmitTask = new f1_2(
+        AccountFormTask accountSubmitTask = new AccountFormTask(
                 this,
                 email,
                 password,

@@ -20,40 +20,40 @@ import app.ui.nav.AppNavigator;
 import app.ui.nav.SessionManager;
 
 /**
- * The account form requests, one worker class chosen by kind; i is the screen and b to h the
- * form values in the order the screen hands them over.
- * Kind 1 logs in: b e-mail, c password ("" for Google), d Google account id, e unused, f auth name
- * ("Regular" or "Google"), g name, h surname.
- * Kind 2 registers: b name, c surname, d e-mail, e phone, f notification consent ("true"/"false"),
- * g password, h the loading dialog already shown.
+ * The account form requests, one worker class chosen by kind; target is the screen and first to
+ * seventh the form values in the order the screen hands them over.
+ * Kind 1 logs in: first e-mail, second password ("" for Google), third Google account id, fourth
+ * unused, fifth auth name ("Regular" or "Google"), sixth name, seventh surname.
+ * Kind 2 registers: first name, second surname, third e-mail, fourth phone, fifth notification
+ * consent ("true"/"false"), sixth password, seventh the loading dialog already shown.
  */
-public final class f1_2 implements Runnable {
+public final class AccountFormTask implements Runnable {
 
-    public final int a;
-    public final Object b;
-    public final Object c;
-    public final Object d;
-    public final Object e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
-    public final Object i;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final Object seventh;
+    public final Object target;
 
-    public f1_2(Object target, Object b, Object c, Object d, Object e, Object f, Object g, Object h, int kind) {
-        this.a = kind;
-        this.i = target;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+    public AccountFormTask(Object target, Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.seventh = seventh;
     }
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (kind) {
             case 1:
                 login();
                 return;
@@ -66,7 +66,7 @@ public final class f1_2 implements Runnable {
     }
 
     public final void login() {
-        final LoginActivity activity = (LoginActivity) i;
+        final LoginActivity activity = (LoginActivity) target;
         activity.runOnUiThread(new LoginRunnable(this, 0));
         if (!SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
             activity.runOnUiThread(new LoginRunnable(this, 2));
@@ -76,18 +76,18 @@ public final class f1_2 implements Runnable {
             CasperApiClient client = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext());
             // On success login fills the account with the server's account data.
             final Account account = new Account();
-            account.email = (String) b;
-            account.password = (String) c;
-            account.firstName = (String) g;
-            account.lastName = (String) h;
-            final ApiResponse response = client.login(account, (String) f, (String) d);
+            account.email = (String) first;
+            account.password = (String) second;
+            account.firstName = (String) sixth;
+            account.lastName = (String) seventh;
+            final ApiResponse response = client.login(account, (String) fifth, (String) third);
             if ("true".equals(response.status)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         activity.dialog.dismiss();
                         SharedPreferences.Editor editor = activity.preferencesEditor;
-                        editor.putString("Authentication", (String) f);
+                        editor.putString("Authentication", (String) fifth);
                         editor.putString("Name", account.name);
                         editor.putString("Surname", account.surname);
                         editor.putString("Id", account.id);
@@ -107,7 +107,7 @@ public final class f1_2 implements Runnable {
                         AppNavigator.openMainAndFinish(activity);
                     }
                 });
-            } else if ("Google".equals(f)) {
+            } else if ("Google".equals(fifth)) {
                 // A Google account the server does not know yet is registered on the second form,
                 // which asks for the phone and a password.
                 activity.runOnUiThread(new Runnable() {
@@ -115,9 +115,9 @@ public final class f1_2 implements Runnable {
                     public void run() {
                         activity.dialog.dismiss();
                         Account pending = new Account();
-                        pending.firstName = (String) g;
-                        pending.lastName = (String) h;
-                        pending.email = (String) b;
+                        pending.firstName = (String) sixth;
+                        pending.lastName = (String) seventh;
+                        pending.email = (String) first;
                         pending.referralCode = "";
                         RegisterContinueActivity.pendingAccount = pending;
                         AppNavigator.launchActivity(activity, RegisterContinueActivity.class);
@@ -139,28 +139,28 @@ public final class f1_2 implements Runnable {
     }
 
     public final void register() {
-        final RegisterActivity activity = (RegisterActivity) i;
+        final RegisterActivity activity = (RegisterActivity) target;
         if (!SessionManager.isNetworkAvailable(activity.getApplicationContext())) {
             activity.runOnUiThread(new RegisterRunnable(this, 1));
             return;
         }
         try {
             final Account request = new Account();
-            request.firstName = (String) b;
-            request.lastName = (String) c;
-            request.email = (String) d;
-            request.phone = (String) e;
-            request.password = (String) g;
-            request.passwordAgain = (String) g;
+            request.firstName = (String) first;
+            request.lastName = (String) second;
+            request.email = (String) third;
+            request.phone = (String) fourth;
+            request.password = (String) sixth;
+            request.passwordAgain = (String) sixth;
             request.referralCode = "";
             CasperApiClient client = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext());
             // On success register fills the request with the server's account data.
-            final ApiResponse response = client.register(request, (String) f);
+            final ApiResponse response = client.register(request, (String) fifth);
             if ("true".equals(response.status)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((AlertDialog) h).dismiss();
+                        ((AlertDialog) seventh).dismiss();
                         RegisterActivity.saveAccount(activity, request);
                     }
                 });
@@ -168,7 +168,7 @@ public final class f1_2 implements Runnable {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((AlertDialog) h).dismiss();
+                        ((AlertDialog) seventh).dismiss();
                         RequestRunnable.showMessage(activity.rootLayout, response.message, false);
                     }
                 });

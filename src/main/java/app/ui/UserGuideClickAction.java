@@ -114,7 +114,7 @@ public final class UserGuideClickAction extends DebouncedClickListener implement
         activity.updateDownloadButton();
     }
 
-    /** Downloads the selected guide into Downloads; f0_2 kind 3 reports its end. */
+    /** Downloads the selected guide into Downloads; DownloadCompleteReceiver kind 3 reports its end. */
     public final void download() {
         UserGuide guide = activity.selectedModel;
         if (guide == null || guide.url == null || guide.url.isEmpty()) {

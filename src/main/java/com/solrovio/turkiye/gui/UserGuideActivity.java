@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solrovio.turkiye.R;
 
-import e.f0_2;
+import e.DownloadCompleteReceiver;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class UserGuideActivity extends AppCompatActivity {
     public static final int defaultIndex;
     public UserGuide selectedModel;
 
-    public final f0_2 callback = new f0_2(this, 3);
+    public final DownloadCompleteReceiver callback = new DownloadCompleteReceiver(this, 3);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -14,14 +14,14 @@ import com.solrovio.turkiye.gui.UserGuideActivity;
  * download-complete receiver: when the guide it waits for has been downloaded, the screen's
  * snackbar is replaced by one that opens the file.
  */
-public final class f0_2 extends BroadcastReceiver {
+public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
     /** The download this receiver waits for; -1 while none is running. */
     public long downloadId = -1;
     public boolean registered;
 
-    public f0_2(Object target, int kind) {
+    public DownloadCompleteReceiver(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

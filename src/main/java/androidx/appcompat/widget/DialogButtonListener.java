@@ -1,6 +1,7 @@
 package androidx.appcompat.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.solrovio.turkiye.gui.account.SettingsActivity;
@@ -31,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ((Dialog) dialog).dismiss();
                 activity.googleSignInClient.signOut();
                 // The login screen skips itself while this key holds the session; logout ends it.
-                activity.getSharedPreferences("LoginData", 0).edit().remove("loggedSessionId").commit();
+                activity.getSharedPreferences("LoginData", Context.MODE_PRIVATE).edit().remove("loggedSessionId").commit();
                 SessionManager.logout(activity);
                 break;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class FaqAdapter extends RecyclerView.Adapter {
      */
     public static boolean animated = false;
     public final Context context;
-    public BitmapPool listener;
+    public AppListener listener;
     public ArrayList items;
     public int lastPosition;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     public final ArrayList extraImages;
     public final LinearLayout bodyContainer;
     public final LinearLayout addContainer;
-    public BitmapPool listener;
+    public AppListener listener;
 
     public ImageAdapter(Activity activity, ArrayList bitmapList, ArrayList extraImages, LinearLayout bodyContainer, LinearLayout addContainer) {
         this.activity = activity;

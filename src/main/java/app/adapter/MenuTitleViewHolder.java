@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrovio.turkiye.R;
 
-import t2.BitmapPool;
+import t2.AppListener;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -23,7 +23,7 @@ public final class MenuTitleViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout rootLayout;
     public final TextView titleText;
 
-    public MenuTitleViewHolder(FaqAdapter adapter, View itemView, BitmapPool listener) {
+    public MenuTitleViewHolder(FaqAdapter adapter, View itemView, AppListener listener) {
         super(itemView);
         this.adapter = adapter;
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.cache.MemoryCache.ResourceRemovedListener;
 
-import t2.BitmapPool;
+import t2.AppListener;
 import t2.CachedBitmap;
 
 public final class LruResourceCache extends LruCache {
@@ -23,7 +23,7 @@ public final class LruResourceCache extends LruCache {
         this.mode = 0;
     }
 
-    public LruResourceCache(BitmapPool pool) {
+    public LruResourceCache(AppListener pool) {
         super(500L);
         this.mode = 1;
         this.listener = pool;

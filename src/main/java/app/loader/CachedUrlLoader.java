@@ -9,14 +9,14 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import com.bumptech.glide.util.LruCache;
 
-import t2.BitmapPool;
+import t2.AppListener;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import model.ModelKey;
 import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Replaces each URL model with an equal one already held in the pool's LRU cache, so repeated URLs
+ * Replaces each URL model with an equal one already held in the AppListener's LRU cache, so repeated URLs
  * share one model instance.
  */
 public final class CachedUrlLoader implements ModelLoader {
@@ -32,8 +32,8 @@ public final class CachedUrlLoader implements ModelLoader {
         return true;
     }
 
-    public final BitmapPool cache;
-    public CachedUrlLoader(BitmapPool cache) {
+    public final AppListener cache;
+    public CachedUrlLoader(AppListener cache) {
         this.cache = cache;
     }
     @Override
@@ -44,7 +44,7 @@ public final class CachedUrlLoader implements ModelLoader {
             Options options) {
         GlideUrl url = (GlideUrl) model;
 
-        // With no pool, the URL goes through unchanged and nothing is cached.
+        // With no AppListener, the URL goes through unchanged and nothing is cached.
         if (cache != null) {
             ModelKey key = ModelKey.obtain(url);
             Object cachedObject = ((LruCache) cache.lruCache).get(key);

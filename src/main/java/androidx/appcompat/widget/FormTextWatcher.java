@@ -127,7 +127,7 @@ public final class FormTextWatcher implements TextWatcher {
             }
             act.filteredItems = filtered;
             act.adapter = new FaqAdapter(act, filtered);
-            act.adapter.listener = new t2.BitmapPool(act, 11);
+            act.adapter.listener = new t2.AppListener(act, 11);
             act.faqContainer.setAdapter(act.adapter);
         } else {
             if (act.questionAdapter == null) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import e4.DefaultsHolder;
 
-import t2.BitmapPool;
+import t2.AppListener;
 import t2.Loader;
 import t2.LoaderFactory;
 import t2.ProxyLoader;
@@ -81,8 +81,8 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
 
     @Override
     public final Loader createLoader(Request request) {
-        // Each call builds a new loader, with the pool in mode 0 backed by this navigator.
-        return new ProxyLoader(new BitmapPool(this, 0), 0);
+        // Each call builds a new loader, with an AppListener in mode 0 backed by this navigator.
+        return new ProxyLoader(new AppListener(this, 0), 0);
     }
 
     @Override

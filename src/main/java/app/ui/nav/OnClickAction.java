@@ -9,12 +9,12 @@ import com.solrovio.turkiye.gui.account.LoginActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * The constructor's parameter names do not match the fields. The first argument becomes target,
  * the second dialog and the third context. Mode 0 expects an AppNavigator, a dialog and an
- * Activity. Other modes expect a MenuTitleViewHolder, unused, and a BitmapPool.
+ * Activity. Other modes expect a MenuTitleViewHolder, unused, and an AppListener.
  */
 public final class OnClickAction implements View.OnClickListener {
     public final int mode;
@@ -41,7 +41,7 @@ public final class OnClickAction implements View.OnClickListener {
                 return;
             default:
                 // A null listener ignores the click.
-                BitmapPool load = (BitmapPool) context;
+                AppListener load = (AppListener) context;
                 if (load != null) {
                     context = target;
                     int c = ((MenuTitleViewHolder) context).getAdapterPosition();

@@ -27,7 +27,7 @@ import java.io.IOException;
 
 import javax.inject.Provider;
 
-import t2.BitmapPool;
+import t2.AppListener;
 import t2.Loader;
 import t2.LoaderFactory;
 import t2.ProxyLoader;
@@ -82,8 +82,8 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
 
     @Override
     public final Loader createLoader(Request request) {
-        // Same as in AppNavigator, but with the pool in mode 1.
-        return new ProxyLoader(new BitmapPool(this, 1), 0);
+        // Same as in AppNavigator, but with the AppListener in mode 1.
+        return new ProxyLoader(new AppListener(this, 1), 0);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.ui.nav.AppHelper;
 import app.adapter.FaqAdapter;
 import app.adapter.FaqQuestionAdapter;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * Back works in layers: first it closes search, then it leaves a shown detail for the list, and
@@ -105,7 +105,7 @@ public class FaqActivity extends AppCompatActivity {
         faqContainer.setHasFixedSize(true);
         faqContainer.setAdapter(adapter);
 
-        adapter.listener = new BitmapPool(this, 11);
+        adapter.listener = new AppListener(this, 11);
     }
 
     public void onSearch(View v){

@@ -35,7 +35,7 @@ import app.ui.ScrollChangeListener;
 
 import app.adapter.ImageAdapter;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * Feedback form that takes up to three picked screenshots. onActivityResult fills images and
@@ -116,7 +116,7 @@ public class FeedbackActivity extends AppCompatActivity {
             imageContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             imageContainer.setAdapter(imageAdapter);
 
-            imageAdapter.listener = new BitmapPool(FeedbackActivity.this, 12);
+            imageAdapter.listener = new AppListener(FeedbackActivity.this, 12);
         }
         else {
             ssAddView.setVisibility(View.VISIBLE);

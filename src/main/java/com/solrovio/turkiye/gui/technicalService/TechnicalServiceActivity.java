@@ -57,7 +57,7 @@ import config.CacheConfig;
 
 import app.ui2.DialogFactory;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * Map and list of service points and dealer areas, with All, Area and Shop filters. It also
@@ -376,7 +376,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
         // Both location permissions are requested together, and the result goes to
         // TechnicalServicePermissionListener.
         Dexter.withActivity(this).withPermissions("android.permission.ACCESS_FINE_LOCATION", 
-        		"android.permission.ACCESS_COARSE_LOCATION").withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new BitmapPool(this, 14)).check();
+        		"android.permission.ACCESS_COARSE_LOCATION").withListener(new TechnicalServicePermissionListener(this)).withErrorListener(new AppListener(this, 14)).check();
     }
 
     /**

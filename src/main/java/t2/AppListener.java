@@ -24,13 +24,13 @@ import app.ui.nav.AppHelper;
  * (kind 12), the Dexter error listener of the technical-service screen (kind 14), and the byte
  * converters of the loader factories (kind 0: ByteBuffer, kind 1: InputStream).
  */
-public final class BitmapPool implements ByteArrayLoader.Converter, PermissionRequestErrorListener {
+public final class AppListener implements ByteArrayLoader.Converter, PermissionRequestErrorListener {
     public final Object target;
     public final int kind;
     /** The model cache read by app.loader.CachedUrlLoader; null when no cache is kept. */
     public Object lruCache;
 
-    public BitmapPool(Object target, int kind) {
+    public AppListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -72,15 +72,15 @@ public final class ClickableTask extends DebouncedClickListener {
                     int position = companyViewHolder.getAdapterPosition();
                     if (position != -1) {
                         CacheConfig listener = (CacheConfig) companyViewHolder.adapter.listener;
-                        CompanyItem companyItem = (CompanyItem) ((ArrayList) listener.j).get(position);
+                        CompanyItem companyItem = (CompanyItem) ((ArrayList) listener.items).get(position);
                         if (companyItem != null) {
                             // The selected item goes through a static field set before the
                             // activity starts; only isRegion travels in the intent.
                             ServiceDetailActivity.selectedService = companyItem;
-                            TechnicalServiceActivity technicalServiceActivity = (TechnicalServiceActivity) listener.k;
+                            TechnicalServiceActivity technicalServiceActivity = (TechnicalServiceActivity) listener.activity;
                             Intent intent = new Intent(technicalServiceActivity, ServiceDetailActivity.class);
                             intent.putExtra("isRegion", companyItem.isRegion);
-                            ((TechnicalServiceActivity) listener.k).startActivity(intent);
+                            ((TechnicalServiceActivity) listener.activity).startActivity(intent);
                             return;
                         }
                         return;

@@ -1,12 +1,14 @@
 package workdb;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DatabasePathHelper {
     public static final String TAG;
     public static final String[] SUFFIXES;
 
     static {
         String tag = androidx.work.Logger.tagWithPrefix("WrkDbPathHelper");
-        com.google.android.material.timepicker.a_2.q(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tag;
         // These are the companion files that SQLite keeps beside a database file with the same
         // base name.

@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates one helper per configuration, always with the context given at construction.
  */
@@ -22,10 +24,10 @@ public final class OpenHelperFactory implements Factory {
     @Override
     public final SupportSQLiteOpenHelper create(Configuration configuration) {
         Context context = this.context;
-        com.google.android.material.timepicker.a_2.r(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         String name = configuration.name;
         Callback callback = configuration.callback;
-        com.google.android.material.timepicker.a_2.r(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Null and empty names both fail here, before any helper is built. The message ties the
         // name requirement to the no backup directory.
         if (name == null || name.length() == 0) {

@@ -23,7 +23,6 @@ public final class OpenHelperFactory implements Factory {
 
     @Override
     public final SupportSQLiteOpenHelper create(Configuration configuration) {
-        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         String name = configuration.name;
         Callback callback = configuration.callback;

@@ -13,7 +13,7 @@ public final class Options implements CacheKey {
     /**
      * Feeds each stored option and its value to that option's updater, in index order.
      */
-    @Override // m2.CacheKey
+    @Override // imageload.CacheKey
     public final void updateDigest(MessageDigest messageDigest) {
         int i = 0;
         while (true) {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import com.google.android.material.chip.Chip;
 
 import h0.h0_2;
@@ -15,38 +17,37 @@ import i0.k_2;
 import java.util.WeakHashMap;
 
 /**
- * Answers accessibility node and action requests for virtual views by delegating to j.
+ * Answers accessibility node and action requests for virtual views by delegating to helper.
  */
-public final class a_2 extends a4.c_2 {
-    public final q4.d_2 j;
+public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
+    public final q4.d_2 helper;
 
-    public a_2(q4.d_2 helper) {
-        this.j = helper;
+    public ChipNodeProvider(q4.d_2 helper) {
+        this.helper = helper;
     }
 
     @Override
-    public final k_2 b(int virtualViewId) {
-        return new k_2(AccessibilityNodeInfo.obtain(j.n(virtualViewId).a));
+    public final k_2 createAccessibilityNodeInfo(int virtualViewId) {
+        return new k_2(AccessibilityNodeInfo.obtain(helper.n(virtualViewId).a));
     }
 
     @Override
-    public final k_2 d(int focusType) {
-        // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
-        int focusedId = j.l;
+    public final k_2 findFocus(int focusType) {
+        // A focusType of 2 (accessibility focus) reads helper.k; any other value reads helper.l.
+        int focusedId = helper.l;
         if (focusType == 2) {
-            focusedId = j.k;
+            focusedId = helper.k;
         }
         // Integer.MIN_VALUE means nothing is focused, so no node is returned.
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         } else {
-            return b(focusedId);
+            return createAccessibilityNodeInfo(focusedId);
         }
     }
 
     @Override
-    public final boolean f(int virtualViewId, int action, Bundle bundle) {
-        q4.d_2 helper = j;
+    public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
         View view = helper.i;
         // View.NO_ID addresses the host view itself, so the action goes to the view's own
         // handling.

@@ -10,11 +10,8 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import com.google.android.material.chip.Chip;
 
 import h0.h0_2;
-import h0.y0_2;
 
 import i0.k_2;
-
-import java.util.WeakHashMap;
 
 /**
  * Answers accessibility node and action requests for virtual views by delegating to helper.
@@ -52,7 +49,6 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
         // View.NO_ID addresses the host view itself, so the action goes to the view's own
         // handling.
         if (virtualViewId == View.NO_ID) {
-            WeakHashMap weakHashMap = y0_2.a;
             return h0_2.j(view, action, bundle);
         }
 
@@ -87,30 +83,26 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
                 }
             // Clearing succeeds only for the view that currently holds accessibility focus.
             case 128:
-                boolean cleared = false;
                 if (helper.k == virtualViewId) {
                     helper.k = Integer.MIN_VALUE;
                     view.invalidate();
                     helper.q(virtualViewId, 65536);
                     return true;
                 } else {
-                    return cleared;
+                    return false;
                 }
             case 16:
-                boolean handled = false;
                 Chip chip = helper.n;
                 // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
                 // handled.
                 if (virtualViewId == 0) {
-                    handled = chip.performClick();
-                    return handled;
+                    return chip.performClick();
                 } else if (virtualViewId == 1) {
                     // The chip plays the click sound, runs its close-icon listener and, with its
                     // touch helper on, sends the click event for the icon, even when no listener ran.
-                    boolean clicked = chip.performCloseIconClick();
-                    return clicked;
+                    return chip.performCloseIconClick();
                 } else {
-                    return handled;
+                    return false;
                 }
         }
         return false;

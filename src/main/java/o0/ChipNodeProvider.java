@@ -2,9 +2,11 @@ package o0;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.google.android.material.chip.Chip;
@@ -30,9 +32,9 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
 
     @Override
     public final k_2 findFocus(int focusType) {
-        // A focusType of 2 (accessibility focus) reads helper.k; any other value reads helper.l.
+        // FOCUS_ACCESSIBILITY reads helper.k; any other focus type reads helper.l.
         int focusedId = helper.l;
-        if (focusType == 2) {
+        if (focusType == AccessibilityNodeInfoCompat.FOCUS_ACCESSIBILITY) {
             focusedId = helper.k;
         }
         // Integer.MIN_VALUE means nothing is focused, so no node is returned.
@@ -53,45 +55,45 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
         }
 
         switch (action) {
-            case 1:
+            case AccessibilityNodeInfoCompat.ACTION_FOCUS:
                 return helper.p(virtualViewId);
-            case 2:
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS:
                 return helper.j(virtualViewId);
             // Accessibility focus is given only while touch exploration is on; asking again for
             // the current view returns false.
-            case 64:
+            case AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS:
                 AccessibilityManager manager = helper.h;
                 if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
                     int focusedId = helper.k;
                     if (focusedId == virtualViewId) {
                         return false;
                     } else {
-                        // The previous holder loses focus and gets a focus-cleared event (65536)
-                        // before the new one gets a focused event (32768).
+                        // The previous holder loses focus and gets a focus-cleared event
+                        // before the new one gets a focused event.
                         if (focusedId != Integer.MIN_VALUE) {
                             helper.k = Integer.MIN_VALUE;
                             helper.i.invalidate();
-                            helper.q(focusedId, 65536);
+                            helper.q(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                         }
                         helper.k = virtualViewId;
                         view.invalidate();
-                        helper.q(virtualViewId, 32768);
+                        helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                         return true;
                     }
                 } else {
                     return false;
                 }
             // Clearing succeeds only for the view that currently holds accessibility focus.
-            case 128:
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
                 if (helper.k == virtualViewId) {
                     helper.k = Integer.MIN_VALUE;
                     view.invalidate();
-                    helper.q(virtualViewId, 65536);
+                    helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                     return true;
                 } else {
                     return false;
                 }
-            case 16:
+            case AccessibilityNodeInfoCompat.ACTION_CLICK:
                 Chip chip = helper.n;
                 // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
                 // handled.

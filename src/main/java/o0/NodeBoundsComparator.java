@@ -11,7 +11,7 @@ import z4.e_2;
 /**
  * Orders nodes by bounds: top, then left, then bottom, then right.
  */
-public final class b_2 implements Comparator {
+public final class NodeBoundsComparator implements Comparator {
     // True for right-to-left ordering of the horizontal edges.
     public final boolean c;
     /**
@@ -22,7 +22,7 @@ public final class b_2 implements Comparator {
     public final Rect b = new Rect();
     public final e_2 d;
 
-    public b_2(boolean isRtl, e_2 parent) {
+    public NodeBoundsComparator(boolean isRtl, e_2 parent) {
         this.c = isRtl;
         this.d = parent;
     }

@@ -13,44 +13,44 @@ import z4.e_2;
  */
 public final class NodeBoundsComparator implements Comparator {
     // True for right-to-left ordering of the horizontal edges.
-    public final boolean c;
+    public final boolean isRtl;
     /**
      * The two scratch rects are reused on every call, so one instance must not serve concurrent
      * sorts.
      */
-    public final Rect a = new Rect();
-    public final Rect b = new Rect();
-    public final e_2 d;
+    public final Rect firstBounds = new Rect();
+    public final Rect secondBounds = new Rect();
+    public final e_2 adapter;
 
-    public NodeBoundsComparator(boolean isRtl, e_2 parent) {
-        this.c = isRtl;
-        this.d = parent;
+    public NodeBoundsComparator(boolean isRtl, e_2 adapter) {
+        this.isRtl = isRtl;
+        this.adapter = adapter;
     }
 
     @Override
     public final int compare(Object first, Object second) {
-        // Throws NullPointerException when d is null.
-        this.d.getClass();
+        // Throws NullPointerException when adapter is null.
+        this.adapter.getClass();
         k_2 firstNode = (k_2) first;
-        firstNode.d(this.a);
+        firstNode.d(this.firstBounds);
         k_2 secondNode = (k_2) second;
-        secondNode.d(this.b);
-        if (this.a.top < this.b.top) {
+        secondNode.d(this.secondBounds);
+        if (this.firstBounds.top < this.secondBounds.top) {
             return -1;
-        } else if (this.a.top > this.b.top) {
+        } else if (this.firstBounds.top > this.secondBounds.top) {
             return 1;
-        } else if (this.a.left < this.b.left) {
-            return this.c ? 1 : -1;
-        } else if (this.a.left > this.b.left) {
-            return !this.c ? 1 : -1;
-        } else if (this.a.bottom < this.b.bottom) {
+        } else if (this.firstBounds.left < this.secondBounds.left) {
+            return this.isRtl ? 1 : -1;
+        } else if (this.firstBounds.left > this.secondBounds.left) {
+            return !this.isRtl ? 1 : -1;
+        } else if (this.firstBounds.bottom < this.secondBounds.bottom) {
             return -1;
-        } else if (this.a.bottom > this.b.bottom) {
+        } else if (this.firstBounds.bottom > this.secondBounds.bottom) {
             return 1;
-        } else if (this.a.right < this.b.right) {
-            return this.c ? 1 : -1;
-        } else if (this.a.right > this.b.right) {
-            return !this.c ? 1 : -1;
+        } else if (this.firstBounds.right < this.secondBounds.right) {
+            return this.isRtl ? 1 : -1;
+        } else if (this.firstBounds.right > this.secondBounds.right) {
+            return !this.isRtl ? 1 : -1;
         } else {
             return 0;
         }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import i0.k_2;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 import z4.e_2;
 
@@ -30,7 +31,7 @@ public final class NodeBoundsComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Throws NullPointerException when adapter is null.
-        this.adapter.getClass();
+        Objects.requireNonNull(this.adapter);
         k_2 firstNode = (k_2) first;
         firstNode.d(this.firstBounds);
         k_2 secondNode = (k_2) second;
@@ -42,7 +43,7 @@ public final class NodeBoundsComparator implements Comparator {
         } else if (this.firstBounds.left < this.secondBounds.left) {
             return this.isRtl ? 1 : -1;
         } else if (this.firstBounds.left > this.secondBounds.left) {
-            return !this.isRtl ? 1 : -1;
+            return this.isRtl ? -1 : 1;
         } else if (this.firstBounds.bottom < this.secondBounds.bottom) {
             return -1;
         } else if (this.firstBounds.bottom > this.secondBounds.bottom) {
@@ -50,7 +51,7 @@ public final class NodeBoundsComparator implements Comparator {
         } else if (this.firstBounds.right < this.secondBounds.right) {
             return this.isRtl ? 1 : -1;
         } else if (this.firstBounds.right > this.secondBounds.right) {
-            return !this.isRtl ? 1 : -1;
+            return this.isRtl ? -1 : 1;
         } else {
             return 0;
         }

@@ -108,7 +108,7 @@ public final class ServiceLoadRunnable implements Runnable {
                         serviceRequest.imei = activity.imeiInput.getText().toString();
                         serviceRequest.fault = activity.faultInput.getText().toString();
                         ApiResponse response = new CasperApiClient(activity.getApplicationContext()).createServiceRequest(serviceRequest, "1");
-                        activity.runOnUiThread(new androidx.appcompat.widget.j_2(27, this, response));
+                        activity.runOnUiThread(new androidx.appcompat.widget.RequestRunnable(27, this, response));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

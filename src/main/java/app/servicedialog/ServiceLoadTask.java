@@ -94,7 +94,7 @@ public final class ServiceLoadTask implements Runnable {
                         ApiResponse response = new CasperApiClient(this.activity.getApplicationContext()).createServiceRequest(serviceRequest, "2");
                         // The success path returns here without posting a ServiceUiUpdater.
                         // Nothing in this method dismisses the loading dialog on this path.
-                        this.activity.runOnUiThread(new androidx.appcompat.widget.j_2(28, this, response));
+                        this.activity.runOnUiThread(new androidx.appcompat.widget.RequestRunnable(28, this, response));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

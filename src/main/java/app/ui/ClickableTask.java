@@ -68,12 +68,12 @@ public final class ClickableTask extends DebouncedClickListener {
                     int position = companyViewHolder.getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         CacheConfig listener = (CacheConfig) companyViewHolder.adapter.listener;
-                        CompanyItem companyItem = (CompanyItem) listener.j.get(position);
+                        CompanyItem companyItem = (CompanyItem) listener.items.get(position);
                         if (companyItem != null) {
                             // The selected item goes through a static field set before the
                             // activity starts; only isRegion travels in the intent.
                             ServiceDetailActivity.selectedService = companyItem;
-                            TechnicalServiceActivity technicalServiceActivity = listener.k;
+                            TechnicalServiceActivity technicalServiceActivity = listener.activity;
                             Intent intent = new Intent(technicalServiceActivity, ServiceDetailActivity.class);
                             intent.putExtra("isRegion", companyItem.isRegion);
                             technicalServiceActivity.startActivity(intent);

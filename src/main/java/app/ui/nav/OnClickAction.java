@@ -11,12 +11,12 @@ import com.solrovio.turkiye.gui.account.LoginActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * The first argument becomes target, the second dialog and the third context. Mode 0 expects
  * an AppNavigator, a dialog and an Activity. Other modes expect a MenuTitleViewHolder, unused,
- * and a BitmapPool.
+ * and a AppListener.
  */
 public final class OnClickAction implements View.OnClickListener {
     public final int mode;
@@ -40,7 +40,7 @@ public final class OnClickAction implements View.OnClickListener {
                 return;
             default:
                 // A null listener ignores the click.
-                BitmapPool listener = (BitmapPool) context;
+                AppListener listener = (AppListener) context;
                 if (listener != null) {
                     int position = ((MenuTitleViewHolder) target).getAdapterPosition();
                     // -1 means the holder has no position, so the click is dropped.

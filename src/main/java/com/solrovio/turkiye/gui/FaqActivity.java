@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b3_2;
+import androidx.appcompat.widget.FormTextWatcher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ToolbarElevationScrollListener;
 
 import com.solrovio.turkiye.R;
 
@@ -32,7 +32,7 @@ import app.ui.nav.AppHelper;
 import app.adapter.FaqAdapter;
 import app.adapter.FaqQuestionAdapter;
 
-import t2.BitmapPool;
+import t2.AppListener;
 
 /**
  * Back works in layers: first it closes search, then it leaves a shown detail for the list, and
@@ -81,14 +81,14 @@ public class FaqActivity extends AppCompatActivity {
 
         errorTryAgainButton.setOnClickListener(new FaqClickAction(this,0));
         disconnectTryAgainButton.setOnClickListener(new FaqClickAction(this,1));
-        faqContainer.addOnScrollListener(new n_2(this, 1));
+        faqContainer.addOnScrollListener(new ToolbarElevationScrollListener(this, 1));
         loadFaqs();
-        searchInput.addTextChangedListener(new b3_2(this, 2));
+        searchInput.addTextChangedListener(new FormTextWatcher(this, 2));
     }
 
     public final void loadFaqs() {
         // Each call starts a new thread, so calling it twice starts two loads.
-        Thread thread = new Thread(new i_2(this, 13));
+        Thread thread = new Thread(new LoaderRunnable(this, 13));
         thread.start();
     }
 
@@ -105,7 +105,7 @@ public class FaqActivity extends AppCompatActivity {
         faqContainer.setHasFixedSize(true);
         faqContainer.setAdapter(adapter);
 
-        adapter.listener = new BitmapPool(this, 11);
+        adapter.listener = new AppListener(this, 11);
     }
 
     public void onSearch(View v){

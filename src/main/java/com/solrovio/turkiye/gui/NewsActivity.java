@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.LoaderRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ToolbarElevationScrollListener;
 
 import com.solrovio.turkiye.R;
 
@@ -60,12 +60,12 @@ public class NewsActivity extends AppCompatActivity {
         // views through the main thread.
         loadNews();
 
-        newsList.addOnScrollListener(new n_2(this, 2));
+        newsList.addOnScrollListener(new ToolbarElevationScrollListener(this, 2));
     }
 
     public final void loadNews() {
         // Each call starts its own thread. Nothing here stops two loads from running at once.
-        new Thread(new i_2(this, 15)).start();
+        new Thread(new LoaderRunnable(this, 15)).start();
     }
 
     public void onBack(View view) {

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b3_2;
-import androidx.fragment.app.f1_2;
+import androidx.appcompat.widget.FormTextWatcher;
+import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.R;
 import com.daimajia.androidanimations.library.Techniques;
@@ -101,7 +101,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    public final b3_2 textWatcher = new b3_2(this, 8);
+    public final FormTextWatcher textWatcher = new FormTextWatcher(this, 8);
 
 
     /**
@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        f1_2 accountSubmitTask = new f1_2(
+        AccountFormTask accountSubmitTask = new AccountFormTask(
                 this,
                 email,
                 password,

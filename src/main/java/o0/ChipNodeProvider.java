@@ -2,114 +2,109 @@ package o0;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.google.android.material.chip.Chip;
 
 import h0.h0_2;
-import h0.y0_2;
 
 import i0.k_2;
 
-import java.util.WeakHashMap;
-
 /**
- * Answers accessibility node and action requests for virtual views by delegating to j.
+ * Answers accessibility node and action requests for virtual views by delegating to helper.
  */
-public final class a_2 extends a4.c_2 {
-    public final q4.d_2 j;
+public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
+    public final q4.d_2 helper;
 
-    public a_2(q4.d_2 helper) {
-        this.j = helper;
+    public ChipNodeProvider(q4.d_2 helper) {
+        this.helper = helper;
     }
 
     @Override
-    public final k_2 b(int virtualViewId) {
-        return new k_2(AccessibilityNodeInfo.obtain(j.n(virtualViewId).a));
+    public final k_2 createAccessibilityNodeInfo(int virtualViewId) {
+        return new k_2(AccessibilityNodeInfo.obtain(helper.n(virtualViewId).a));
     }
 
     @Override
-    public final k_2 d(int focusType) {
-        // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
-        int focusedId = j.l;
-        if (focusType == 2) {
-            focusedId = j.k;
+    public final k_2 findFocus(int focusType) {
+        // FOCUS_ACCESSIBILITY reads helper.k; any other focus type reads helper.l.
+        int focusedId = helper.l;
+        if (focusType == AccessibilityNodeInfoCompat.FOCUS_ACCESSIBILITY) {
+            focusedId = helper.k;
         }
         // Integer.MIN_VALUE means nothing is focused, so no node is returned.
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         } else {
-            return b(focusedId);
+            return createAccessibilityNodeInfo(focusedId);
         }
     }
 
     @Override
-    public final boolean f(int virtualViewId, int action, Bundle bundle) {
-        q4.d_2 helper = j;
+    public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
         View view = helper.i;
         // View.NO_ID addresses the host view itself, so the action goes to the view's own
         // handling.
         if (virtualViewId == View.NO_ID) {
-            WeakHashMap weakHashMap = y0_2.a;
             return h0_2.j(view, action, bundle);
         }
 
         switch (action) {
-            case 1:
+            case AccessibilityNodeInfoCompat.ACTION_FOCUS:
                 return helper.p(virtualViewId);
-            case 2:
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS:
                 return helper.j(virtualViewId);
             // Accessibility focus is given only while touch exploration is on; asking again for
             // the current view returns false.
-            case 64:
+            case AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS:
                 AccessibilityManager manager = helper.h;
                 if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
                     int focusedId = helper.k;
                     if (focusedId == virtualViewId) {
                         return false;
                     } else {
-                        // The previous holder loses focus and gets a focus-cleared event (65536)
-                        // before the new one gets a focused event (32768).
+                        // The previous holder loses focus and gets a focus-cleared event
+                        // before the new one gets a focused event.
                         if (focusedId != Integer.MIN_VALUE) {
                             helper.k = Integer.MIN_VALUE;
                             helper.i.invalidate();
-                            helper.q(focusedId, 65536);
+                            helper.q(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                         }
                         helper.k = virtualViewId;
                         view.invalidate();
-                        helper.q(virtualViewId, 32768);
+                        helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                         return true;
                     }
                 } else {
                     return false;
                 }
             // Clearing succeeds only for the view that currently holds accessibility focus.
-            case 128:
-                boolean cleared = false;
+            case AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
                 if (helper.k == virtualViewId) {
                     helper.k = Integer.MIN_VALUE;
                     view.invalidate();
-                    helper.q(virtualViewId, 65536);
+                    helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                     return true;
                 } else {
-                    return cleared;
+                    return false;
                 }
-            case 16:
-                boolean handled = false;
+            case AccessibilityNodeInfoCompat.ACTION_CLICK:
                 Chip chip = helper.n;
                 // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
                 // handled.
                 if (virtualViewId == 0) {
-                    handled = chip.performClick();
-                    return handled;
+                    return chip.performClick();
                 } else if (virtualViewId == 1) {
                     // The chip plays the click sound, runs its close-icon listener and, with its
                     // touch helper on, sends the click event for the icon, even when no listener ran.
-                    boolean clicked = chip.performCloseIconClick();
-                    return clicked;
+                    return chip.performCloseIconClick();
                 } else {
-                    return handled;
+                    return false;
                 }
         }
         return false;

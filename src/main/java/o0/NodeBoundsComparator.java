@@ -1,0 +1,59 @@
+package o0;
+
+import android.graphics.Rect;
+
+import i0.k_2;
+
+import java.util.Comparator;
+import java.util.Objects;
+
+import z4.e_2;
+
+/**
+ * Orders nodes by bounds: top, then left, then bottom, then right.
+ */
+public final class NodeBoundsComparator implements Comparator {
+    // True for right-to-left ordering of the horizontal edges.
+    public final boolean isRtl;
+    /**
+     * The two scratch rects are reused on every call, so one instance must not serve concurrent
+     * sorts.
+     */
+    public final Rect firstBounds = new Rect();
+    public final Rect secondBounds = new Rect();
+    public final e_2 adapter;
+
+    public NodeBoundsComparator(boolean isRtl, e_2 adapter) {
+        this.isRtl = isRtl;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        // Throws NullPointerException when adapter is null.
+        Objects.requireNonNull(this.adapter);
+        k_2 firstNode = (k_2) first;
+        firstNode.d(this.firstBounds);
+        k_2 secondNode = (k_2) second;
+        secondNode.d(this.secondBounds);
+        if (this.firstBounds.top < this.secondBounds.top) {
+            return -1;
+        } else if (this.firstBounds.top > this.secondBounds.top) {
+            return 1;
+        } else if (this.firstBounds.left < this.secondBounds.left) {
+            return this.isRtl ? 1 : -1;
+        } else if (this.firstBounds.left > this.secondBounds.left) {
+            return this.isRtl ? -1 : 1;
+        } else if (this.firstBounds.bottom < this.secondBounds.bottom) {
+            return -1;
+        } else if (this.firstBounds.bottom > this.secondBounds.bottom) {
+            return 1;
+        } else if (this.firstBounds.right < this.secondBounds.right) {
+            return this.isRtl ? 1 : -1;
+        } else if (this.firstBounds.right > this.secondBounds.right) {
+            return this.isRtl ? -1 : 1;
+        } else {
+            return 0;
+        }
+    }
+}

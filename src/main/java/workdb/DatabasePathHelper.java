@@ -6,7 +6,7 @@ public abstract class DatabasePathHelper {
 
     static {
         String tag = androidx.work.Logger.tagWithPrefix("WrkDbPathHelper");
-        com.google.android.material.timepicker.a_2.q(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WrkDbPathHelper\")");
         TAG = tag;
         // These are the companion files that SQLite keeps beside a database file with the same
         // base name.

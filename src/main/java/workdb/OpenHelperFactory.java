@@ -22,10 +22,10 @@ public final class OpenHelperFactory implements Factory {
     @Override
     public final SupportSQLiteOpenHelper create(Configuration configuration) {
         Context context = this.context;
-        com.google.android.material.timepicker.a_2.r(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         String name = configuration.name;
         Callback callback = configuration.callback;
-        com.google.android.material.timepicker.a_2.r(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // Null and empty names both fail here, before any helper is built. The message ties the
         // name requirement to the no backup directory.
         if (name == null || name.length() == 0) {

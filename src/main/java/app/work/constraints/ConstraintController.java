@@ -26,7 +26,7 @@ public abstract class ConstraintController {
     public Object state;
 
     public ConstraintController(ConstraintTracker tracker) {
-        com.google.android.material.timepicker.a_2.r(tracker, "tracker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tracker, "tracker");
         this.tracker = tracker;
         matchingWorkSpecs = new ArrayList();
         matchingIds = new ArrayList();
@@ -36,7 +36,7 @@ public abstract class ConstraintController {
      * Rebuilds both lists from scratch, so specs from a previous call never linger.
      */
     public final void track(Collection workSpecs) {
-        com.google.android.material.timepicker.a_2.r(workSpecs, "workSpecs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpecs, "workSpecs");
         matchingWorkSpecs.clear();
         matchingIds.clear();
         ArrayList matching = matchingWorkSpecs;
@@ -88,7 +88,7 @@ public abstract class ConstraintController {
         if (matchingWorkSpecs.isEmpty() || listener == null) {
         } else if (value == null || this.matchesState(value)) {
             ArrayList matchingWorkSpecs = this.matchingWorkSpecs;
-            com.google.android.material.timepicker.a_2.r(matchingWorkSpecs, "workSpecs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchingWorkSpecs, "workSpecs");
             synchronized (listener.lock) {
                 WorkConstraintsCallback callback = listener.callback;
                 if (callback != null) {

@@ -28,36 +28,36 @@ public final class SwitchingConstraintController extends ConstraintController {
     public SwitchingConstraintController(ConstraintTrackerBase tracker) {
         super(tracker);
         this.mode = 1;
-        com.google.android.material.timepicker.a_2.r(tracker, "tracker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tracker, "tracker");
     }
 
     public SwitchingConstraintController(ConstraintTracker tracker, int mode) {
         super(tracker);
         this.mode = mode;
-        com.google.android.material.timepicker.a_2.r(tracker, "tracker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tracker, "tracker");
     }
 
     @Override
     public final boolean isConstrained(WorkSpec workSpec) {
         switch (mode) {
             case 0:
-                com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.requiresCharging;
             case 1:
-                com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.requiresBatteryNotLow;
             case 2:
-                com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpec, "workSpec");
                 // Only network type 2 counts for mode 2.
                 return workSpec.constraints.requiredNetworkType == 2;
             case 3:
-                com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpec, "workSpec");
                 int networkType = workSpec.constraints.requiredNetworkType;
                 // Type 6 counts only on SDK 30 and later. Below that, only type 3 qualifies.
                 return (networkType == 3)
                         || (Build.VERSION.SDK_INT >= 30 && networkType == 6);
             default:
-                com.google.android.material.timepicker.a_2.r(workSpec, "workSpec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(workSpec, "workSpec");
                 return workSpec.constraints.requiresStorageNotLow;
         }
     }
@@ -79,13 +79,13 @@ public final class SwitchingConstraintController extends ConstraintController {
         boolean connected;
         switch(mode) {
             case 2:
-                com.google.android.material.timepicker.a_2.r(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // On SDK 26 and later, a connection must also be validated to count. For example,
                 // connected but not validated still leaves the work constrained.
                 connected = Build.VERSION.SDK_INT >= 26 ? (value.isConnected && value.isValidated) : (value.isConnected);
                 return !connected;
             default:
-                com.google.android.material.timepicker.a_2.r(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Mode 3 is unmet when there is no connection or the connection is metered.
                 return (!value.isConnected || value.isMetered);
         }

@@ -19,7 +19,7 @@ import app.gif.GifState
 import app.io.FileUtil
 import app.model.EmptyViewModel
 import app.imagecache.ObjectPool as Pool
-import app.provider.Provider
+import javax.inject.Provider
 import com.bumptech.glide.load.engine.Resource
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 class ObjectFactory(val type: Int) :
     Encoder, ViewModelProvider.Factory,
     Creator,
-    Factory, Provider, Supplier<Any> {
+    Factory, Provider<Any>, Supplier<Any> {
 
     override fun getEncodeStrategy(options: Options) = 1
 

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.callback.Factory
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder as Owner
 import app.collection.ArrayMap
 import androidx.core.util.Supplier
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 class ObjectFactory(val type: Int) :
     Encoder, ViewModelProvider.Factory,
     Creator,
-    Factory, Provider<Any>, Supplier<Any> {
+    MenuPresenter.Callback, Provider<Any>, Supplier<Any> {
 
     override fun getEncodeStrategy(options: Options) = 1
 
@@ -126,9 +126,9 @@ class ObjectFactory(val type: Int) :
      */
     override fun get() = Pool(1)
 
-    override fun isHandled(owner: Owner) = false
+    override fun onOpenSubMenu(owner: Owner) = false
 
-    override fun onDetached(owner: Owner, animate: Boolean) {}
+    override fun onCloseMenu(owner: Owner, allMenusAreClosing: Boolean) {}
 
     /**
      * The app's API client, built on the application context.

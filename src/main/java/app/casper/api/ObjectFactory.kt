@@ -16,7 +16,7 @@ import app.encoder.Creator
 import imageload.StrategyFileEncoder as Encoder
 import imageload.Options
 import app.gif.GifState
-import app.io.FileUtil
+import com.bumptech.glide.util.ByteBufferUtil
 import app.model.EmptyViewModel
 import app.imagecache.ObjectPool as Pool
 import javax.inject.Provider
@@ -51,7 +51,7 @@ class ObjectFactory(val type: Int) :
         5 -> {
             val buffer = data as ByteBuffer
             try {
-                FileUtil.writeToFile(buffer, file)
+                ByteBufferUtil.toFile(buffer, file)
                 true
             } catch (err: IOException) {
                 if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -64,7 +64,7 @@ class ObjectFactory(val type: Int) :
         else -> {
             val gifDrawable = (data as Resource<*>).get() as GifDrawable
             try {
-                FileUtil.writeToFile(
+                ByteBufferUtil.toFile(
                     (gifDrawable.state.frameLoader.frameDecoder as GifState).data.asReadOnlyBuffer(),
                     file
                 )

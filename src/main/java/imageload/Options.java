@@ -2,19 +2,20 @@ package imageload;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option.CacheKeyUpdater;
 
 import arraymap.IndexedArrayMap;
 import cachedmap.CachedHashArrayMap;
 
-public final class Options implements CacheKey {
+public final class Options implements Key {
     public final CachedHashArrayMap values = new CachedHashArrayMap();
 
     /**
      * Feeds each stored option and its value to that option's updater, in index order.
      */
-    @Override // m2.CacheKey
-    public final void updateDigest(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
             IndexedArrayMap map = this.values;
@@ -25,7 +26,7 @@ public final class Options implements CacheKey {
                 // Two threads may both encode the key here, but they produce identical bytes, so
                 // the race is harmless.
                 if (option.keyBytes == null) {
-                    option.keyBytes = option.key.getBytes(CacheKey.CHARSET);
+                    option.keyBytes = option.key.getBytes(Key.CHARSET);
                 }
                 updater.update(option.keyBytes, valueObj, messageDigest);
                 i++;

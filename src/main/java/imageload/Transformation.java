@@ -1,10 +1,11 @@
 package imageload;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A size-aware transform that also serves as a cache key.
  */
-public interface Transformation extends CacheKey {
+public interface Transformation extends Key {
     Resource transform(pooling.ObjectPool pool, Resource resource, int width, int height);
 }

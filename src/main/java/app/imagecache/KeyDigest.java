@@ -2,25 +2,25 @@ package app.imagecache;
 
 import java.security.MessageDigest;
 
-import h3.Digester;
-import h3.Hasher;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
- * Pairs the given MessageDigest with its own Digester.
+ * Pairs the given MessageDigest with its own StateVerifier.
  */
-public final class KeyDigest implements Hasher {
-    public final Digester digester;
+public final class KeyDigest implements FactoryPools.Poolable {
+    public final StateVerifier verifier;
     public final MessageDigest messageDigest;
 
     public KeyDigest(MessageDigest messageDigest) {
         super();
-        this.digester = new Digester();
+        this.verifier = StateVerifier.newInstance();
         this.messageDigest = messageDigest;
     }
 
     @Override
-    public final Digester getDigester() {
-        // Always returns the same Digester instance, created in the constructor.
-        return digester;
+    public final StateVerifier getVerifier() {
+        // Always returns the same StateVerifier instance, created in the constructor.
+        return verifier;
     }
 }

@@ -10,7 +10,7 @@ import app.ui.ServiceHelper;
  * Supplies InputStream sources wrapped as ServiceHelper instances, which all share the pool given
  * at construction.
  */
-public final class InputStreamLoader implements StreamWrapperFactory {
+public final class InputStreamLoader implements DataRewinder.Factory {
     public final ArrayPool pool;
 
     public InputStreamLoader(ArrayPool arrayPool) {
@@ -23,7 +23,7 @@ public final class InputStreamLoader implements StreamWrapperFactory {
     }
 
     @Override
-    public final DataRewinder buildLoadData(Object obj) {
+    public final DataRewinder build(Object obj) {
         InputStream inputStream = (InputStream) obj;
         return new ServiceHelper(inputStream, this.pool);
     }

@@ -46,7 +46,7 @@ import http.CacheControl;
 import http.HttpRequest;
 import http.HttpResponse;
 
-import future.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -95,7 +95,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
                 break;
             default:
                 primary = new MutableLiveData();
-                secondary = new ResultFuture();
+                secondary = SettableFuture.create();
                 addListener(Listener.DEFAULT);
                 break;
 
@@ -246,9 +246,9 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         // A TouchEvent completes the future and a ClickEvent fails it with its target. Other
         // events only reach primary.
         if (e instanceof TouchEvent) {
-            ((ResultFuture) this.secondary).complete((TouchEvent) e);
+            ((SettableFuture) this.secondary).set((TouchEvent) e);
         } else if (e instanceof ClickEvent) {
-            ((ResultFuture) this.secondary).fail(((ClickEvent) e).target);
+            ((SettableFuture) this.secondary).setException(((ClickEvent) e).target);
         }
     }
     public final void dispatchResult(ResultMessage message) {

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import javax.inject.Provider;
 
-import resource.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import util.Defaults;
 
@@ -112,7 +112,7 @@ public class DeviceStats implements ModelLoaderFactory, ResourceTranscoder, Prov
             ((Buffer) copy).position(0);
             copy.get(bytes);
         }
-        return new ByteArrayResource(bytes);
+        return new BytesResource(bytes);
     }
     @Override
     public ModelLoader build(MultiModelLoaderFactory request) {

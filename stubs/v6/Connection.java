@@ -6,8 +6,8 @@ package v6;
 import java.util.ArrayList;
 import java.util.List;
 
-import s6.Address;
-import s6.Callback;
+import okhttp3.Address;
+import okhttp3.Route;
 
 public final class Connection {
     public final List allocations = new ArrayList();
@@ -15,7 +15,7 @@ public final class Connection {
     public Address address;
 
     /** Like the library: a connection at its allocation limit takes no more; else the address must match. */
-    public boolean isEligible(Address address, Callback route) {
+    public boolean isEligible(Address address, Route route) {
         if (allocations.size() >= (http2Connection != null ? Integer.MAX_VALUE : 1)) {
             return false;
         }

@@ -20,8 +20,9 @@ import javax.inject.Provider;
 
 import app.executor.UncaughtThrowableStrategy;
 
-import s6.Address;
-import s6.Callback;
+import okhttp3.Address;
+import okhttp3.Route;
+
 import s6.ConnectionPool;
 
 import v6.Allocation;
@@ -78,11 +79,11 @@ public final class AppHelper implements UncaughtThrowableStrategy, Provider {
      * Acquires the first eligible connection and stops. If none is eligible, the allocation is
      * left unchanged.
      */
-    public static void acquireMatching(ConnectionPool connectionPool, Address address, Allocation allocation, Callback call) {
+    public static void acquireMatching(ConnectionPool connectionPool, Address address, Allocation allocation, Route route) {
         Iterator iterator = connectionPool.connections.iterator();
         while (iterator.hasNext()) {
             Connection connectionVar = (Connection)iterator.next();
-            if (connectionVar.isEligible(address, call)) {
+            if (connectionVar.isEligible(address, route)) {
                 allocation.acquire(connectionVar, true);
                 break;
             }

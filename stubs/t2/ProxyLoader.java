@@ -4,7 +4,7 @@ package t2;
 
 import com.bumptech.glide.load.model.ByteArrayLoader;
 
-public final class ProxyLoader extends ByteArrayLoader implements Loader {
+public final class ProxyLoader extends ByteArrayLoader {
     public final int kind;
 
     public ProxyLoader(ByteArrayLoader.Converter converter, int kind) {

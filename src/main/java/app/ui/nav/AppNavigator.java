@@ -13,11 +13,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import e4.DefaultsHolder;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import t2.BitmapPool;
-import t2.Loader;
 import t2.LoaderFactory;
 import t2.ProxyLoader;
-import t2.Request;
 
 import w2.MetadataSource;
 
@@ -80,7 +81,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     }
 
     @Override
-    public final Loader createLoader(Request request) {
+    public final ModelLoader createLoader(MultiModelLoaderFactory request) {
         // Each call builds a new loader, with the pool in mode 0 backed by this navigator.
         return new ProxyLoader(new BitmapPool(this, 0), 0);
     }

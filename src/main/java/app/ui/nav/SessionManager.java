@@ -27,11 +27,12 @@ import java.io.IOException;
 
 import javax.inject.Provider;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import t2.BitmapPool;
-import t2.Loader;
 import t2.LoaderFactory;
 import t2.ProxyLoader;
-import t2.Request;
 
 public final class SessionManager implements LoaderFactory, Provider, SharedConstants {
     public static SessionManager instance;
@@ -81,7 +82,7 @@ public final class SessionManager implements LoaderFactory, Provider, SharedCons
     }
 
     @Override
-    public final Loader createLoader(Request request) {
+    public final ModelLoader createLoader(MultiModelLoaderFactory request) {
         // Same as in AppNavigator, but with the pool in mode 1.
         return new ProxyLoader(new BitmapPool(this, 1), 0);
     }

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.chip.Chip;
 
-import h0.h0_2;
 import h0.y0_2;
 
 import i0.k_2;
@@ -52,7 +53,7 @@ public final class a_2 extends a4.c_2 {
         // handling.
         if (virtualViewId == View.NO_ID) {
             WeakHashMap weakHashMap = y0_2.a;
-            return h0_2.j(view, action, bundle);
+            return ViewCompat.performAccessibilityAction(view, action, bundle);
         }
 
         switch (action) {

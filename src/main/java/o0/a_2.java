@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.google.android.material.chip.Chip;
 
@@ -18,7 +19,7 @@ import java.util.WeakHashMap;
 /**
  * Answers accessibility node and action requests for virtual views by delegating to j.
  */
-public final class a_2 extends a4.c_2 {
+public final class a_2 extends AccessibilityNodeProviderCompat {
     public final q4.d_2 j;
 
     public a_2(q4.d_2 helper) {
@@ -26,12 +27,12 @@ public final class a_2 extends a4.c_2 {
     }
 
     @Override
-    public final k_2 b(int virtualViewId) {
+    public final k_2 createAccessibilityNodeInfo(int virtualViewId) {
         return new k_2(AccessibilityNodeInfo.obtain(j.n(virtualViewId).a));
     }
 
     @Override
-    public final k_2 d(int focusType) {
+    public final k_2 findFocus(int focusType) {
         // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
         int focusedId = j.l;
         if (focusType == 2) {
@@ -41,12 +42,12 @@ public final class a_2 extends a4.c_2 {
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         } else {
-            return b(focusedId);
+            return createAccessibilityNodeInfo(focusedId);
         }
     }
 
     @Override
-    public final boolean f(int virtualViewId, int action, Bundle bundle) {
+    public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
         q4.d_2 helper = j;
         View view = helper.i;
         // View.NO_ID addresses the host view itself, so the action goes to the view's own

@@ -14,8 +14,6 @@ import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
 
-import i0.k_2;
-
 public abstract class d_2 extends ExploreByTouchHelper {
     public final AccessibilityManager h;
     public final View i;
@@ -30,9 +28,8 @@ public abstract class d_2 extends ExploreByTouchHelper {
         this.h = (AccessibilityManager) chip.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
-    public final k_2 n(int virtualViewId) {
-        AccessibilityNodeInfoCompat node = getAccessibilityNodeProvider(i).createAccessibilityNodeInfo(virtualViewId);
-        return new k_2(node.unwrap());
+    public final AccessibilityNodeInfoCompat n(int virtualViewId) {
+        return getAccessibilityNodeProvider(i).createAccessibilityNodeInfo(virtualViewId);
     }
 
     public final boolean p(int virtualViewId) {

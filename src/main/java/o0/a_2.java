@@ -6,13 +6,12 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.google.android.material.chip.Chip;
 
 import h0.y0_2;
-
-import i0.k_2;
 
 import java.util.WeakHashMap;
 
@@ -27,12 +26,12 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
     }
 
     @Override
-    public final k_2 createAccessibilityNodeInfo(int virtualViewId) {
-        return new k_2(AccessibilityNodeInfo.obtain(j.n(virtualViewId).a));
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+        return AccessibilityNodeInfoCompat.wrap(AccessibilityNodeInfo.obtain(j.n(virtualViewId).unwrap()));
     }
 
     @Override
-    public final k_2 findFocus(int focusType) {
+    public final AccessibilityNodeInfoCompat findFocus(int focusType) {
         // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
         int focusedId = j.l;
         if (focusType == 2) {

@@ -2,7 +2,7 @@ package o0;
 
 import android.graphics.Rect;
 
-import i0.k_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.Comparator;
 
@@ -31,10 +31,10 @@ public final class b_2 implements Comparator {
     public final int compare(Object first, Object second) {
         // Throws NullPointerException when d is null.
         this.d.getClass();
-        k_2 firstNode = (k_2) first;
-        firstNode.d(this.a);
-        k_2 secondNode = (k_2) second;
-        secondNode.d(this.b);
+        AccessibilityNodeInfoCompat firstNode = (AccessibilityNodeInfoCompat) first;
+        firstNode.getBoundsInParent(this.a);
+        AccessibilityNodeInfoCompat secondNode = (AccessibilityNodeInfoCompat) second;
+        secondNode.getBoundsInParent(this.b);
         if (this.a.top < this.b.top) {
             return -1;
         } else if (this.a.top > this.b.top) {

@@ -1,8 +1,7 @@
 // Stands in for a library internal: androidx.customview's ExploreByTouchHelper as Material's
 // Chip.ChipTouchHelper, under the names the accessibility copy uses: h the accessibility manager,
-// i the host view, k and l the accessibility- and keyboard-focused virtual view ids
-// (Integer.MIN_VALUE for none), n the chip; n(id) builds a node, p and j take and clear keyboard
-// focus, q sends an event. It hands on to the real helper.
+// i the host view, k the accessibility-focused virtual view id (Integer.MIN_VALUE for none), n the
+// chip; n(id) builds a node. It hands on to the real helper.
 package q4;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ public abstract class d_2 extends ExploreByTouchHelper {
     public final AccessibilityManager h;
     public final View i;
     public int k = Integer.MIN_VALUE;
-    public int l = Integer.MIN_VALUE;
     public final Chip n;
 
     public d_2(Chip chip) {
@@ -30,21 +28,5 @@ public abstract class d_2 extends ExploreByTouchHelper {
 
     public final AccessibilityNodeInfoCompat n(int virtualViewId) {
         return getAccessibilityNodeProvider(i).createAccessibilityNodeInfo(virtualViewId);
-    }
-
-    public final boolean p(int virtualViewId) {
-        boolean focused = requestKeyboardFocusForVirtualView(virtualViewId);
-        l = getKeyboardFocusedVirtualViewId();
-        return focused;
-    }
-
-    public final boolean j(int virtualViewId) {
-        boolean cleared = clearKeyboardFocusForVirtualView(virtualViewId);
-        l = getKeyboardFocusedVirtualViewId();
-        return cleared;
-    }
-
-    public final boolean q(int virtualViewId, int eventType) {
-        return sendEventForVirtualView(virtualViewId, eventType);
     }
 }

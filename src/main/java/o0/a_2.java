@@ -32,8 +32,8 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
 
     @Override
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
-        // A focusType of 2 (accessibility focus) reads j.k; any other value reads j.l.
-        int focusedId = j.l;
+        // A focusType of 2 (accessibility focus) reads j.k; any other value reads keyboard focus.
+        int focusedId = j.getKeyboardFocusedVirtualViewId();
         if (focusType == 2) {
             focusedId = j.k;
         }
@@ -58,9 +58,9 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
 
         switch (action) {
             case 1:
-                return helper.p(virtualViewId);
+                return helper.requestKeyboardFocusForVirtualView(virtualViewId);
             case 2:
-                return helper.j(virtualViewId);
+                return helper.clearKeyboardFocusForVirtualView(virtualViewId);
             // Accessibility focus is given only while touch exploration is on; asking again for
             // the current view returns false.
             case 64:
@@ -75,11 +75,11 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                         if (focusedId != Integer.MIN_VALUE) {
                             helper.k = Integer.MIN_VALUE;
                             helper.i.invalidate();
-                            helper.q(focusedId, 65536);
+                            helper.sendEventForVirtualView(focusedId, 65536);
                         }
                         helper.k = virtualViewId;
                         view.invalidate();
-                        helper.q(virtualViewId, 32768);
+                        helper.sendEventForVirtualView(virtualViewId, 32768);
                         return true;
                     }
                 } else {
@@ -91,7 +91,7 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                 if (helper.k == virtualViewId) {
                     helper.k = Integer.MIN_VALUE;
                     view.invalidate();
-                    helper.q(virtualViewId, 65536);
+                    helper.sendEventForVirtualView(virtualViewId, 65536);
                     return true;
                 } else {
                     return cleared;

@@ -1,7 +1,8 @@
 // Stands in for a library internal: androidx.customview's ExploreByTouchHelper as Material's
-// Chip.ChipTouchHelper, under the names the accessibility copy uses: h the accessibility manager,
-// i the host view, k the accessibility-focused virtual view id (Integer.MIN_VALUE for none), n the
-// chip; n(id) builds a node. It hands on to the real helper.
+// Chip.ChipTouchHelper, with the members the accessibility copy reads that are private there: the
+// accessibility manager, the host view, the accessibility-focused virtual view id
+// (Integer.MIN_VALUE for none), the chip and obtainAccessibilityNodeInfo, which builds a node. It
+// hands on to the real helper.
 package q4;
 
 import android.content.Context;
@@ -14,19 +15,19 @@ import androidx.customview.widget.ExploreByTouchHelper;
 import com.google.android.material.chip.Chip;
 
 public abstract class d_2 extends ExploreByTouchHelper {
-    public final AccessibilityManager h;
-    public final View i;
-    public int k = Integer.MIN_VALUE;
-    public final Chip n;
+    public final AccessibilityManager accessibilityManager;
+    public final View host;
+    public int accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+    public final Chip chip;
 
     public d_2(Chip chip) {
         super(chip);
-        this.n = chip;
-        this.i = chip;
-        this.h = (AccessibilityManager) chip.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.chip = chip;
+        this.host = chip;
+        this.accessibilityManager = (AccessibilityManager) chip.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
-    public final AccessibilityNodeInfoCompat n(int virtualViewId) {
-        return getAccessibilityNodeProvider(i).createAccessibilityNodeInfo(virtualViewId);
+    public final AccessibilityNodeInfoCompat obtainAccessibilityNodeInfo(int virtualViewId) {
+        return getAccessibilityNodeProvider(host).createAccessibilityNodeInfo(virtualViewId);
     }
 }

@@ -27,15 +27,15 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
 
     @Override
     public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
-        return AccessibilityNodeInfoCompat.wrap(AccessibilityNodeInfo.obtain(j.n(virtualViewId).unwrap()));
+        return AccessibilityNodeInfoCompat.wrap(AccessibilityNodeInfo.obtain(j.obtainAccessibilityNodeInfo(virtualViewId).unwrap()));
     }
 
     @Override
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
-        // A focusType of 2 (accessibility focus) reads j.k; any other value reads keyboard focus.
+        // A focusType of 2 reads accessibility focus; any other value reads keyboard focus.
         int focusedId = j.getKeyboardFocusedVirtualViewId();
         if (focusType == 2) {
-            focusedId = j.k;
+            focusedId = j.accessibilityFocusedVirtualViewId;
         }
         // Integer.MIN_VALUE means nothing is focused, so no node is returned.
         if (focusedId == Integer.MIN_VALUE) {
@@ -48,7 +48,7 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
         q4.d_2 helper = j;
-        View view = helper.i;
+        View view = helper.host;
         // View.NO_ID addresses the host view itself, so the action goes to the view's own
         // handling.
         if (virtualViewId == View.NO_ID) {
@@ -64,20 +64,20 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
             // Accessibility focus is given only while touch exploration is on; asking again for
             // the current view returns false.
             case 64:
-                AccessibilityManager manager = helper.h;
+                AccessibilityManager manager = helper.accessibilityManager;
                 if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
-                    int focusedId = helper.k;
+                    int focusedId = helper.accessibilityFocusedVirtualViewId;
                     if (focusedId == virtualViewId) {
                         return false;
                     } else {
                         // The previous holder loses focus and gets a focus-cleared event (65536)
                         // before the new one gets a focused event (32768).
                         if (focusedId != Integer.MIN_VALUE) {
-                            helper.k = Integer.MIN_VALUE;
-                            helper.i.invalidate();
+                            helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                            helper.host.invalidate();
                             helper.sendEventForVirtualView(focusedId, 65536);
                         }
-                        helper.k = virtualViewId;
+                        helper.accessibilityFocusedVirtualViewId = virtualViewId;
                         view.invalidate();
                         helper.sendEventForVirtualView(virtualViewId, 32768);
                         return true;
@@ -88,8 +88,8 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
             // Clearing succeeds only for the view that currently holds accessibility focus.
             case 128:
                 boolean cleared = false;
-                if (helper.k == virtualViewId) {
-                    helper.k = Integer.MIN_VALUE;
+                if (helper.accessibilityFocusedVirtualViewId == virtualViewId) {
+                    helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
                     view.invalidate();
                     helper.sendEventForVirtualView(virtualViewId, 65536);
                     return true;
@@ -98,7 +98,7 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                 }
             case 16:
                 boolean handled = false;
-                Chip chip = helper.n;
+                Chip chip = helper.chip;
                 // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
                 // handled.
                 if (virtualViewId == 0) {

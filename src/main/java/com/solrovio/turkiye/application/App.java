@@ -28,7 +28,7 @@ public class App extends Application {
         // The size argument is 10*1024*1024 = 10485760 bytes.
         Cache cache = new Cache(new File(ctx.getCacheDir(), "cache_an"), 10*1024*1024);
 
-        OkHttpClient previous = c_2.a;
+        OkHttpClient previous = c_2.httpClient;
         OkHttpClient client = new OkHttpClient();
         OkHttpClient.Builder builder = client.newBuilder();
         builder.cache(cache);
@@ -36,9 +36,9 @@ public class App extends Application {
         builder.connectTimeout(60, unit);
         builder.readTimeout(60, unit);
         builder.writeTimeout(60, unit);
-        // c_2.a is replaced by an instance built from the builder, with the cache and the three
-        // values set above.
-        c_2.a = builder.build();
+        // c_2.httpClient is replaced by an instance built from the builder, with the cache and the
+        // three values set above.
+        c_2.httpClient = builder.build();
 
         // lazily create the shared instance once
         if (e2.b_2.a == null) {

@@ -1,6 +1,6 @@
 // Small replacement for the networking library's image-loader initialisation that App.onCreate calls
-// (the library is not served by any registry here): a() sets up the shared in-memory bitmap cache,
-// an eighth of the heap, once.
+// (the library is not served by any registry here): initialize() sets up the shared in-memory bitmap
+// cache, an eighth of the heap, once.
 package e2;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static synchronized void a() {
+    public static synchronized void initialize() {
         if (cache != null) return;
         int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
         cache = new LruCache<String, Bitmap>(maxKb) {

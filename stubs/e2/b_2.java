@@ -4,7 +4,7 @@
 package e2;
 
 public final class b_2 {
-    public static volatile b_2 a;
+    public static volatile b_2 instance;
 
     public b_2() {
     }

@@ -41,16 +41,16 @@ public class App extends Application {
         c_2.httpClient = builder.build();
 
         // lazily create the shared instance once
-        if (e2.b_2.a == null) {
+        if (e2.b_2.instance == null) {
             synchronized (e2.b_2.class) {
                 // The second null check inside the lock stops two threads that both passed the
                 // first check from each creating an instance.
-                if (e2.b_2.a == null) {
-                    e2.b_2.a = new e2.b_2();
+                if (e2.b_2.instance == null) {
+                    e2.b_2.instance = new e2.b_2();
                 }
             }
         }
 
-        a_2.a();
+        a_2.initialize();
     }
 }

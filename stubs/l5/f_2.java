@@ -4,7 +4,7 @@
 package l5;
 
 public final class f_2 {
-    public static final int a = majorJavaVersion(System.getProperty("java.version"));
+    public static final int MAJOR_VERSION = majorJavaVersion(System.getProperty("java.version"));
 
     static int majorJavaVersion(String version) {
         if (version == null) {

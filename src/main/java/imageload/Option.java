@@ -49,6 +49,6 @@ public final class Option {
 
     @Override // java.lang.Object
     public final String toString() {
-        return androidx.activity.g_2.o(new StringBuilder("Option{key='"), this.key, "'}");
+        return androidx.activity.g_2.concat(new StringBuilder("Option{key='"), this.key, "'}");
     }
 }

@@ -3,5 +3,5 @@
 package z;
 
 public final class a_2 {
-    public static final ThreadLocal a = new ThreadLocal();
+    public static final ThreadLocal TEMP_ARRAY = new ThreadLocal();
 }

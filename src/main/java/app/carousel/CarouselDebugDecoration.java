@@ -37,7 +37,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
             CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
             // A null keyline entry throws NullPointerException here.
             currentKeyline.getClass();
-            ThreadLocal colorCache = z.a_2.a;
+            ThreadLocal colorCache = z.a_2.TEMP_ARRAY;
             // If true, the line is vertical at the keyline's offset, running from the target offset
             // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
             boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();

@@ -1,13 +1,6 @@
-// Stand-in for a library internal: WorkManager's Operation, whose IN_PROGRESS state is DEFAULT.
+// Stand-in for a library internal: WorkManager's Operation, which the operation role merged into
+// app.ui2.ResponseCacheStore implements without its getState and getResult.
 package event;
 
-import base.Event;
-
 public interface Listener {
-    Event DEFAULT = new Event() {
-        @Override
-        public String toString() {
-            return "IN_PROGRESS";
-        }
-    };
 }

@@ -18,17 +18,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
-
-import base.Event;
+import androidx.work.Operation;
 
 import requests.ChangeRequestTask;
 import message.ResultMessage;
 
 import callback.ErrorTask;
 
-import event.ClickEvent;
 import event.Listener;
-import event.TouchEvent;
 
 import app.ui.ServiceHelper;
 
@@ -73,8 +70,8 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
     /**
      * Type 4 gives a map and an object pool (used by releaseLock). Type 6 gives a list and a map
      * (used by the key-list and registration lookups). Type 8 sets only the map. Types 7 and 9
-     * leave both slots null. Any other value sets up listener state and registers the default
-     * listener.
+     * leave both slots null. Any other value sets up the operation's state and future and posts
+     * IN_PROGRESS.
      */
     public ResponseCacheStore(int type) {
         switch (type) {
@@ -96,7 +93,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
             default:
                 primary = new MutableLiveData();
                 secondary = SettableFuture.create();
-                addListener(Listener.DEFAULT);
+                addListener(Operation.IN_PROGRESS);
                 break;
 
         }
@@ -241,14 +238,14 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         return types;
     }
 
-    public final void addListener(Event e) {
+    public final void addListener(Operation.State e) {
         ((MutableLiveData) this.primary).postValue(e);
-        // A TouchEvent completes the future and a ClickEvent fails it with its target. Other
-        // events only reach primary.
-        if (e instanceof TouchEvent) {
-            ((SettableFuture) this.secondary).set((TouchEvent) e);
-        } else if (e instanceof ClickEvent) {
-            ((SettableFuture) this.secondary).setException(((ClickEvent) e).target);
+        // A SUCCESS state completes the future and a FAILURE fails it with its throwable. Other
+        // states only reach primary.
+        if (e instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.secondary).set((Operation.State.SUCCESS) e);
+        } else if (e instanceof Operation.State.FAILURE) {
+            ((SettableFuture) this.secondary).setException(((Operation.State.FAILURE) e).getThrowable());
         }
     }
     public final void dispatchResult(ResultMessage message) {

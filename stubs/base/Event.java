@@ -1,6 +1,0 @@
-// Stand-in for a library internal: WorkManager's Operation.State, the state posted by the
-// operation role merged into app.ui2.ResponseCacheStore.
-package base;
-
-public abstract class Event {
-}

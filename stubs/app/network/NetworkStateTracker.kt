@@ -1,5 +1,6 @@
 // Stands in for a library internal: WorkManager's NetworkStateTrackerKt (its tag and
-// getActiveNetworkState), giving the state as the copies' NetworkState.
+// getActiveNetworkState, neither of them public there), giving the state as WorkManager's
+// NetworkState.
 @file:JvmName("NetworkStateTracker")
 
 package app.network
@@ -7,7 +8,7 @@ package app.network
 import android.net.ConnectivityManager
 import androidx.core.net.ConnectivityManagerCompat
 import androidx.work.Logger
-import q1.NetworkState
+import androidx.work.impl.constraints.NetworkState
 
 @JvmField
 val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")

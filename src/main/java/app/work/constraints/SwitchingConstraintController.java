@@ -5,7 +5,7 @@ import android.os.Build;
 import app.network.ConstraintTracker;
 import app.network.ConstraintTrackerBase;
 
-import q1.NetworkState;
+import androidx.work.impl.constraints.NetworkState;
 
 import u1.WorkSpec;
 
@@ -82,12 +82,12 @@ public final class SwitchingConstraintController extends ConstraintController {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // On SDK 26 and later, a connection must also be validated to count. For example,
                 // connected but not validated still leaves the work constrained.
-                connected = Build.VERSION.SDK_INT >= 26 ? (value.isConnected && value.isValidated) : (value.isConnected);
+                connected = Build.VERSION.SDK_INT >= 26 ? (value.isConnected() && value.isValidated()) : (value.isConnected());
                 return !connected;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 // Mode 3 is unmet when there is no connection or the connection is metered.
-                return (!value.isConnected || value.isMetered);
+                return (!value.isConnected() || value.isMetered());
         }
     }
 

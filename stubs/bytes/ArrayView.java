@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's ByteBufferUtil.SafeArray (package-private), the backing
+// Stands in for a library internal: Glide's ByteBufferUtil.SafeArray (package-private), the backing
 // array of a ByteBuffer with its offset and limit, as used by app.ui2.DeviceStats.
 package bytes;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: androidx.core's Runnable that reports a failed font request
+// Stands in for a library internal: androidx.core's Runnable that reports a failed font request
 // (FontRequestCallback.onTypefaceRequestFailed(code)) on the caller's handler.
 package callback;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's StandardGifDecoder, of which app.ui2.DeviceStats reads
+// Stands in for a library internal: Glide's StandardGifDecoder, of which app.ui2.DeviceStats reads
 // the raw GIF data.
 package decoder;
 

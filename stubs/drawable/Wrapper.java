@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's GifDrawable as read by the GIF-bytes transcoder merged
+// Stands in for a library internal: Glide's GifDrawable as read by the GIF-bytes transcoder merged
 // into app.ui2.DeviceStats (GifDrawable state -> frame loader -> GIF decoder). Fields only.
 package drawable;
 

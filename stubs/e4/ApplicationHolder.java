@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the singleton that a Dagger @Provides factory of Firebase's
+// Stands in for a library internal: the singleton that a Dagger @Provides factory of Firebase's
 // datatransport runtime hands out. SessionManager.get() returns it.
 package e4;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the default event-store settings that a Dagger provider of
+// Stands in for a library internal: the default event-store settings that a Dagger provider of
 // Firebase's datatransport runtime hands out (EventStoreConfig.DEFAULT). AppNavigator.get() returns it.
 package e4;
 

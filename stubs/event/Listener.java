@@ -1,4 +1,4 @@
-// Stand-in for a library internal: WorkManager's Operation, which the operation role merged into
+// Stands in for a library internal: WorkManager's Operation, which the operation role merged into
 // app.ui2.ResponseCacheStore implements without its getState and getResult.
 package event;
 

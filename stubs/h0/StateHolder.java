@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the interface that the library view base class
+// Stands in for a library internal: the interface that the library view base class
 // app.widget.BaseStateView declares (library type not identified; no member of it is called).
 package h0;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal shape: OkHttp 3's CacheControl read as fields, as in the
+// Stands in for a library internal shape: OkHttp 3's CacheControl read as fields, as in the
 // okhttp3.internal.cache.CacheStrategy code merged into app.ui2.ResponseCacheStore. parse hands on
 // to the real okhttp3.CacheControl.
 package http;

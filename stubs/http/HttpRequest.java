@@ -1,4 +1,4 @@
-// Stand-in for a library internal shape: OkHttp 3's Request read as fields (headers and the lazily
+// Stands in for a library internal shape: OkHttp 3's Request read as fields (headers and the lazily
 // parsed cacheControl), as in the CacheStrategy code merged into app.ui2.ResponseCacheStore.
 package http;
 

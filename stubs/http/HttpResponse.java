@@ -1,4 +1,4 @@
-// Stand-in for a library internal shape: OkHttp 3's Response read with a code field, as in the
+// Stands in for a library internal shape: OkHttp 3's Response read with a code field, as in the
 // CacheStrategy code merged into app.ui2.ResponseCacheStore.
 package http;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: androidx.core's FontRequestWorker.TypefaceResult (result is the
+// Stands in for a library internal: androidx.core's FontRequestWorker.TypefaceResult (result is the
 // typeface, code 0 means success), as read by app.ui2.ResponseCacheStore.
 package message;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's ResourceDecoderRegistry.Entry (package-private); first
+// Stands in for a library internal: Glide's ResourceDecoderRegistry.Entry (package-private); first
 // is the data class and second the resource class.
 package registry;
 

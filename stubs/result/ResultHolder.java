@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the object that the Provider role merged into app.ui2.DeviceStats
+// Stands in for a library internal: the object that the Provider role merged into app.ui2.DeviceStats
 // hands out (library class not identified; it keeps only the kind it was built with).
 package result;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the connection pool of OkHttp 3 (okhttp3.ConnectionPool), whose
+// Stands in for a library internal: the connection pool of OkHttp 3 (okhttp3.ConnectionPool), whose
 // connection deque is private there. Only what AppHelper's merged pool code reads.
 package s6;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's model loader factory
+// Stands in for a library internal: Glide's model loader factory
 // (com.bumptech.glide.load.model.ModelLoaderFactory) as the merged loader factories implement it:
 // build under the name createLoader, and no teardown.
 package t2;

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's byte-array loader. It hands on to the real
+// Stands in for a library internal: Glide's byte-array loader. It hands on to the real
 // com.bumptech.glide.load.model.ByteArrayLoader with the converter it is given.
 package t2;
 

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: the buffer size of Glide's ByteBufferUtil, read by app.ui2.DeviceStats.
+// Stands in for a library internal: the buffer size of Glide's ByteBufferUtil, read by app.ui2.DeviceStats.
 package util;
 
 public final class Defaults {

@@ -1,4 +1,4 @@
-// Stand-in for a library internal: OkHttp 3's stream allocation
+// Stands in for a library internal: OkHttp 3's stream allocation
 // (okhttp3.internal.connection.StreamAllocation), whose codec, connection and deallocate are
 // private there. Only the members AppHelper's merged pool code uses.
 package v6;

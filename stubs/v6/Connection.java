@@ -1,4 +1,4 @@
-// Stand-in for a library internal: OkHttp 3's pooled connection
+// Stands in for a library internal: OkHttp 3's pooled connection
 // (okhttp3.internal.connection.RealConnection), whose HTTP/2 link is private there. Only the
 // members AppHelper's merged pool code uses.
 package v6;

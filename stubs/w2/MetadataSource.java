@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's video decoder initializer
+// Stands in for a library internal: Glide's video decoder initializer
 // (VideoDecoder.MediaInitializer, package-private there), with the member name the merged code uses.
 package w2;
 

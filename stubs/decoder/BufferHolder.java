@@ -1,4 +1,4 @@
-// Stand-in for a library internal: Glide's StandardGifDecoder, of which app.ui.DeviceStats reads
+// Stands in for a library internal: Glide's StandardGifDecoder, of which app.ui.DeviceStats reads
 // the raw GIF data.
 package decoder;
 

@@ -6,14 +6,11 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import com.google.android.material.chip.Chip;
-
-import h0.h0_2;
-
-import i0.k_2;
 
 /**
  * Answers accessibility node and action requests for virtual views by delegating to helper.
@@ -26,16 +23,16 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
     }
 
     @Override
-    public final k_2 createAccessibilityNodeInfo(int virtualViewId) {
-        return new k_2(AccessibilityNodeInfo.obtain(helper.n(virtualViewId).a));
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+        return AccessibilityNodeInfoCompat.wrap(AccessibilityNodeInfo.obtain(helper.obtainAccessibilityNodeInfo(virtualViewId).unwrap()));
     }
 
     @Override
-    public final k_2 findFocus(int focusType) {
-        // FOCUS_ACCESSIBILITY reads helper.k; any other focus type reads helper.l.
-        int focusedId = helper.l;
+    public final AccessibilityNodeInfoCompat findFocus(int focusType) {
+        // FOCUS_ACCESSIBILITY reads accessibility focus; any other focus type reads keyboard focus.
+        int focusedId = helper.getKeyboardFocusedVirtualViewId();
         if (focusType == AccessibilityNodeInfoCompat.FOCUS_ACCESSIBILITY) {
-            focusedId = helper.k;
+            focusedId = helper.accessibilityFocusedVirtualViewId;
         }
         // Integer.MIN_VALUE means nothing is focused, so no node is returned.
         if (focusedId == Integer.MIN_VALUE) {
@@ -47,37 +44,37 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle bundle) {
-        View view = helper.i;
+        View view = helper.host;
         // View.NO_ID addresses the host view itself, so the action goes to the view's own
         // handling.
         if (virtualViewId == View.NO_ID) {
-            return h0_2.j(view, action, bundle);
+            return ViewCompat.performAccessibilityAction(view, action, bundle);
         }
 
         switch (action) {
             case AccessibilityNodeInfoCompat.ACTION_FOCUS:
-                return helper.p(virtualViewId);
+                return helper.requestKeyboardFocusForVirtualView(virtualViewId);
             case AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS:
-                return helper.j(virtualViewId);
+                return helper.clearKeyboardFocusForVirtualView(virtualViewId);
             // Accessibility focus is given only while touch exploration is on; asking again for
             // the current view returns false.
             case AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS:
-                AccessibilityManager manager = helper.h;
+                AccessibilityManager manager = helper.accessibilityManager;
                 if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
-                    int focusedId = helper.k;
+                    int focusedId = helper.accessibilityFocusedVirtualViewId;
                     if (focusedId == virtualViewId) {
                         return false;
                     } else {
                         // The previous holder loses focus and gets a focus-cleared event
                         // before the new one gets a focused event.
                         if (focusedId != Integer.MIN_VALUE) {
-                            helper.k = Integer.MIN_VALUE;
-                            helper.i.invalidate();
-                            helper.q(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
+                            helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                            helper.host.invalidate();
+                            helper.sendEventForVirtualView(focusedId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                         }
-                        helper.k = virtualViewId;
+                        helper.accessibilityFocusedVirtualViewId = virtualViewId;
                         view.invalidate();
-                        helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
+                        helper.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                         return true;
                     }
                 } else {
@@ -85,16 +82,16 @@ public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
                 }
             // Clearing succeeds only for the view that currently holds accessibility focus.
             case AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
-                if (helper.k == virtualViewId) {
-                    helper.k = Integer.MIN_VALUE;
+                if (helper.accessibilityFocusedVirtualViewId == virtualViewId) {
+                    helper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
                     view.invalidate();
-                    helper.q(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
+                    helper.sendEventForVirtualView(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                     return true;
                 } else {
                     return false;
                 }
             case AccessibilityNodeInfoCompat.ACTION_CLICK:
-                Chip chip = helper.n;
+                Chip chip = helper.chip;
                 // Virtual view 0 clicks the chip; view 1 clicks its close icon; any other id is not
                 // handled.
                 if (virtualViewId == 0) {

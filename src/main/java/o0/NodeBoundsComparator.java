@@ -2,7 +2,7 @@ package o0;
 
 import android.graphics.Rect;
 
-import i0.k_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -32,10 +32,10 @@ public final class NodeBoundsComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Throws NullPointerException when adapter is null.
         Objects.requireNonNull(this.adapter);
-        k_2 firstNode = (k_2) first;
-        firstNode.d(this.firstBounds);
-        k_2 secondNode = (k_2) second;
-        secondNode.d(this.secondBounds);
+        AccessibilityNodeInfoCompat firstNode = (AccessibilityNodeInfoCompat) first;
+        firstNode.getBoundsInParent(this.firstBounds);
+        AccessibilityNodeInfoCompat secondNode = (AccessibilityNodeInfoCompat) second;
+        secondNode.getBoundsInParent(this.secondBounds);
         if (this.firstBounds.top < this.secondBounds.top) {
             return -1;
         } else if (this.firstBounds.top > this.secondBounds.top) {

@@ -18,17 +18,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
-
-import base.Event;
+import androidx.work.Operation;
 
 import requests.ChangeRequestTask;
 import message.ResultMessage;
 
 import callback.ErrorTask;
 
-import event.ClickEvent;
 import event.Listener;
-import event.TouchEvent;
 
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
@@ -44,7 +41,7 @@ import http.CacheControl;
 import http.HttpRequest;
 import http.HttpResponse;
 
-import future.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -71,8 +68,8 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
     /**
      * Type 4 gives a map and an object pool (used by releaseLock). Type 6 gives a list and a map
      * (used by the key-list and registration lookups). Type 8 sets only the map. Types 7 and 9
-     * leave both slots null. Any other value sets up the state holders and posts the default
-     * state.
+     * leave both slots null. Any other value sets up the operation's state and future and posts
+     * IN_PROGRESS.
      */
     public ResponseCacheStore(int type) {
         switch (type) {
@@ -93,8 +90,8 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
                 break;
             default:
                 primary = new MutableLiveData();
-                secondary = new ResultFuture();
-                setState(Listener.DEFAULT);
+                secondary = SettableFuture.create();
+                setState(Operation.IN_PROGRESS);
                 break;
 
         }
@@ -239,14 +236,14 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
         return types;
     }
 
-    public final void setState(Event state) {
+    public final void setState(Operation.State state) {
         ((MutableLiveData) this.primary).postValue(state);
-        // A TouchEvent completes the future and a ClickEvent fails it with its target. Other
-        // events only reach primary.
-        if (state instanceof TouchEvent) {
-            ((ResultFuture) this.secondary).complete((TouchEvent) state);
-        } else if (state instanceof ClickEvent) {
-            ((ResultFuture) this.secondary).fail(((ClickEvent) state).target);
+        // A SUCCESS state completes the future and a FAILURE fails it with its throwable. Other
+        // states only reach primary.
+        if (state instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.secondary).set((Operation.State.SUCCESS) state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            ((SettableFuture) this.secondary).setException(((Operation.State.FAILURE) state).getThrowable());
         }
     }
     public final void dispatchResult(ResultMessage message) {

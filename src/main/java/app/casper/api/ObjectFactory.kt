@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.callback.Factory
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder as Owner
 import app.collection.ArrayMap
 import androidx.core.util.Supplier
@@ -16,10 +16,10 @@ import app.encoder.Creator
 import imageload.StrategyFileEncoder as Encoder
 import imageload.Options
 import app.gif.GifState
-import app.io.FileUtil
+import com.bumptech.glide.util.ByteBufferUtil
 import app.model.EmptyViewModel
 import app.imagecache.ObjectPool as Pool
-import app.provider.Provider
+import javax.inject.Provider
 import com.bumptech.glide.load.engine.Resource
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 class ObjectFactory(val type: Int) :
     Encoder, ViewModelProvider.Factory,
     Creator,
-    Factory, Provider, Supplier<Any> {
+    MenuPresenter.Callback, Provider<Any>, Supplier<Any> {
 
     override fun getEncodeStrategy(options: Options) = 1
 
@@ -51,7 +51,7 @@ class ObjectFactory(val type: Int) :
         5 -> {
             val buffer = data as ByteBuffer
             try {
-                FileUtil.writeToFile(buffer, file)
+                ByteBufferUtil.toFile(buffer, file)
                 true
             } catch (err: IOException) {
                 if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
@@ -64,7 +64,7 @@ class ObjectFactory(val type: Int) :
         else -> {
             val gifDrawable = (data as Resource<*>).get() as GifDrawable
             try {
-                FileUtil.writeToFile(
+                ByteBufferUtil.toFile(
                     (gifDrawable.state.frameLoader.frameDecoder as GifState).data.asReadOnlyBuffer(),
                     file
                 )
@@ -126,9 +126,9 @@ class ObjectFactory(val type: Int) :
      */
     override fun get() = Pool(1)
 
-    override fun isHandled(owner: Owner) = false
+    override fun onOpenSubMenu(owner: Owner) = false
 
-    override fun onDetached(owner: Owner, animate: Boolean) {}
+    override fun onCloseMenu(owner: Owner, allMenusAreClosing: Boolean) {}
 
     /**
      * The app's API client, built on the application context.

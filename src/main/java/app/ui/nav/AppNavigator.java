@@ -14,11 +14,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import e4.DefaultsHolder;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import t2.AppListener;
-import t2.Loader;
 import t2.LoaderFactory;
 import t2.ProxyLoader;
-import t2.Request;
 
 import w2.MetadataSource;
 
@@ -78,7 +79,7 @@ public final class AppNavigator implements LoaderFactory, MetadataSource, Provid
     }
 
     @Override
-    public final Loader createLoader(Request request) {
+    public final ModelLoader createLoader(MultiModelLoaderFactory request) {
         // Each call builds a new loader, with an AppListener in mode 0 backed by this navigator.
         return new ProxyLoader(new AppListener(this, 0), 0);
     }

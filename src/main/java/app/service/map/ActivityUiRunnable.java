@@ -5,8 +5,8 @@ import android.view.View;
 import com.solrovio.turkiye.gui.technicalService.TechnicalServiceActivity;
 
 /**
- * UI-thread steps posted by MapLoadRunnable. 0 shows the All panel, 1 calls updateMarkers with
- * All, 2 shows the error panel, and any other value shows the Area panel used when offline.
+ * UI-thread steps posted by MapLoadRunnable. 0 shows the body layout, 1 calls updateMarkers with
+ * All, 2 shows the error layout, and any other value shows the disconnect layout used when offline.
  */
 public final class ActivityUiRunnable implements Runnable
 {
@@ -25,9 +25,9 @@ public final class ActivityUiRunnable implements Runnable
         switch (mode)
         {
             case 0:
-                owner.activity.allPanel.setVisibility(View.VISIBLE);
-                owner.activity.shopPanel.setVisibility(View.GONE);
-                owner.activity.areaPanel.setVisibility(View.GONE);
+                owner.activity.bodyLayout.setVisibility(View.VISIBLE);
+                owner.activity.errorLayout.setVisibility(View.GONE);
+                owner.activity.disconnectLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 TechnicalServiceActivity.updateMarkers(owner.activity, "All", true);
@@ -36,13 +36,13 @@ public final class ActivityUiRunnable implements Runnable
                 // The error and offline outcomes dismiss the loading dialog here; modes 0 and 1
                 // leave it open.
                 owner.activity.loadingDialog.dismiss();
-                owner.activity.allPanel.setVisibility(View.GONE);
-                owner.activity.shopPanel.setVisibility(View.VISIBLE);
-                owner.activity.emptyText.setText("Hata Kodu : 0x020");
+                owner.activity.bodyLayout.setVisibility(View.GONE);
+                owner.activity.errorLayout.setVisibility(View.VISIBLE);
+                owner.activity.errorCodeText.setText("Hata Kodu : 0x020");
                 return;
         }
         owner.activity.loadingDialog.dismiss();
-        owner.activity.allPanel.setVisibility(View.GONE);
-        owner.activity.areaPanel.setVisibility(View.VISIBLE);
+        owner.activity.bodyLayout.setVisibility(View.GONE);
+        owner.activity.disconnectLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ import app.ui.nav.SessionManager;
 
 /**
  * Mode 0 loads service points, 1 computes the start camera, 2 initializes the map fragment, and 3
- * hides the back button and filter panel. Other values hide the detail panel and map buttons. View
+ * hides the list button and right tool layout. Other values hide the list layout and map buttons. View
  * work goes through runOnUiThread so modes 0 and 1 can run off the main thread.
  */
 public final class MapLoadRunnable implements Runnable
@@ -40,9 +40,9 @@ public final class MapLoadRunnable implements Runnable
         switch (mode)
         {
             case 0:
-                // The All panel is shown before the fetch starts.
+                // The body layout is shown before the fetch starts.
                 activity.runOnUiThread(new ActivityUiRunnable(this, 0));
-                // Without a network, the Area panel is shown instead of fetching.
+                // Without a network, the disconnect layout is shown instead of fetching.
                 if (SessionManager.isNetworkAvailable(activity.getApplicationContext()))
                 {
                     try
@@ -57,7 +57,7 @@ public final class MapLoadRunnable implements Runnable
                     }
                     catch (Exception e)
                     {
-                        // Any failure in client creation or fetch shows the error panel, and
+                        // Any failure in client creation or fetch shows the error layout, and
                         // serviceItems keeps its previous value.
                         e.printStackTrace();
                         // Concatenation turns a null message into the text "null".
@@ -123,13 +123,13 @@ public final class MapLoadRunnable implements Runnable
             case 3:
                 // Posted 300 ms after the slide-out animations in TechnicalServiceStateTask mode
                 // 4.
-                activity.backButton.setVisibility(View.GONE);
-                activity.filterPanel.setVisibility(View.GONE);
+                activity.listButton.setVisibility(View.GONE);
+                activity.rightToolLayout.setVisibility(View.GONE);
                 return;
         }
         // Reverses the visibility set in TechnicalServiceStateTask mode 4.
-        activity.detailPanel.setVisibility(View.GONE);
-        activity.zoomInButton.setVisibility(View.GONE);
-        activity.locateButton.setVisibility(View.GONE);
+        activity.listLayout.setVisibility(View.GONE);
+        activity.mapButton.setVisibility(View.GONE);
+        activity.findLocationExtraButton.setVisibility(View.GONE);
     }
 }

@@ -33,55 +33,55 @@ public final class TechnicalServicePermissionListener implements MultiplePermiss
     public final void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
 
-            this.activity.headerLayout = this.activity.findViewById(R.id.root_layout);
-            this.activity.shopText = this.activity.findViewById(R.id.all_select_item);
-            this.activity.titleText = this.activity.findViewById(R.id.area_select_item);
-            this.activity.countText = this.activity.findViewById(R.id.shop_select_item);
+            this.activity.rootLayout = this.activity.findViewById(R.id.root_layout);
+            this.activity.allFilterText = this.activity.findViewById(R.id.all_select_item);
+            this.activity.areaFilterText = this.activity.findViewById(R.id.area_select_item);
+            this.activity.shopFilterText = this.activity.findViewById(R.id.shop_select_item);
 
-            this.activity.allButton = this.activity.findViewById(R.id.zoom_in_item);
-            this.activity.areaButton = this.activity.findViewById(R.id.zoom_out_item);
-            this.activity.shopButton = this.activity.findViewById(R.id.find_location_item);
+            this.activity.zoomInButton = this.activity.findViewById(R.id.zoom_in_item);
+            this.activity.zoomOutButton = this.activity.findViewById(R.id.zoom_out_item);
+            this.activity.findLocationButton = this.activity.findViewById(R.id.find_location_item);
 
-            this.activity.allPanel = this.activity.findViewById(R.id.body_layout);
-            this.activity.areaPanel = this.activity.findViewById(R.id.disconnect_layout);
-            this.activity.shopPanel = this.activity.findViewById(R.id.error_layout);
+            this.activity.bodyLayout = this.activity.findViewById(R.id.body_layout);
+            this.activity.disconnectLayout = this.activity.findViewById(R.id.disconnect_layout);
+            this.activity.errorLayout = this.activity.findViewById(R.id.error_layout);
 
-            this.activity.allText = this.activity.findViewById(R.id.disconnect_try_again_btn);
-            this.activity.areaText = this.activity.findViewById(R.id.error_try_again_btn);
-            this.activity.emptyText = this.activity.findViewById(R.id.error_code_text);
+            this.activity.disconnectRetryButton = this.activity.findViewById(R.id.disconnect_try_again_btn);
+            this.activity.errorRetryButton = this.activity.findViewById(R.id.error_try_again_btn);
+            this.activity.errorCodeText = this.activity.findViewById(R.id.error_code_text);
 
-            this.activity.backButton = this.activity.findViewById(R.id.list_item);
-            this.activity.detailPanel = this.activity.findViewById(R.id.list_layout);
+            this.activity.listButton = this.activity.findViewById(R.id.list_item);
+            this.activity.listLayout = this.activity.findViewById(R.id.list_layout);
 
-            this.activity.zoomInButton = this.activity.findViewById(R.id.map_item);
-            this.activity.locateButton = this.activity.findViewById(R.id.find_location_item_extra);
+            this.activity.mapButton = this.activity.findViewById(R.id.map_item);
+            this.activity.findLocationExtraButton = this.activity.findViewById(R.id.find_location_item_extra);
 
-            this.activity.listPanel = this.activity.findViewById(R.id.list_header_layout);
-            this.activity.filterPanel = this.activity.findViewById(R.id.right_tool_layout);
+            this.activity.listHeaderLayout = this.activity.findViewById(R.id.list_header_layout);
+            this.activity.rightToolLayout = this.activity.findViewById(R.id.right_tool_layout);
 
             this.activity.serviceList = this.activity.findViewById(R.id.company_container);
 
-            // shopText starts selected. Each TechnicalServiceStateTask gets a distinct code from 0
+            // allFilterText starts selected. Each TechnicalServiceStateTask gets a distinct code from 0
             // to 8, and that code chooses the action it runs.
-            this.activity.shopText.setSelected(true);
-            this.activity.shopText.setOnClickListener(new TechnicalServiceStateTask(this.activity,8));
-            this.activity.titleText.setOnClickListener(new TechnicalServiceStateTask(this.activity,0));
-            this.activity.countText.setOnClickListener(new TechnicalServiceStateTask(this.activity,1));
+            this.activity.allFilterText.setSelected(true);
+            this.activity.allFilterText.setOnClickListener(new TechnicalServiceStateTask(this.activity,8));
+            this.activity.areaFilterText.setOnClickListener(new TechnicalServiceStateTask(this.activity,0));
+            this.activity.shopFilterText.setOnClickListener(new TechnicalServiceStateTask(this.activity,1));
 
             // ZoomClickListener codes 0 to 2 are separate from the TechnicalServiceStateTask
             // codes.
-            this.activity.allButton.setOnClickListener(new ZoomClickListener(this.activity,0));
-            this.activity.areaButton.setOnClickListener(new ZoomClickListener(this.activity,1));
-            this.activity.shopButton.setOnClickListener(new ZoomClickListener(this.activity,2));
+            this.activity.zoomInButton.setOnClickListener(new ZoomClickListener(this.activity,0));
+            this.activity.zoomOutButton.setOnClickListener(new ZoomClickListener(this.activity,1));
+            this.activity.findLocationButton.setOnClickListener(new ZoomClickListener(this.activity,2));
 
-            this.activity.allText.setOnClickListener(new TechnicalServiceStateTask(this.activity,2));
-            this.activity.areaText.setOnClickListener(new TechnicalServiceStateTask(this.activity,3));
+            this.activity.disconnectRetryButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,2));
+            this.activity.errorRetryButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,3));
 
-            this.activity.backButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,4));
-            this.activity.listPanel.setOnClickListener(new TechnicalServiceStateTask(this.activity,5));
+            this.activity.listButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,4));
+            this.activity.listHeaderLayout.setOnClickListener(new TechnicalServiceStateTask(this.activity,5));
 
-            this.activity.zoomInButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,6));
-            this.activity.locateButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,7));
+            this.activity.mapButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,6));
+            this.activity.findLocationExtraButton.setOnClickListener(new TechnicalServiceStateTask(this.activity,7));
 
             this.activity.locationManager = (LocationManager) this.activity.getSystemService(Context.LOCATION_SERVICE);
             // Updates are requested only if the GPS provider is on. From API 23, a fine or coarse

@@ -15,7 +15,7 @@ import app.ui.nav.DebouncedClickListener;
 
 /**
  * Debounced handler. Modes 0, 1 and unmatched values set the marker filter to Area, Shop or All.
- * Modes 2 and 3 show the loading dialog. Mode 4 opens the detail panel. Modes 5 to 7 hide it, and
+ * Modes 2 and 3 show the loading dialog. Mode 4 opens the list layout. Modes 5 to 7 hide it, and
  * 7 also recenters the camera.
  */
 public final class TechnicalServiceStateTask extends DebouncedClickListener
@@ -38,11 +38,11 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
             case 0:
             {
                 // Exactly one of the three tab texts stays selected, matching the active filter.
-                activity.titleText.setSelected(true);
-                activity.countText.setSelected(false);
-                activity.shopText.setSelected(false);
+                activity.areaFilterText.setSelected(true);
+                activity.shopFilterText.setSelected(false);
+                activity.allFilterText.setSelected(false);
                 TechnicalServiceActivity.updateMarkers(activity, "Area", false);
-                Snackbar snackbar = Snackbar.make(activity.headerLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(activity.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout)snackbar.getView();
                 // Inflating with a null parent ignores the root's XML layout params.
                 View content = LayoutInflater.from(activity).inflate(R.layout.service_layout, null);
@@ -54,9 +54,9 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             }
             case 1:
-                activity.titleText.setSelected(false);
-                activity.countText.setSelected(true);
-                activity.shopText.setSelected(false);
+                activity.areaFilterText.setSelected(false);
+                activity.shopFilterText.setSelected(true);
+                activity.allFilterText.setSelected(false);
                 TechnicalServiceActivity.updateMarkers(activity, "Shop", false);
                 return;
             case 2:
@@ -70,19 +70,19 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
                 return;
             }
             case 4:
-                activity.detailPanel.setVisibility(View.VISIBLE);
-                activity.zoomInButton.setVisibility(View.VISIBLE);
-                activity.locateButton.setVisibility(View.VISIBLE);
+                activity.listLayout.setVisibility(View.VISIBLE);
+                activity.mapButton.setVisibility(View.VISIBLE);
+                activity.findLocationExtraButton.setVisibility(View.VISIBLE);
                 Techniques zoomIn = Techniques.ZoomIn;
-                YoYo.with(zoomIn).duration(500L).playOn(activity.zoomInButton);
-                YoYo.with(zoomIn).duration(500L).playOn(activity.locateButton);
-                YoYo.with(Techniques.SlideInUp).duration(300L).playOn(activity.detailPanel);
-                YoYo.with(Techniques.SlideOutRight).duration(300L).playOn(activity.filterPanel);
-                YoYo.with(Techniques.SlideOutLeft).duration(300L).playOn(activity.backButton);
-                // The 300 ms delay matches the slide-out animations, so the back button and filter
-                // panel become GONE only after they leave the screen.
+                YoYo.with(zoomIn).duration(500L).playOn(activity.mapButton);
+                YoYo.with(zoomIn).duration(500L).playOn(activity.findLocationExtraButton);
+                YoYo.with(Techniques.SlideInUp).duration(300L).playOn(activity.listLayout);
+                YoYo.with(Techniques.SlideOutRight).duration(300L).playOn(activity.rightToolLayout);
+                YoYo.with(Techniques.SlideOutLeft).duration(300L).playOn(activity.listButton);
+                // The 300 ms delay matches the slide-out animations, so the list button and right
+                // tool layout become GONE only after they leave the screen.
                 new Handler().postDelayed(new MapLoadRunnable(activity, 3), 300L);
-                // Map gestures stay off while the detail panel is shown.
+                // Map gestures stay off while the list layout is shown.
                 activity.map.getUiSettings().setAllGesturesEnabled(false);
                 return;
             case 5:
@@ -103,9 +103,9 @@ public final class TechnicalServiceStateTask extends DebouncedClickListener
             }
         }
         // Reached only by modes outside 0 to 7; selects the All filter.
-        activity.titleText.setSelected(false);
-        activity.countText.setSelected(false);
-        activity.shopText.setSelected(true);
+        activity.areaFilterText.setSelected(false);
+        activity.shopFilterText.setSelected(false);
+        activity.allFilterText.setSelected(true);
         TechnicalServiceActivity.updateMarkers(activity, "All", false);
     }
 }

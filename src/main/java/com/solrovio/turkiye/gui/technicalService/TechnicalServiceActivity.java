@@ -71,28 +71,28 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      * Switch index for the "All" filter. In updateMarkers, "Area" maps to 1 and "Shop" maps to 2.
      */
     public static final int FILTER_ALL = 0;
-    public ImageButton allButton;
-    public ImageButton shopButton;
-    public ImageButton areaButton;
-    public RelativeLayout allPanel;
-    public RelativeLayout shopPanel;
-    public RelativeLayout areaPanel;
-    public LinearLayout detailPanel;
-    public LinearLayout filterPanel;
-    public RelativeLayout listPanel;
-    public RelativeLayout headerLayout;
+    public ImageButton zoomInButton;
+    public ImageButton findLocationButton;
+    public ImageButton zoomOutButton;
+    public RelativeLayout bodyLayout;
+    public RelativeLayout errorLayout;
+    public RelativeLayout disconnectLayout;
+    public LinearLayout listLayout;
+    public LinearLayout rightToolLayout;
+    public RelativeLayout listHeaderLayout;
+    public RelativeLayout rootLayout;
     public AlertDialog loadingDialog;
     public ArrayList<CompanyItem> serviceItems;
-    public ImageButton zoomInButton;
-    public TextView allText;
-    public TextView shopText;
-    public TextView countText;
-    public TextView titleText;
-    public TextView areaText;
-    public TextView emptyText;
+    public ImageButton mapButton;
+    public TextView disconnectRetryButton;
+    public TextView allFilterText;
+    public TextView shopFilterText;
+    public TextView areaFilterText;
+    public TextView errorRetryButton;
+    public TextView errorCodeText;
     public GoogleMap map;
-    public ImageButton backButton;
-    public ImageButton locateButton;
+    public ImageButton listButton;
+    public ImageButton findLocationExtraButton;
     public LocationManager locationManager;
     public Location lastLocation;
     public RecyclerView serviceList;
@@ -350,7 +350,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
 
     public void onBack(View view) {
         // An open detail panel is closed first and the activity stays.
-        if (detailPanel.getVisibility() == View.VISIBLE) {
+        if (listLayout.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
             super.onBackPressed();
@@ -359,7 +359,7 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
 
     @Override
     public final void onBackPressed() {
-        if (detailPanel.getVisibility() == View.VISIBLE) {
+        if (listLayout.getVisibility() == View.VISIBLE) {
             hideDetailPanel();
         } else {
             super.onBackPressed();
@@ -396,13 +396,13 @@ public class TechnicalServiceActivity extends AppCompatActivity implements OnMap
      * calling thread.
      */
     public final void hideDetailPanel() {
-        backButton.setVisibility(View.VISIBLE);
+        listButton.setVisibility(View.VISIBLE);
         // Both views are made visible before their slide-in starts, so the animations play on
         // shown views.
-        filterPanel.setVisibility(View.VISIBLE);
-        YoYo.with(Techniques.SlideOutDown).duration(300L).playOn(detailPanel);
-        YoYo.with(Techniques.SlideInRight).duration(300L).playOn(filterPanel);
-        YoYo.with(Techniques.SlideInLeft).duration(300L).playOn(backButton);
+        rightToolLayout.setVisibility(View.VISIBLE);
+        YoYo.with(Techniques.SlideOutDown).duration(300L).playOn(listLayout);
+        YoYo.with(Techniques.SlideInRight).duration(300L).playOn(rightToolLayout);
+        YoYo.with(Techniques.SlideInLeft).duration(300L).playOn(listButton);
         // The delay matches the 300 ms animations, so this runs after the slides finish.
         new Handler().postDelayed(new MapLoadRunnable(this, 4), 300L);
         map.getUiSettings().setAllGesturesEnabled(true);

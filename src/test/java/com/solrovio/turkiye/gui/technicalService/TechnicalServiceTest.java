@@ -79,28 +79,28 @@ public class TechnicalServiceTest {
         assertEquals(List.of("Kadıköy Teknik Servis", "Çankaya Yetkili Servis", "Konak Bayi"), titles(map));
         assertEquals(3, screen.serviceList.getAdapter().getItemCount());
         camera(map, 41.0082, 28.9784, 13f);
-        tap(screen.allButton);
+        tap(screen.zoomInButton);
         camera(map, 41.0082, 28.9784, 14f);
-        tap(screen.areaButton);
-        tap(screen.areaButton);
+        tap(screen.zoomOutButton);
+        tap(screen.zoomOutButton);
         camera(map, 41.0082, 28.9784, 12f);
         // The dealers filter, the services filter, and all again.
-        tap(screen.titleText);
+        tap(screen.areaFilterText);
         assertEquals(List.of("Konak Bayi"), titles(map));
         assertEquals(1, screen.serviceList.getAdapter().getItemCount());
-        tap(screen.countText);
+        tap(screen.shopFilterText);
         assertEquals(List.of("Kadıköy Teknik Servis", "Çankaya Yetkili Servis"), titles(map));
-        assertTrue(screen.countText.isSelected() && !screen.titleText.isSelected() && !screen.shopText.isSelected());
-        tap(screen.shopText);
+        assertTrue(screen.shopFilterText.isSelected() && !screen.areaFilterText.isSelected() && !screen.allFilterText.isSelected());
+        tap(screen.allFilterText);
         assertEquals(3, map.getMarkers().size());
-        tap(screen.shopButton);
+        tap(screen.findLocationButton);
         camera(map, 41.0082, 28.9784, 13f);
 
         // The list opens under the map; a row opens that point's detail.
-        tap(screen.backButton);
+        tap(screen.listButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(View.VISIBLE, screen.detailPanel.getVisibility());
-        assertEquals(View.GONE, screen.filterPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.listLayout.getVisibility());
+        assertEquals(View.GONE, screen.rightToolLayout.getVisibility());
         View row = screen.serviceList.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Ege Bilgisayar", ((TextView) row.findViewById(R.id.company_text)).getText().toString());
         assertEquals("İzmir / Konak", ((TextView) row.findViewById(R.id.province_text)).getText().toString());
@@ -113,7 +113,7 @@ public class TechnicalServiceTest {
         assertEquals("Konak Bayi", dealer.customerText.getText().toString());
         screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(View.GONE, screen.detailPanel.getVisibility());
+        assertEquals(View.GONE, screen.listLayout.getVisibility());
         assertTrue(!screen.isFinishing());
     }
 
@@ -189,18 +189,18 @@ public class TechnicalServiceTest {
     public void noNetworkAndAServerErrorShowTheirPanelsAndRetryLoads() {
         AppRun.network(false);
         TechnicalServiceActivity screen = open();
-        assertEquals(View.VISIBLE, screen.areaPanel.getVisibility());
-        assertEquals(View.GONE, screen.allPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.disconnectLayout.getVisibility());
+        assertEquals(View.GONE, screen.bodyLayout.getVisibility());
         AppRun.network(true);
         AppRun.serverFails();
-        tap(screen.allText);
-        AppRun.waitFor(() -> screen.shopPanel.getVisibility() == View.VISIBLE && !screen.loadingDialog.isShowing());
-        assertEquals("Hata Kodu : 0x020", screen.emptyText.getText().toString());
+        tap(screen.disconnectRetryButton);
+        AppRun.waitFor(() -> screen.errorLayout.getVisibility() == View.VISIBLE && !screen.loadingDialog.isShowing());
+        assertEquals("Hata Kodu : 0x020", screen.errorCodeText.getText().toString());
         AppRun.serverRestored();
-        tap(screen.areaText);
+        tap(screen.errorRetryButton);
         AppRun.waitFor(() -> !screen.loadingDialog.isShowing() && screen.map.getMarkers().size() == 3);
-        assertEquals(View.VISIBLE, screen.allPanel.getVisibility());
-        assertEquals(View.GONE, screen.shopPanel.getVisibility());
+        assertEquals(View.VISIBLE, screen.bodyLayout.getVisibility());
+        assertEquals(View.GONE, screen.errorLayout.getVisibility());
     }
 
     /** The user has granted the location permission and opens the screen; waits until it has loaded. */

@@ -1,5 +1,5 @@
-// Stands in for a library internal: an interface of the shrunk build whose members the shrinker
-// removed; AppNavigator still names it. It has no members.
+// Stands in for a library internal: an interface that AppNavigator implements and no code calls.
+// It has no members.
 package y6;
 
 public interface Decoder {

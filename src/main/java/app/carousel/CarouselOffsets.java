@@ -13,10 +13,10 @@ public final class CarouselOffsets extends t0_2 {
     public final CarouselLayoutManager layoutManager;
     public final int type;
 
-    public CarouselOffsets(int alignArg1, CarouselLayoutManager layoutManagerArg2, int typeArg3) {
-        super(alignArg1);
-        this.type = typeArg3;
-        this.layoutManager = layoutManagerArg2;
+    public CarouselOffsets(int orientation, CarouselLayoutManager layoutManager, int type) {
+        super(orientation);
+        this.type = type;
+        this.layoutManager = layoutManager;
     }
 
     public final int getStartOffset() {

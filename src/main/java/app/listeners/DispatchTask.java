@@ -56,9 +56,9 @@ public final class DispatchTask extends DebouncedClickListener {
     public final int kind;
     public final Object target;
 
-    public DispatchTask(Object object, int b) {
-        this.kind = b;
-        this.target = object;
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -12,16 +12,16 @@ public final class ZoomInPageListener implements ViewPager.OnPageChangeListener 
 
     public final ZoomInActivity activity;
 
-    public ZoomInPageListener(ZoomInActivity darkroom) {
-        this.activity = darkroom;
+    public ZoomInPageListener(ZoomInActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void onPageSelected(int i) {
-        if (i == ((ImagePagerAdapter) activity.viewPager.getAdapter()).count - 1) {
+    public void onPageSelected(int position) {
+        if (position == ((ImagePagerAdapter) activity.viewPager.getAdapter()).count - 1) {
             activity.nextButton.setVisibility(View.GONE);
             activity.startButton.setVisibility(View.VISIBLE);
             return;
@@ -32,6 +32,6 @@ public final class ZoomInPageListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) { }
+    public void onPageScrollStateChanged(int state) { }
 
 }

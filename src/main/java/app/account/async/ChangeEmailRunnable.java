@@ -17,8 +17,8 @@ public final class ChangeEmailRunnable implements Runnable {
     public final int action;
     public final ChangeRequestTask owner;
 
-    public ChangeEmailRunnable(ChangeRequestTask task, int i) {
-        this.action = i;
+    public ChangeEmailRunnable(ChangeRequestTask task, int action) {
+        this.action = action;
         this.owner = task;
     }
 

@@ -16,7 +16,7 @@ public final class ChangeNotificationPrefsListener implements CompoundButton.OnC
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.activity.saveButton.setEnabled(true);
     }
 }

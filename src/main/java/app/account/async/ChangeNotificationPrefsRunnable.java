@@ -17,8 +17,8 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
     public final int action;
     public final ChangeRequestTask owner;
 
-    public ChangeNotificationPrefsRunnable(ChangeRequestTask task, int i) {
-        this.action = i;
+    public ChangeNotificationPrefsRunnable(ChangeRequestTask task, int action) {
+        this.action = action;
         this.owner = task;
     }
 

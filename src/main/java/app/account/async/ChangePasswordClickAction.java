@@ -19,9 +19,9 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
     public final ChangePasswordActivity activity;
     public final int step;
 
-    public ChangePasswordClickAction(ChangePasswordActivity changePasswordActivity, int i) {
-        this.step = i;
-        this.activity = changePasswordActivity;
+    public ChangePasswordClickAction(ChangePasswordActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
     }
 
     @Override // app.ui.nav.DebouncedClickListener

@@ -18,8 +18,8 @@ public final class ChangePasswordRunnable implements Runnable {
     public final int action;
     public final j_2 owner;
 
-    public ChangePasswordRunnable(j_2 task, int i) {
-        this.action = i;
+    public ChangePasswordRunnable(j_2 task, int action) {
+        this.action = action;
         this.owner = task;
     }
 

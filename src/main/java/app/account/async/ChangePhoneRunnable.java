@@ -17,8 +17,8 @@ public final class ChangePhoneRunnable implements Runnable {
     public final int action;
     public final ChangeRequestTask owner;
 
-    public ChangePhoneRunnable(ChangeRequestTask task, int i) {
-        this.action = i;
+    public ChangePhoneRunnable(ChangeRequestTask task, int action) {
+        this.action = action;
         this.owner = task;
     }
 

@@ -15,9 +15,9 @@ public final class LoginClickAction extends DebouncedClickListener {
     public final LoginActivity activity;
     public final int step;
 
-    public LoginClickAction(LoginActivity loginActivity, int i) {
-        this.step = i;
-        this.activity = loginActivity;
+    public LoginClickAction(LoginActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
     }
 
     @Override // app.ui.nav.DebouncedClickListener

@@ -17,8 +17,8 @@ public final class LoginRunnable implements Runnable {
     public final int action;
     public final f1_2 fragment;
 
-    public LoginRunnable(f1_2 task, int i) {
-        this.action = i;
+    public LoginRunnable(f1_2 task, int action) {
+        this.action = action;
         this.fragment = task;
     }
 

@@ -18,8 +18,8 @@ public final class RegisterRunnable implements Runnable {
     public final int action;
     public final f1_2 fragment;
 
-    public RegisterRunnable(f1_2 task, int i) {
-        this.action = i;
+    public RegisterRunnable(f1_2 task, int action) {
+        this.action = action;
         this.fragment = task;
     }
 

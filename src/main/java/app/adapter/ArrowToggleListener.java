@@ -20,9 +20,9 @@ public final class ArrowToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         YoYo.with(Techniques.Pulse).duration(300L).playOn(holder.rootLayout);
         int iconId;
-        // 0 is View.VISIBLE. Collapsing hides the content, shows the title and sets the down
-        // arrow. Expanding does the reverse and sets the up arrow.
-        if(this.holder.contentView.getVisibility() == 0) {
+        // Collapsing hides the content, shows the title and sets the down arrow. Expanding does
+        // the reverse and sets the up arrow.
+        if(this.holder.contentView.getVisibility() == View.VISIBLE) {
             this.holder.contentView.setVisibility(View.GONE);
             this.holder.titleText.setVisibility(View.VISIBLE);
             iconId = R.drawable.ic_arrow_down_icon;

@@ -42,7 +42,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         int type = this.viewType;
         View view;
         switch(type) {
-            case 0:
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.company_item_layout, parent, false);
                 return new CompanyViewHolder(this, view);
             default:
@@ -57,7 +57,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = this.viewType;
         switch(type) {
-            case 0:
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 CompanyViewHolder holder1 = (CompanyViewHolder)holder;
                 CompanyItem item1 = (CompanyItem)this.items.get(position);
                 int companyViewType = CompanyViewHolder.COMPANY_VIEW_TYPE;
@@ -90,7 +90,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Both branches return the list size; the type doesn't change the count.
         switch(this.viewType) {
-            case 0:
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 return this.items.size();
             default:
                 return this.items.size();

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solrovio.turkiye.gui.AboutActivity;
 import com.solrovio.turkiye.gui.BrowserActivity;
 import com.solrovio.turkiye.gui.CallCenterActivity;
@@ -41,8 +43,8 @@ public final class MenuClickAction extends DebouncedClickListener {
         }
 
         int position = this.holder.getAdapterPosition();
-        // -1 gives no usable position, so the tap is dropped.
-        if (position == -1) {
+        // Without a usable position the tap is dropped.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         

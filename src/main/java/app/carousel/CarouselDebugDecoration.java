@@ -24,8 +24,7 @@ public final class CarouselDebugDecoration extends n0_2 {
 
     public CarouselDebugDecoration() {
         this.paint.setStrokeWidth(5.0F);
-        // -65281 is 0xFFFF00FF, opaque magenta.
-        this.paint.setColor(-65281);
+        this.paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -50,10 +49,10 @@ public final class CarouselDebugDecoration extends n0_2 {
             float endY;
             // blend of magenta and blue at fraction 0
             paint.setColor(Color.argb(
-                    (int) (Color.alpha(-65281) * (1.0f - 0f) + Color.alpha(-16776961) * 0f),
-                    (int) (Color.red(-65281) * (1.0f - 0f) + Color.red(-16776961) * 0f),
-                    (int) (Color.green(-65281) * (1.0f - 0f) + Color.green(-16776961) * 0f),
-                    (int) (Color.blue(-65281) * (1.0f - 0f) + Color.blue(-16776961) * 0f)));
+                    (int) (Color.alpha(Color.MAGENTA) * (1.0f - 0f) + Color.alpha(Color.BLUE) * 0f),
+                    (int) (Color.red(Color.MAGENTA) * (1.0f - 0f) + Color.red(Color.BLUE) * 0f),
+                    (int) (Color.green(Color.MAGENTA) * (1.0f - 0f) + Color.green(Color.BLUE) * 0f),
+                    (int) (Color.blue(Color.MAGENTA) * (1.0f - 0f) + Color.blue(Color.BLUE) * 0f)));
             currentKeyline.getClass();
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             float startY = 0.0f;

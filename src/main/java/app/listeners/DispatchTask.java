@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.i_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.async.RegisterContinueTask;
 import androidx.appcompat.app.AlertDialog;
@@ -205,7 +206,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     String receivedCode = act.codeInputView.getCode().toString();
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext ()).confirmPhoneCode(clientId, receivedCode);
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     // status is a string compared with "true"; any other value, including "false",
                     // takes the failure path.
@@ -228,7 +229,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 } catch (Exception ex) {
                     ConfirmPhoneCodeActivity act   = (ConfirmPhoneCodeActivity) this.target;
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
@@ -250,7 +251,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     // delayed runnable on success, and red on failure or exception.
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).forgotPassword(receivedEmail);
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     if (result.status.equals("true")) {
                         act.sendButton.setEnabled(false);
@@ -266,7 +267,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 } catch (Exception ex) {
                     ForgotPasswordActivity act = (ForgotPasswordActivity) this.target;
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
@@ -408,8 +409,8 @@ public final class DispatchTask extends DebouncedClickListener {
                 // Clicks are ignored while the adapter has no listener.
                 if (holder.adapter.listener != null) {
                     int position = holder.getPosition();
-                    // -1 means the holder has no position
-                    if (position != -1) {
+                    // NO_POSITION means the holder has no position
+                    if (position != RecyclerView.NO_POSITION) {
                         holder.adapter.listener.onItemClick(position);
                     }
                 }

@@ -11,7 +11,7 @@ import requests.ChangeRequestTask;
 
 /**
  * One class covers three notification settings states, chosen by action: 0 loading, 1 server
- * error, any other value network loss. Here 8 is View.GONE and 0 is View.VISIBLE.
+ * error, any other value network loss.
  */
 public final class ChangeNotificationPrefsRunnable implements Runnable {
     public final int action;
@@ -31,21 +31,21 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
                 ChangeNotificationPrefsActivity changeNotificationPrefsActivity = (ChangeNotificationPrefsActivity) task.host;
                 // Hides save and disables both checkboxes, so toggling while the request runs
                 // cannot re-enable save.
-                changeNotificationPrefsActivity.saveButton.setVisibility(8);
+                changeNotificationPrefsActivity.saveButton.setVisibility(View.GONE);
                 final ChangeNotificationPrefsActivity changeNotificationPrefsActivity2 = (ChangeNotificationPrefsActivity) task.host;
                 changeNotificationPrefsActivity2.emailNotifyCheckBox.setEnabled(false);
                 changeNotificationPrefsActivity2.phoneNotifyCheckBox.setEnabled(false);
-                changeNotificationPrefsActivity2.loadingBar.setVisibility(0);
+                changeNotificationPrefsActivity2.loadingBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(8);
+                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(View.GONE);
                 final ChangeNotificationPrefsActivity changeNotificationPrefsActivity3 = (ChangeNotificationPrefsActivity) task.host;
-                changeNotificationPrefsActivity3.saveButton.setVisibility(0);
+                changeNotificationPrefsActivity3.saveButton.setVisibility(View.VISIBLE);
                 changeNotificationPrefsActivity3.emailNotifyCheckBox.setEnabled(true);
                 changeNotificationPrefsActivity3.phoneNotifyCheckBox.setEnabled(true);
                 // The text is left empty and the padding zeroed, so only the inflated error layout
                 // shows. Index 0 places it beneath the default snackbar views.
-                Snackbar make = Snackbar.make(changeNotificationPrefsActivity3.rootLayout, "", 0);
+                Snackbar make = Snackbar.make(changeNotificationPrefsActivity3.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
                 View inflate = LayoutInflater.from(changeNotificationPrefsActivity3).inflate(R.layout.server_error_layout, null);
                 snackbarLayout.setPadding(0, 0, 0, 0);
@@ -54,12 +54,12 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
                 return;
             // Every action except 0 and 1 ends here and shows the network disconnect layout.
             default:
-                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(8);
+                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(View.GONE);
                 final ChangeNotificationPrefsActivity changeNotificationPrefsActivity4 = (ChangeNotificationPrefsActivity) task.host;
-                changeNotificationPrefsActivity4.saveButton.setVisibility(0);
+                changeNotificationPrefsActivity4.saveButton.setVisibility(View.VISIBLE);
                 changeNotificationPrefsActivity4.emailNotifyCheckBox.setEnabled(true);
                 changeNotificationPrefsActivity4.phoneNotifyCheckBox.setEnabled(true);
-                Snackbar make2 = Snackbar.make(changeNotificationPrefsActivity4.rootLayout, "", 0);
+                Snackbar make2 = Snackbar.make(changeNotificationPrefsActivity4.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
                 View inflate2 = LayoutInflater.from(changeNotificationPrefsActivity4).inflate(R.layout.network_disconnect_layout, null);
                 snackbarLayout2.setPadding(0, 0, 0, 0);

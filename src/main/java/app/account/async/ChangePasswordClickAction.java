@@ -1,5 +1,7 @@
 package app.account.async;
 
+import android.view.View;
+
 import androidx.appcompat.widget.j_2;
 
 import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
@@ -39,9 +41,9 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
                 String confirmPassword = activity.confirmPasswordInput.getText().toString();
                 // The current-password error is always cleared, because this check only ever shows
                 // the confirm error.
-                activity.currentPasswordErrorText.setVisibility(8);
+                activity.currentPasswordErrorText.setVisibility(View.GONE);
                 if (newPassword.equals(confirmPassword)) {
-                    activity.confirmPasswordErrorText.setVisibility(8);
+                    activity.confirmPasswordErrorText.setVisibility(View.GONE);
                     // At this point confirm equals new, so this check rejects reusing the current
                     // password.
                     if (!currentPassword.equals(confirmPassword)) {
@@ -51,19 +53,19 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
                         return;
                     }
                     activity.confirmPasswordErrorText.setText("* Yeni şifre eski şifre ile aynı olamaz");
-                    // The error bounces in only when it was hidden (0 is View.VISIBLE). If it was
+                    // The error bounces in only when it was hidden. If it was
                     // already visible, control falls through to a fade, so repeated taps still
                     // give feedback.
-                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                    if (activity.confirmPasswordErrorText.getVisibility() != View.VISIBLE) {
                         YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
-                        activity.confirmPasswordErrorText.setVisibility(0);
+                        activity.confirmPasswordErrorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
                     activity.confirmPasswordErrorText.setText("* Şifreler eşleşmedi");
-                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                    if (activity.confirmPasswordErrorText.getVisibility() != View.VISIBLE) {
                         YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
-                        activity.confirmPasswordErrorText.setVisibility(0);
+                        activity.confirmPasswordErrorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 }

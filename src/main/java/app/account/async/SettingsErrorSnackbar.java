@@ -26,7 +26,7 @@ public final class SettingsErrorSnackbar implements Runnable {
     public void run() {
         switch (mode) {
             default:
-                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 // The inflated view gets no parent because it is added to the snackbar layout by
                 // hand below. The lint warning for a null root is suppressed.
@@ -40,7 +40,7 @@ public final class SettingsErrorSnackbar implements Runnable {
                 break;
 
             case 0:
-                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 @SuppressLint("InflateParams")
                 View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);

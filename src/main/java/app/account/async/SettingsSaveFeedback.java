@@ -27,7 +27,7 @@ public final class SettingsSaveFeedback implements Runnable {
         switch (mode) {
             // SettingsTask reaches this branch with mode 2, when there is no network.
             default:
-                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
                 @SuppressLint("InflateParams")
                 View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
@@ -43,7 +43,7 @@ public final class SettingsSaveFeedback implements Runnable {
 
             // Reached when the SMS request threw.
             case 1:
-                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", 0);
+                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
                 Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
                 @SuppressLint("InflateParams")
                 View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);

@@ -60,7 +60,6 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 CompanyViewHolder holder1 = (CompanyViewHolder)holder;
                 CompanyItem item1 = (CompanyItem)this.items.get(position);
-                int companyViewType = CompanyViewHolder.COMPANY_VIEW_TYPE;
                 // Exact, case-sensitive match on "True". Any other value, "true" included, shows
                 // the marker icon. A null flag throws NullPointerException.
                 Drawable logo = item1.oneHourFlag.equals("True") ? holder1.adapter.context.getDrawable(R.drawable.ic_onehour) : holder1.adapter.context.getDrawable(R.drawable.ic_marker);

@@ -37,7 +37,6 @@ public final class CarouselDebugDecoration extends n0_2 {
             CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
             // A null keyline entry throws NullPointerException here.
             currentKeyline.getClass();
-            ThreadLocal colorCache = z.a_2.a;
             // If true, the line is vertical at the keyline's offset, running from the target offset
             // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
             boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();

@@ -2,8 +2,6 @@ package app.imagecache;
 
 import java.util.ArrayDeque;
 
-import g3.CharUtils;
-
 import l2.PoolEntry;
 
 public final class ObjectPool {
@@ -16,7 +14,6 @@ public final class ObjectPool {
         if(mode != 1) {
             pool = new ArrayDeque();
         } else {
-            char[] ch = CharUtils.CHARS;
             pool = new ArrayDeque(0);
         }
     }

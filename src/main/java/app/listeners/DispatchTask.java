@@ -98,7 +98,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 1: {
                 BrowserActivity act = (BrowserActivity) this.target;
-                int flags = BrowserActivity.flags;
                 // Resets the address text to the stored url before reloading it, so any edited
                 // text in the field is discarded.
                 act.urlText.setText(act.url);
@@ -117,7 +116,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 3: {
                 ChangeEmailActivity act = (ChangeEmailActivity) this.target;
-                int flags = ChangeEmailActivity.flags;
                 act.getClass();
                 // Hides the keyboard first, so the error text or the result is not covered by it.
                 AppHelper.getInstance().hideKeyboard(act);
@@ -151,7 +149,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 4: {
                 ChangeNotificationPrefsActivity act = (ChangeNotificationPrefsActivity) this.target;
-                int flags = ChangeNotificationPrefsActivity.flags;
                 act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
@@ -165,7 +162,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 5: {
                 ChangePhoneActivity act = (ChangePhoneActivity) this.target;
-                int flags = ChangePhoneActivity.flags;
                 act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
@@ -279,7 +275,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 8:
                 RegisterContinueActivity act = (RegisterContinueActivity)this.target;
-                Account receivedAccount = RegisterContinueActivity.pendingAccount;
                 act.getClass();
 
                 AppHelper.getInstance().hideKeyboard(act);
@@ -390,7 +385,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 13: {
                 TurboServiceActivity activity = ((ConnectionStatusUpdater) this.target).task.activity;
-                int number = TurboServiceActivity.NO_FLAGS;
                 activity.loadData();
                 break;
             }
@@ -398,7 +392,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 14: {
                 TurboServiceActivity activity = ((ConnectionStatusUpdater) this.target).task.activity;
-                int number = TurboServiceActivity.NO_FLAGS;
                 activity.loadData();
                 break;
             }

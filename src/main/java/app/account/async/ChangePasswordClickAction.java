@@ -32,7 +32,6 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
         ChangePasswordActivity activity = this.activity;
         switch (clickAction) {
             case 0:
-                int i = ChangePasswordActivity.ZERO;
                 activity.getClass();
                 AppHelper.getInstance().getClass();
                 AppHelper.hideKeyboard(activity);

@@ -2,7 +2,6 @@ package app.account.async;
 
 import android.util.Log;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.account.ConfirmPhoneCodeActivity;
 import com.raycoarana.codeinputview.OnDigitInputListener;
 
@@ -27,7 +26,6 @@ public final class ConfirmPhoneCodeInputListener implements OnDigitInputListener
     public final void onInput(char c) {
         ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
         confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
-        int code = App.code;
         Log.w("SAMPLEAPPLOG", "onInput: " + this.activity.codeInputView.getCode());
     }
 }

@@ -10,7 +10,6 @@ import app.model.ApiResponse;
 import androidx.appcompat.app.AlertDialog;
 import app.ui.nav.SessionManager;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.account.RegisterContinueActivity;
 
 /**
@@ -80,7 +79,6 @@ public final class RegisterContinueTask implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                int code = App.code;
                 Log.w("CASPERTURKIYELOG", "" + e.getMessage());
                 // Any exception, including one from the request itself, shows the inline
                 // connection error.

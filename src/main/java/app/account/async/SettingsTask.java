@@ -9,7 +9,6 @@ import app.model.ApiResponse;
 import app.model.Account;
 import app.ui.nav.SessionManager;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.account.SettingsActivity;
 
 /**
@@ -43,7 +42,6 @@ public final class SettingsTask implements Runnable {
                         Account length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
                         activity.runOnUiThread(new j_2(24, this, length));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         // Mode 0 errors use the snackbar's server-error layout. A missing network
                         // uses mode 1, which shows the disconnect layout.
@@ -66,7 +64,6 @@ public final class SettingsTask implements Runnable {
                         ApiResponse response = of.getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
                         activity.runOnUiThread(new j_2(25, this, response));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         // An exception shows the server-error snackbar, and a missing network
                         // (mode 2) shows the disconnect snackbar.
@@ -89,7 +86,6 @@ public final class SettingsTask implements Runnable {
                         ApiResponse response = of.getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
                         activity.runOnUiThread(new j_2(26, this, response));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         activity.runOnUiThread(new SettingsSaveFeedback(this, 1));
                     }

@@ -35,8 +35,6 @@ public final class CarouselDebugDecoration extends n0_2 {
         paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Object keyline : this.keylines) {
             CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
-            // A null keyline entry throws NullPointerException here.
-            currentKeyline.getClass();
             // If true, the line is vertical at the keyline's offset, running from the target offset
             // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
             boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
@@ -52,7 +50,6 @@ public final class CarouselDebugDecoration extends n0_2 {
                     (int) (Color.red(Color.MAGENTA) * (1.0f - 0f) + Color.red(Color.BLUE) * 0f),
                     (int) (Color.green(Color.MAGENTA) * (1.0f - 0f) + Color.green(Color.BLUE) * 0f),
                     (int) (Color.blue(Color.MAGENTA) * (1.0f - 0f) + Color.blue(Color.BLUE) * 0f)));
-            currentKeyline.getClass();
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             float startY = 0.0f;
             if (firstParameter) {

@@ -20,15 +20,11 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if(this.mode==0){
-            // getClass() serves as a null check: it throws NullPointerException if layoutManager
-            // is null.
-            this.layoutManager.getClass();
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 view.post(new androidx.activity.d_2(this.layoutManager, 10));
             }
         }
         else {
-            this.layoutManager.getClass();
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 view.post(new androidx.activity.d_2(this.layoutManager, 10));
             }

@@ -116,7 +116,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 3: {
                 ChangeEmailActivity act = (ChangeEmailActivity) this.target;
-                act.getClass();
                 // Hides the keyboard first, so the error text or the result is not covered by it.
                 AppHelper.getInstance().hideKeyboard(act);
 
@@ -149,7 +148,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 4: {
                 ChangeNotificationPrefsActivity act = (ChangeNotificationPrefsActivity) this.target;
-                act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
 
@@ -162,7 +160,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 5: {
                 ChangePhoneActivity act = (ChangePhoneActivity) this.target;
-                act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
 
@@ -275,7 +272,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 8:
                 RegisterContinueActivity act = (RegisterContinueActivity)this.target;
-                act.getClass();
 
                 AppHelper.getInstance().hideKeyboard(act);
 

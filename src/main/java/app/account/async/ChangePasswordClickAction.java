@@ -32,8 +32,6 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
         ChangePasswordActivity activity = this.activity;
         switch (clickAction) {
             case 0:
-                activity.getClass();
-                AppHelper.getInstance().getClass();
                 AppHelper.hideKeyboard(activity);
                 String currentPassword = activity.currentPasswordInput.getText().toString();
                 String newPassword = activity.newPasswordInput.getText().toString();
@@ -71,7 +69,6 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
                 YoYo.with(Techniques.FadeIn).duration(300L).playOn(activity.confirmPasswordErrorText);
                 return;
             default:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, ForgotPasswordActivity.class);
                 return;
         }

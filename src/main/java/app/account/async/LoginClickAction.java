@@ -26,7 +26,6 @@ public final class LoginClickAction extends DebouncedClickListener {
         LoginActivity activity = this.activity;
         switch (clickAction) {
             case 0:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, RegisterActivity.class);
                 return;
             case 1:
@@ -38,7 +37,6 @@ public final class LoginClickAction extends DebouncedClickListener {
                 activity.startActivityForResult(activity.googleSignInClient.getSignInIntent(), 7);
                 return;
             default:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, ForgotPasswordActivity.class);
                 return;
         }

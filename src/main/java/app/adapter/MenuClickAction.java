@@ -28,17 +28,17 @@ import app.ui.nav.DebouncedClickListener;
  */
 public final class MenuClickAction extends DebouncedClickListener {
     public final MenuItemViewHolder holder;
-    public final MainActivityResultCallback menuItem;
+    public final MainActivityResultCallback callback;
 
-    public MenuClickAction(MenuItemViewHolder viewHolder, MainActivityResultCallback clickListener) {
+    public MenuClickAction(MenuItemViewHolder viewHolder, MainActivityResultCallback callback) {
         this.holder = viewHolder;
-        this.menuItem = clickListener;
+        this.callback = callback;
     }
 
     @Override
     public void onDebouncedClick() {
         // With no callback there is no activity to launch from, so the tap is ignored.
-        if (menuItem == null) {
+        if (callback == null) {
             return;
         }
 
@@ -48,7 +48,7 @@ public final class MenuClickAction extends DebouncedClickListener {
             return;
         }
         
-        MainActivity activity = this.menuItem.activity;
+        MainActivity activity = this.callback.activity;
     
         // Cases 2 to 6 go through startIfAuthenticated; the others open directly. Any position
         // above 11 does nothing.

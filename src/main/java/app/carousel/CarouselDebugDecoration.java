@@ -37,8 +37,8 @@ public final class CarouselDebugDecoration extends n0_2 {
             CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
             // If true, the line is vertical at the keyline's offset, running from the target offset
             // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
-            boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
-            int i;
+            boolean horizontal = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
+            int bottom;
             float startX;
             float endX;
             // With fraction 0 the blend below always yields pure magenta (A 255, R 255, G 0, B
@@ -52,17 +52,17 @@ public final class CarouselDebugDecoration extends n0_2 {
                     (int) (Color.blue(Color.MAGENTA) * (1.0f - 0f) + Color.blue(Color.BLUE) * 0f)));
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             float startY = 0.0f;
-            if (firstParameter) {
+            if (horizontal) {
                 startY = new CarouselOffsets(0, layoutManager, 1).getTargetOffset();
                 CarouselOffsets offsets = new CarouselOffsets(0, (CarouselLayoutManager) recyclerView.getLayoutManager(), 1);
                 // Non-zero types end at the height minus the bottom padding; type 0 ends at the height.
                 if (offsets.type != 0) {
                     RecyclerView.LayoutManager manager = offsets.layoutManager;
-                    i = manager.getHeight() - manager.getPaddingBottom();
+                    bottom = manager.getHeight() - manager.getPaddingBottom();
                 } else {
-                    i = offsets.layoutManager.getHeight();
+                    bottom = offsets.layoutManager.getHeight();
                 }
-                endY = ((float) i);
+                endY = ((float) bottom);
                 startX = currentKeyline.locOffset;
                 endX = currentKeyline.locOffset;
             } else {

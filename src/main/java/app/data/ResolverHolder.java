@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 public final class ResolverHolder
 {
     public final DataSourceProvider dataSource;
-    public final ArrayPool gateway;
+    public final ArrayPool arrayPool;
     public final ContentResolver resolver;
     public final List items;
 
@@ -26,10 +26,10 @@ public final class ResolverHolder
         new ConstantsHolder();
     }
 
-    public ResolverHolder(ArrayList items, DataSourceProvider dataSource, ArrayPool gateway, ContentResolver resolver)
+    public ResolverHolder(ArrayList items, DataSourceProvider dataSource, ArrayPool arrayPool, ContentResolver resolver)
     {
         this.dataSource = dataSource;
-        this.gateway = gateway;
+        this.arrayPool = arrayPool;
         this.resolver = resolver;
         this.items = items;
     }

@@ -31,13 +31,13 @@ public final class AnimationExecutor implements ExecutorService {
             bestThreadCount = Math.min(4, Runtime.getRuntime().availableProcessors());
         }
 
-        // Despite its name, this flag picks the maximum pool size. Example: 8 cores gives min(4,
-        // 8) = 4, so 2 threads; 2 cores gives 1 thread.
-        boolean corePoolSize = bestThreadCount >= 4;
+        // This flag picks the maximum pool size. Example: 8 cores gives min(4, 8) = 4, so 2
+        // threads; 2 cores gives 1 thread.
+        boolean atLeastFourCores = bestThreadCount >= 4;
         // A core size of 0 lets idle threads end after KEEP_ALIVE_TIME. The threads may not use
         // the network. Queued tasks must be mutually Comparable, or the PriorityBlockingQueue throws
         // ClassCastException on insert.
-        return new AnimationExecutor(new ThreadPoolExecutor(0, corePoolSize ? 2 : 1, KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new DefaultThreadFactory("animation", true)));
+        return new AnimationExecutor(new ThreadPoolExecutor(0, atLeastFourCores ? 2 : 1, KEEP_ALIVE_TIME, TimeUnit.MILLISECONDS, new PriorityBlockingQueue(), new DefaultThreadFactory("animation", true)));
     }
 
     @Override

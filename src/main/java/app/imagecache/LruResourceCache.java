@@ -48,11 +48,11 @@ public final class LruResourceCache extends LruCache {
     public final void onItemEvicted(Object key, Object value) {
         switch(mode) {
             case 0:
-                Resource resourceFactory = (Resource) value;
+                Resource resource = (Resource) value;
                 ResourceRemovedListener removedListener = (ResourceRemovedListener)this.listener;
                 // The evicted resource goes to the engine's recycler only when a listener is set.
-                if (removedListener != null && resourceFactory != null) {
-                    removedListener.onResourceRemoved(resourceFactory);
+                if (removedListener != null && resource != null) {
+                    removedListener.onResourceRemoved(resource);
                 }
                 return;
             default:

@@ -15,17 +15,17 @@ import app.ui2.DialogFactory;
  */
 public final class LoginRunnable implements Runnable {
     public final int action;
-    public final f1_2 fragment;
+    public final f1_2 task;
 
     public LoginRunnable(f1_2 task, int action) {
         this.action = action;
-        this.fragment = task;
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.action;
-        f1_2 task = this.fragment;
+        f1_2 task = this.task;
         switch (i) {
             case 0:
                 LoginActivity loginActivity = (LoginActivity) task.i;

@@ -25,10 +25,10 @@ public final class RegisterContinueTask implements Runnable {
     public final String phone;
     public final String referralCode;
     public final RegisterContinueActivity activity;
-    public final String captcha;
+    public final String notify;
     public final AlertDialog dialog;
 
-    public RegisterContinueTask(RegisterContinueActivity activity, String firstName, String lastName, String email, String phone, String password, String referralCode, String captcha, AlertDialog dialog) {
+    public RegisterContinueTask(RegisterContinueActivity activity, String firstName, String lastName, String email, String phone, String password, String referralCode, String notify, AlertDialog dialog) {
         this.activity = activity;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -36,7 +36,7 @@ public final class RegisterContinueTask implements Runnable {
         this.phone = phone;
         this.password = password;
         this.referralCode = referralCode;
-        this.captcha = captcha;
+        this.notify = notify;
         this.dialog = dialog;
     }
 
@@ -64,7 +64,7 @@ public final class RegisterContinueTask implements Runnable {
                     account.referralCode = "";
                 }
                 ObjectFactory of = ObjectFactory.getInstance();
-                ApiResponse response = of.getApiClient(activity.getApplicationContext()).register(account, captcha);
+                ApiResponse response = of.getApiClient(activity.getApplicationContext()).register(account, notify);
                 // Status is compared as the string "true". A null response or status throws here
                 // and ends in the catch. On success register has filled the account with the server's
                 // data; it is saved on the UI thread, after the loading dialog is closed.

@@ -16,17 +16,17 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class RegisterRunnable implements Runnable {
     public final int action;
-    public final f1_2 fragment;
+    public final f1_2 task;
 
     public RegisterRunnable(f1_2 task, int action) {
         this.action = action;
-        this.fragment = task;
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.action;
-        f1_2 task = this.fragment;
+        f1_2 task = this.task;
         switch (i) {
             case 0:
                 ((AlertDialog) task.h).dismiss();

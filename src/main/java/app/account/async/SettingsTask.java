@@ -39,8 +39,8 @@ public final class SettingsTask implements Runnable {
                         // still sent.
                         String id = activity.loginPrefs.getString("Id", "");
                         ObjectFactory of = ObjectFactory.getInstance();
-                        Account length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
-                        activity.runOnUiThread(new j_2(24, this, length));
+                        Account account = of.getApiClient(activity.getApplicationContext()).getAccount(id);
+                        activity.runOnUiThread(new j_2(24, this, account));
                     } catch (Exception e) {
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         // Mode 0 errors use the snackbar's server-error layout. A missing network

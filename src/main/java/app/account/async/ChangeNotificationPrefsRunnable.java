@@ -24,47 +24,42 @@ public final class ChangeNotificationPrefsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        ChangeRequestTask task = this.owner;
-        switch (action) {
+        ChangeNotificationPrefsActivity activity = (ChangeNotificationPrefsActivity) this.owner.host;
+        switch (this.action) {
             case 0:
-                ChangeNotificationPrefsActivity changeNotificationPrefsActivity = (ChangeNotificationPrefsActivity) task.host;
                 // Hides save and disables both checkboxes, so toggling while the request runs
                 // cannot re-enable save.
-                changeNotificationPrefsActivity.saveButton.setVisibility(View.GONE);
-                final ChangeNotificationPrefsActivity changeNotificationPrefsActivity2 = (ChangeNotificationPrefsActivity) task.host;
-                changeNotificationPrefsActivity2.emailNotifyCheckBox.setEnabled(false);
-                changeNotificationPrefsActivity2.phoneNotifyCheckBox.setEnabled(false);
-                changeNotificationPrefsActivity2.loadingBar.setVisibility(View.VISIBLE);
+                activity.saveButton.setVisibility(View.GONE);
+                activity.emailNotifyCheckBox.setEnabled(false);
+                activity.phoneNotifyCheckBox.setEnabled(false);
+                activity.loadingBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(View.GONE);
-                final ChangeNotificationPrefsActivity changeNotificationPrefsActivity3 = (ChangeNotificationPrefsActivity) task.host;
-                changeNotificationPrefsActivity3.saveButton.setVisibility(View.VISIBLE);
-                changeNotificationPrefsActivity3.emailNotifyCheckBox.setEnabled(true);
-                changeNotificationPrefsActivity3.phoneNotifyCheckBox.setEnabled(true);
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.saveButton.setVisibility(View.VISIBLE);
+                activity.emailNotifyCheckBox.setEnabled(true);
+                activity.phoneNotifyCheckBox.setEnabled(true);
                 // The text is left empty and the padding zeroed, so only the inflated error layout
                 // shows. Index 0 places it beneath the default snackbar views.
-                Snackbar make = Snackbar.make(changeNotificationPrefsActivity3.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
-                View inflate = LayoutInflater.from(changeNotificationPrefsActivity3).inflate(R.layout.server_error_layout, null);
-                snackbarLayout.setPadding(0, 0, 0, 0);
-                snackbarLayout.addView(inflate, 0);
-                make.show();
+                Snackbar serverErrorSnackbar = Snackbar.make(activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout serverErrorSnackbarLayout = (Snackbar.SnackbarLayout) serverErrorSnackbar.getView();
+                View serverErrorView = LayoutInflater.from(activity).inflate(R.layout.server_error_layout, null);
+                serverErrorSnackbarLayout.setPadding(0, 0, 0, 0);
+                serverErrorSnackbarLayout.addView(serverErrorView, 0);
+                serverErrorSnackbar.show();
                 return;
             // Every action except 0 and 1 ends here and shows the network disconnect layout.
             default:
-                ((ChangeNotificationPrefsActivity) task.host).loadingBar.setVisibility(View.GONE);
-                final ChangeNotificationPrefsActivity changeNotificationPrefsActivity4 = (ChangeNotificationPrefsActivity) task.host;
-                changeNotificationPrefsActivity4.saveButton.setVisibility(View.VISIBLE);
-                changeNotificationPrefsActivity4.emailNotifyCheckBox.setEnabled(true);
-                changeNotificationPrefsActivity4.phoneNotifyCheckBox.setEnabled(true);
-                Snackbar make2 = Snackbar.make(changeNotificationPrefsActivity4.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
-                View inflate2 = LayoutInflater.from(changeNotificationPrefsActivity4).inflate(R.layout.network_disconnect_layout, null);
-                snackbarLayout2.setPadding(0, 0, 0, 0);
-                snackbarLayout2.addView(inflate2, 0);
-                make2.show();
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.saveButton.setVisibility(View.VISIBLE);
+                activity.emailNotifyCheckBox.setEnabled(true);
+                activity.phoneNotifyCheckBox.setEnabled(true);
+                Snackbar networkSnackbar = Snackbar.make(activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout networkSnackbarLayout = (Snackbar.SnackbarLayout) networkSnackbar.getView();
+                View networkMessageView = LayoutInflater.from(activity).inflate(R.layout.network_disconnect_layout, null);
+                networkSnackbarLayout.setPadding(0, 0, 0, 0);
+                networkSnackbarLayout.addView(networkMessageView, 0);
+                networkSnackbar.show();
                 return;
         }
     }

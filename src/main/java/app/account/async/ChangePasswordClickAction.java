@@ -28,9 +28,7 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
 
     @Override // app.ui.nav.DebouncedClickListener
     public final void onDebouncedClick() {
-        int clickAction = this.step;
-        ChangePasswordActivity activity = this.activity;
-        switch (clickAction) {
+        switch (this.step) {
             case 0:
                 AppHelper.hideKeyboard(activity);
                 String currentPassword = activity.currentPasswordInput.getText().toString();

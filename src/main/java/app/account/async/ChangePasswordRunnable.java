@@ -24,47 +24,42 @@ public final class ChangePasswordRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        j_2 task = this.owner;
-        switch (action) {
+        ChangePasswordActivity activity = (ChangePasswordActivity) this.owner.c;
+        switch (this.action) {
             // Hides save and disables all three password inputs while the request runs.
             case 0:
-                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) task.c;
-                changePasswordActivity.saveButton.setVisibility(View.GONE);
-                final ChangePasswordActivity changePasswordActivity2 = (ChangePasswordActivity) task.c;
-                changePasswordActivity2.currentPasswordInput.setEnabled(false);
-                changePasswordActivity2.newPasswordInput.setEnabled(false);
-                changePasswordActivity2.confirmPasswordInput.setEnabled(false);
-                changePasswordActivity2.loadingBar.setVisibility(View.VISIBLE);
+                activity.saveButton.setVisibility(View.GONE);
+                activity.currentPasswordInput.setEnabled(false);
+                activity.newPasswordInput.setEnabled(false);
+                activity.confirmPasswordInput.setEnabled(false);
+                activity.loadingBar.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((ChangePasswordActivity) task.c).loadingBar.setVisibility(View.GONE);
-                final ChangePasswordActivity changePasswordActivity3 = (ChangePasswordActivity) task.c;
-                changePasswordActivity3.saveButton.setVisibility(View.VISIBLE);
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.saveButton.setVisibility(View.VISIBLE);
                 // The inputs are re-enabled through the activity's own helper rather than one
                 // field at a time.
-                ChangePasswordActivity.enableInputs(changePasswordActivity3);
+                ChangePasswordActivity.enableInputs(activity);
                 // An empty-text snackbar with zero padding carries the inflated layout at index 0,
                 // beneath its default views.
-                Snackbar make = Snackbar.make(changePasswordActivity3.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) make.getView();
-                View inflate = LayoutInflater.from(changePasswordActivity3).inflate(R.layout.server_error_layout, null);
-                snackbarLayout.setPadding(0, 0, 0, 0);
-                snackbarLayout.addView(inflate, 0);
-                make.show();
+                Snackbar serverErrorSnackbar = Snackbar.make(activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout serverErrorSnackbarLayout = (Snackbar.SnackbarLayout) serverErrorSnackbar.getView();
+                View serverErrorView = LayoutInflater.from(activity).inflate(R.layout.server_error_layout, null);
+                serverErrorSnackbarLayout.setPadding(0, 0, 0, 0);
+                serverErrorSnackbarLayout.addView(serverErrorView, 0);
+                serverErrorSnackbar.show();
                 return;
             // Any action other than 0 or 1 shows the network disconnect layout.
             default:
-                ((ChangePasswordActivity) task.c).loadingBar.setVisibility(View.GONE);
-                final ChangePasswordActivity changePasswordActivity4 = (ChangePasswordActivity) task.c;
-                changePasswordActivity4.saveButton.setVisibility(View.VISIBLE);
-                ChangePasswordActivity.enableInputs(changePasswordActivity4);
-                Snackbar make2 = Snackbar.make(changePasswordActivity4.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) make2.getView();
-                View inflate2 = LayoutInflater.from(changePasswordActivity4).inflate(R.layout.network_disconnect_layout, null);
-                snackbarLayout2.setPadding(0, 0, 0, 0);
-                snackbarLayout2.addView(inflate2, 0);
-                make2.show();
+                activity.loadingBar.setVisibility(View.GONE);
+                activity.saveButton.setVisibility(View.VISIBLE);
+                ChangePasswordActivity.enableInputs(activity);
+                Snackbar networkSnackbar = Snackbar.make(activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout networkSnackbarLayout = (Snackbar.SnackbarLayout) networkSnackbar.getView();
+                View networkMessageView = LayoutInflater.from(activity).inflate(R.layout.network_disconnect_layout, null);
+                networkSnackbarLayout.setPadding(0, 0, 0, 0);
+                networkSnackbarLayout.addView(networkMessageView, 0);
+                networkSnackbar.show();
                 return;
         }
     }

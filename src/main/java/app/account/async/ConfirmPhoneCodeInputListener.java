@@ -18,14 +18,12 @@ public final class ConfirmPhoneCodeInputListener implements OnDigitInputListener
 
     @Override // com.raycoarana.codeinputview.OnDigitInputListener
     public final void onDelete() {
-        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
-        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
+        this.activity.sendButton.setEnabled(this.activity.codeInputView.getCode().length() == 6);
     }
 
     @Override // com.raycoarana.codeinputview.OnDigitInputListener
     public final void onInput(char c) {
-        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
-        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
+        this.activity.sendButton.setEnabled(this.activity.codeInputView.getCode().length() == 6);
         Log.w("SAMPLEAPPLOG", "onInput: " + this.activity.codeInputView.getCode());
     }
 }

@@ -22,9 +22,7 @@ public final class LoginClickAction extends DebouncedClickListener {
 
     @Override // app.ui.nav.DebouncedClickListener
     public final void onDebouncedClick() {
-        int clickAction = this.step;
-        LoginActivity activity = this.activity;
-        switch (clickAction) {
+        switch (this.step) {
             case 0:
                 AppNavigator.launchActivity(activity, RegisterActivity.class);
                 return;

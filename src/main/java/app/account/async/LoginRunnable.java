@@ -1,7 +1,5 @@
 package app.account.async;
 
-import android.widget.RelativeLayout;
-
 import androidx.fragment.app.f1_2;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
@@ -24,39 +22,27 @@ public final class LoginRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        f1_2 task = this.task;
-        switch (i) {
+        LoginActivity activity = (LoginActivity) this.task.i;
+        switch (this.action) {
             case 0:
-                LoginActivity loginActivity = (LoginActivity) task.i;
-                DialogFactory dialogFactory = DialogFactory.getInstance();
-                LoginActivity loginActivity2 = (LoginActivity) task.i;
-                dialogFactory.getClass();
                 // The dialog is stored on the activity so the error actions can dismiss it. Those
                 // actions assume action 0 has already run.
-                loginActivity.dialog = DialogFactory.createLoadingDialog(loginActivity2, "Giriş Yapılıyor...");
-                ((LoginActivity) task.i).dialog.show();
+                activity.dialog = DialogFactory.createLoadingDialog(activity, "Giriş Yapılıyor...");
+                activity.dialog.show();
                 return;
             case 1:
-                ((LoginActivity) task.i).dialog.dismiss();
-                AppHelper appHelper = AppHelper.getInstance();
-                LoginActivity loginActivity3 = (LoginActivity) task.i;
-                RelativeLayout relativeLayout = loginActivity3.rootLayout;
-                appHelper.getClass();
-                AppHelper.showConnectionError(loginActivity3, relativeLayout);
+                activity.dialog.dismiss();
+                AppHelper.showConnectionError(activity, activity.rootLayout);
                 // Only logins typed Google are signed out of the Google client. The constant-first
                 // equals tolerates a null type.
-                if ("Google".equals(task.f)) {
-                    ((LoginActivity) task.i).googleSignInClient.signOut();
+                if ("Google".equals(this.task.f)) {
+                    activity.googleSignInClient.signOut();
                     return;
                 }
                 return;
             default:
-                ((LoginActivity) task.i).dialog.dismiss();
-                DialogFactory dialogFactory2 = DialogFactory.getInstance();
-                LoginActivity loginActivity4 = (LoginActivity) task.i;
-                dialogFactory2.getClass();
-                DialogFactory.showConnectionErrorDialog(loginActivity4);
+                activity.dialog.dismiss();
+                DialogFactory.showConnectionErrorDialog(activity);
                 return;
         }
     }

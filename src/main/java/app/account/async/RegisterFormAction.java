@@ -171,9 +171,8 @@ public final class RegisterFormAction extends DebouncedClickListener {
                     if (activity.notifyCheckBox.isChecked()) {
                         notification = "true";
                     }
-                    final String notificationComing = notification;
                     // The network request runs on a separate thread, keeping it off the UI thread.
-                    Thread thread = new Thread(new f1_2(activity, nameInput, surnameInput, emailInput, phoneInput, notificationComing, passwordInput, loadingDialog, 2));
+                    Thread thread = new Thread(new f1_2(activity, nameInput, surnameInput, emailInput, phoneInput, notification, passwordInput, loadingDialog, 2));
                     thread.start();
                 }
                 break;

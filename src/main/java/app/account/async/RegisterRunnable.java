@@ -1,7 +1,5 @@
 package app.account.async;
 
-import android.widget.RelativeLayout;
-
 import androidx.fragment.app.f1_2;
 
 import com.solrovio.turkiye.gui.account.RegisterActivity;
@@ -25,23 +23,15 @@ public final class RegisterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        f1_2 task = this.task;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                ((AlertDialog) task.h).dismiss();
-                AppHelper appHelper = AppHelper.getInstance();
-                RegisterActivity registerActivity = (RegisterActivity) task.i;
-                RelativeLayout relativeLayout = registerActivity.rootLayout;
-                appHelper.getClass();
-                AppHelper.showConnectionError(registerActivity, relativeLayout);
+                ((AlertDialog) this.task.h).dismiss();
+                RegisterActivity registerActivity = (RegisterActivity) this.task.i;
+                AppHelper.showConnectionError(registerActivity, registerActivity.rootLayout);
                 return;
             default:
-                ((AlertDialog) task.h).dismiss();
-                DialogFactory dialogFactory = DialogFactory.getInstance();
-                RegisterActivity registerActivity2 = (RegisterActivity) task.i;
-                dialogFactory.getClass();
-                DialogFactory.showConnectionErrorDialog(registerActivity2);
+                ((AlertDialog) this.task.h).dismiss();
+                DialogFactory.showConnectionErrorDialog((RegisterActivity) this.task.i);
                 return;
         }
     }

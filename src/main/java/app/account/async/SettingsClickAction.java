@@ -38,53 +38,44 @@ public final class SettingsClickAction extends DebouncedClickListener {
         switch (index) {
 
             case 0:
-                AppNavigator hp0 = AppNavigator.getInstance();
-                hp0.launchActivity(activity, ChangeEmailActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, ChangeEmailActivity.class);
                 break;
 
             case 1:
-                AppNavigator hp1 = AppNavigator.getInstance();
-                hp1.launchActivity(activity, ChangePhoneActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, ChangePhoneActivity.class);
                 break;
 
             // Resending the email confirmation is a network call, so it runs SettingsTask mode 1
             // on its own thread.
             case 2:
-                Thread thread = new Thread(new SettingsTask(activity, 1));
-                thread.start();
+                new Thread(new SettingsTask(activity, 1)).start();
                 break;
 
             // Requesting the phone confirmation SMS runs SettingsTask mode 2. Any mode other than
             // 0 or 1 reaches the same branch.
             case 3:
-                Thread thread2 = new Thread(new SettingsTask(activity, 2));
-                thread2.start();
+                new Thread(new SettingsTask(activity, 2)).start();
                 break;
 
             case 4:
-                AppNavigator hp4 = AppNavigator.getInstance();
-                hp4.launchActivity(activity, OrdersActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, OrdersActivity.class);
                 break;
 
             case 5:
-                AppNavigator hp5 = AppNavigator.getInstance();
-                hp5.launchActivity(activity, ChangePasswordActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, ChangePasswordActivity.class);
                 break;
 
             case 6:
-                DialogFactory df6 = DialogFactory.getInstance();
-                df6.createDarkModeDialog(activity, "Settings").show();
+                DialogFactory.getInstance().createDarkModeDialog(activity, "Settings").show();
                 break;
 
             case 7:
-                AppNavigator hp7 = AppNavigator.getInstance();
-                hp7.launchActivity(activity, AboutAppActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, AboutAppActivity.class);
                 break;
 
             case 8:
                 // Show exit dialog
-                DialogFactory df8 = DialogFactory.getInstance();
-                AlertDialog exitDialog = df8.createMessageDialog(activity, "Çıkış Yap", "Çıkış yapmak istediğinizden emin misiniz?", "İptal", "Çıkış Yap");
+                AlertDialog exitDialog = DialogFactory.getInstance().createMessageDialog(activity, "Çıkış Yap", "Çıkış yapmak istediğinizden emin misiniz?", "İptal", "Çıkış Yap");
                 exitDialog.show();
                 // Set up the positive button click listener
                 TextView positiveButton = exitDialog.findViewById(R.id.positive_item);
@@ -95,8 +86,7 @@ public final class SettingsClickAction extends DebouncedClickListener {
 
             // Index 9 and any value outside 0 to 8 land here.
             default:
-                AppNavigator hp9 = AppNavigator.getInstance();
-                hp9.launchActivity(activity, ChangeNotificationPrefsActivity.class);
+                AppNavigator.getInstance().launchActivity(activity, ChangeNotificationPrefsActivity.class);
                 break;
         }
     }

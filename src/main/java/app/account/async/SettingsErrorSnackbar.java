@@ -26,27 +26,27 @@ public final class SettingsErrorSnackbar implements Runnable {
     public void run() {
         switch (mode) {
             default:
-                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
+                Snackbar networkSnackbar = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout networkSnackbarLayout = (Snackbar.SnackbarLayout) networkSnackbar.getView();
                 // The inflated view gets no parent because it is added to the snackbar layout by
                 // hand below. The lint warning for a null root is suppressed.
                 @SuppressLint("InflateParams")
-                View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
+                View networkMessageView = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
                 // Padding is cleared and the custom view is inserted at index 0, so it fills the
                 // snackbar. The empty message keeps the default text from showing.
-                snackbarLayout1.setPadding(0, 0, 0, 0);
-                snackbarLayout1.addView(networkMessageView1, 0);
-                snackbar1.show();
+                networkSnackbarLayout.setPadding(0, 0, 0, 0);
+                networkSnackbarLayout.addView(networkMessageView, 0);
+                networkSnackbar.show();
                 break;
 
             case 0:
-                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
+                Snackbar serverErrorSnackbar = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout serverErrorSnackbarLayout = (Snackbar.SnackbarLayout) serverErrorSnackbar.getView();
                 @SuppressLint("InflateParams")
-                View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
-                snackbarLayout2.setPadding(0, 0, 0, 0);
-                snackbarLayout2.addView(serverErrorView2, 0);
-                snackbar2.show();
+                View serverErrorView = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
+                serverErrorSnackbarLayout.setPadding(0, 0, 0, 0);
+                serverErrorSnackbarLayout.addView(serverErrorView, 0);
+                serverErrorSnackbar.show();
                 break;
         }
     }

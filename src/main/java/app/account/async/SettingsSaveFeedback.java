@@ -27,13 +27,13 @@ public final class SettingsSaveFeedback implements Runnable {
         switch (mode) {
             // SettingsTask reaches this branch with mode 2, when there is no network.
             default:
-                Snackbar snackbar1 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout1 = (Snackbar.SnackbarLayout) snackbar1.getView();
+                Snackbar networkSnackbar = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout networkSnackbarLayout = (Snackbar.SnackbarLayout) networkSnackbar.getView();
                 @SuppressLint("InflateParams")
-                View networkMessageView1 = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
-                snackbarLayout1.setPadding(0, 0, 0, 0);
-                snackbarLayout1.addView(networkMessageView1, 0);
-                snackbar1.show();
+                View networkMessageView = LayoutInflater.from(task.activity).inflate(R.layout.network_disconnect_layout, null);
+                networkSnackbarLayout.setPadding(0, 0, 0, 0);
+                networkSnackbarLayout.addView(networkMessageView, 0);
+                networkSnackbar.show();
                 break;
 
             // Posted before the request starts.
@@ -43,13 +43,13 @@ public final class SettingsSaveFeedback implements Runnable {
 
             // Reached when the SMS request threw.
             case 1:
-                Snackbar snackbar2 = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
-                Snackbar.SnackbarLayout snackbarLayout2 = (Snackbar.SnackbarLayout) snackbar2.getView();
+                Snackbar serverErrorSnackbar = Snackbar.make(task.activity.rootLayout, "", Snackbar.LENGTH_LONG);
+                Snackbar.SnackbarLayout serverErrorSnackbarLayout = (Snackbar.SnackbarLayout) serverErrorSnackbar.getView();
                 @SuppressLint("InflateParams")
-                View serverErrorView2 = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
-                snackbarLayout2.setPadding(0, 0, 0, 0);
-                snackbarLayout2.addView(serverErrorView2, 0);
-                snackbar2.show();
+                View serverErrorView = LayoutInflater.from(task.activity).inflate(R.layout.server_error_layout, null);
+                serverErrorSnackbarLayout.setPadding(0, 0, 0, 0);
+                serverErrorSnackbarLayout.addView(serverErrorView, 0);
+                serverErrorSnackbar.show();
                 break;
         }
     }

@@ -30,16 +30,14 @@ public final class SettingsTask implements Runnable {
         switch (mode) {
 
             case 0:
-                SessionManager sm = SessionManager.getInstance();
                 // Every mode checks the network before calling the API. Every result is posted to
                 // the UI thread because this runs on a worker thread.
-                if (sm.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         // A missing "Id" preference yields an empty string, and the request is
                         // still sent.
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        Account account = of.getApiClient(activity.getApplicationContext()).getAccount(id);
+                        Account account = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).getAccount(id);
                         activity.runOnUiThread(new j_2(24, this, account));
                     } catch (Exception e) {
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
@@ -56,12 +54,10 @@ public final class SettingsTask implements Runnable {
                 // The email confirm text is disabled on the UI thread before the request starts,
                 // so it can't be tapped again while the request runs.
                 activity.runOnUiThread(new SettingsLoadFeedback(this, 0));
-                SessionManager sm1 = SessionManager.getInstance();
-                if (sm1.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        ApiResponse response = of.getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
+                        ApiResponse response = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
                         activity.runOnUiThread(new j_2(25, this, response));
                     } catch (Exception e) {
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
@@ -78,12 +74,10 @@ public final class SettingsTask implements Runnable {
                 // SettingsSaveFeedback mode 0 disables the phone confirm text before the SMS
                 // request.
                 activity.runOnUiThread(new SettingsSaveFeedback(this, 0));
-                SessionManager sm2 = SessionManager.getInstance();
-                if (sm2.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        ApiResponse response = of.getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
+                        ApiResponse response = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
                         activity.runOnUiThread(new j_2(26, this, response));
                     } catch (Exception e) {
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());

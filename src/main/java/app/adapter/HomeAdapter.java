@@ -66,10 +66,10 @@ public final class HomeAdapter extends RecyclerView.Adapter {
             
                 holder1.logoView.setImageDrawable(logo);
                 String companyName = item1.companyName;
-                holder1.companyText.setText((CharSequence)companyName);
+                holder1.companyText.setText(companyName);
                 // Shown as "province / county".
                 String location = item1.province + " / " + item1.county;
-                holder1.provinceText.setText((CharSequence)location);
+                holder1.provinceText.setText(location);
                 break;
             default:
                 MenuItemViewHolder holder2 = (MenuItemViewHolder)holder;
@@ -80,7 +80,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // drawable resource id.
                 holder2.adapter.context.getTheme().resolveAttribute(item2.iconAttr, typedValue, true);
                 holder2.logoView.setImageResource(typedValue.resourceId);
-                holder2.titleText.setText((CharSequence)item2.title);
+                holder2.titleText.setText(item2.title);
         }
         
     }

@@ -54,7 +54,7 @@ public final class CarouselDebugDecoration extends n0_2 {
             float startY = 0.0f;
             if (horizontal) {
                 startY = new CarouselOffsets(0, layoutManager, 1).getTargetOffset();
-                CarouselOffsets offsets = new CarouselOffsets(0, (CarouselLayoutManager) recyclerView.getLayoutManager(), 1);
+                CarouselOffsets offsets = new CarouselOffsets(0, layoutManager, 1);
                 // Non-zero types end at the height minus the bottom padding; type 0 ends at the height.
                 if (offsets.type != 0) {
                     RecyclerView.LayoutManager manager = offsets.layoutManager;
@@ -62,12 +62,12 @@ public final class CarouselDebugDecoration extends n0_2 {
                 } else {
                     bottom = offsets.layoutManager.getHeight();
                 }
-                endY = ((float) bottom);
+                endY = bottom;
                 startX = currentKeyline.locOffset;
                 endX = currentKeyline.locOffset;
             } else {
                 startX = new CarouselOffsets(1, layoutManager, 0).getStartOffset();
-                endX = new CarouselOffsets(1, (CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getEndOffset();
+                endX = new CarouselOffsets(1, layoutManager, 0).getEndOffset();
                 startY = currentKeyline.locOffset;
                 endY = currentKeyline.locOffset;
             }

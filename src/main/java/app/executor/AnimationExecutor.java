@@ -62,12 +62,12 @@ public final class AnimationExecutor implements ExecutorService {
 
     @Override
     public <T> T invokeAny(Collection<? extends Callable<T>> tasks) throws InterruptedException, ExecutionException {
-        return (T) this.delegate.invokeAny(tasks);
+        return this.delegate.invokeAny(tasks);
     }
 
     @Override
     public <T> T invokeAny(Collection<? extends Callable<T>> tasks, long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return (T) this.delegate.invokeAny(tasks, timeout, unit);
+        return this.delegate.invokeAny(tasks, timeout, unit);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.imagecache;
 
-import android.content.Context;
-
 import java.io.File;
 
 import k2.DiskLruCache;
@@ -21,10 +19,10 @@ public abstract class DiskCacheFactory {
 
     public final DiskLruCache createDiskCache() {
         CacheConfig cacheConfig = this.cacheConfig;
-        File file = ((Context)cacheConfig.context).getCacheDir();
+        File file = cacheConfig.context.getCacheDir();
         // Without a directory name, the bare cache directory is used.
         if (file != null && cacheConfig.directoryName != null) {
-            file = new File(file, (String)cacheConfig.directoryName);
+            file = new File(file, cacheConfig.directoryName);
         }
         if (file == null) {
             return null;

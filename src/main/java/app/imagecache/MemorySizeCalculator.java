@@ -15,7 +15,7 @@ public final class MemorySizeCalculator {
 
     public MemorySizeCalculator(Context context) {
         // The multiplier is 4 below SDK 26 and 1 from SDK 26 on.
-        this.memoryMultiplier = (float) DEFAULT_MULTIPLIER;
+        this.memoryMultiplier = DEFAULT_MULTIPLIER;
         this.context = context;
         this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         this.screenDimensions = new ServiceHelper(context.getResources().getDisplayMetrics(), 28);

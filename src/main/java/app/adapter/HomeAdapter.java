@@ -58,29 +58,29 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         int type = this.viewType;
         switch(type) {
             case CompanyViewHolder.COMPANY_VIEW_TYPE:
-                CompanyViewHolder holder1 = (CompanyViewHolder)holder;
-                CompanyItem item1 = (CompanyItem)this.items.get(position);
+                CompanyViewHolder companyHolder = (CompanyViewHolder)holder;
+                CompanyItem company = (CompanyItem)this.items.get(position);
                 // Exact, case-sensitive match on "True". Any other value, "true" included, shows
                 // the marker icon. A null flag throws NullPointerException.
-                Drawable logo = item1.oneHourFlag.equals("True") ? holder1.adapter.context.getDrawable(R.drawable.ic_onehour) : holder1.adapter.context.getDrawable(R.drawable.ic_marker);
+                Drawable logo = company.oneHourFlag.equals("True") ? companyHolder.adapter.context.getDrawable(R.drawable.ic_onehour) : companyHolder.adapter.context.getDrawable(R.drawable.ic_marker);
             
-                holder1.logoView.setImageDrawable(logo);
-                String companyName = item1.companyName;
-                holder1.companyText.setText(companyName);
+                companyHolder.logoView.setImageDrawable(logo);
+                String companyName = company.companyName;
+                companyHolder.companyText.setText(companyName);
                 // Shown as "province / county".
-                String location = item1.province + " / " + item1.county;
-                holder1.provinceText.setText(location);
+                String location = company.province + " / " + company.county;
+                companyHolder.provinceText.setText(location);
                 break;
             default:
-                MenuItemViewHolder holder2 = (MenuItemViewHolder)holder;
-                MenuItem2 item2 = (MenuItem2)this.items.get(position);
+                MenuItemViewHolder menuHolder = (MenuItemViewHolder)holder;
+                MenuItem2 menuItem = (MenuItem2)this.items.get(position);
             
                 TypedValue typedValue = new TypedValue();
                 // iconAttr is a theme attribute, resolved against the current theme to get a
                 // drawable resource id.
-                holder2.adapter.context.getTheme().resolveAttribute(item2.iconAttr, typedValue, true);
-                holder2.logoView.setImageResource(typedValue.resourceId);
-                holder2.titleText.setText(item2.title);
+                menuHolder.adapter.context.getTheme().resolveAttribute(menuItem.iconAttr, typedValue, true);
+                menuHolder.logoView.setImageResource(typedValue.resourceId);
+                menuHolder.titleText.setText(menuItem.title);
         }
         
     }

@@ -345,10 +345,10 @@ public final class DispatchTask extends DebouncedClickListener {
                     // Name, email and referral code come from the static pendingAccount, while the
                     // phone and password come from this form. The repeat field is used for the
                     // password because it equals the first field once validation passes.
-                    Account AccountRecv = RegisterContinueActivity.pendingAccount;
-                    String firstname = AccountRecv.firstName;
-                    String lastname =  AccountRecv.lastName;
-                    String email = AccountRecv.email;
+                    Account pendingAccount = RegisterContinueActivity.pendingAccount;
+                    String firstname = pendingAccount.firstName;
+                    String lastname = pendingAccount.lastName;
+                    String email = pendingAccount.email;
                     String phone = act.phoneInput.getText().toString();
                     String password = act.passwordAgainInput.getText().toString();
                     String referralCode = RegisterContinueActivity.pendingAccount.referralCode;

@@ -71,7 +71,7 @@ public final class DispatchTask extends DebouncedClickListener {
             // gives a new key that is not yet set. It then also clears IsFirstTimeLaunch in the
             // response cache store.
             case 0: {
-                ZoomInActivity act =(ZoomInActivity) this.target;
+                ZoomInActivity act = (ZoomInActivity) this.target;
                 SharedPreferences prefs = act.getSharedPreferences(
                         "LoginPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -89,8 +89,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 // and this one finishes.
                 editor.commit();
                 AppNavigator.getInstance().openMainAndFinish(act);
-                ResponseCacheStore prefLoad = ResponseCacheStore.getInstance (act
-                        .getApplicationContext());
+                ResponseCacheStore prefLoad = ResponseCacheStore.getInstance(act.getApplicationContext());
                 ((SharedPreferences.Editor) prefLoad.editor).putBoolean("IsFirstTimeLaunch", false);
                 ((SharedPreferences.Editor) prefLoad.editor).commit();
                 break;
@@ -197,7 +196,7 @@ public final class DispatchTask extends DebouncedClickListener {
 
 
                     String receivedCode = act.codeInputView.getCode().toString();
-                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext ()).confirmPhoneCode(clientId, receivedCode);
+                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).confirmPhoneCode(clientId, receivedCode);
                     act.runOnUiThread(() -> {
                     Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
@@ -220,7 +219,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     });
 
                 } catch (Exception ex) {
-                    ConfirmPhoneCodeActivity act   = (ConfirmPhoneCodeActivity) this.target;
+                    ConfirmPhoneCodeActivity act = (ConfirmPhoneCodeActivity) this.target;
                     act.runOnUiThread(() -> {
                     Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();

@@ -7,8 +7,8 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.callback.Factory
-import androidx.appcompat.view.menu.MenuBuilder as Owner
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import app.collection.ArrayMap
 import androidx.core.util.Supplier
 import app.drawable.GifDrawable
@@ -19,7 +19,6 @@ import app.gif.GifState
 import app.io.FileUtil
 import app.model.EmptyViewModel
 import app.imagecache.ObjectPool as Pool
-import app.provider.Provider
 import com.bumptech.glide.load.engine.Resource
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
@@ -33,13 +32,14 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
+import javax.inject.Provider
 
 // The type value selects which of the implementations below is used.
 @Suppress("UNCHECKED_CAST", "KotlinConstantConditions")
 class ObjectFactory(val type: Int) :
     Encoder, ViewModelProvider.Factory,
     Creator,
-    Factory, Provider, Supplier<Any> {
+    MenuPresenter.Callback, Provider<Any>, Supplier<Any> {
 
     override fun getEncodeStrategy(options: Options) = 1
 
@@ -126,9 +126,9 @@ class ObjectFactory(val type: Int) :
      */
     override fun get() = Pool(1)
 
-    override fun isHandled(owner: Owner) = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder) = false
 
-    override fun onDetached(owner: Owner, animate: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     /**
      * The app's API client, built on the application context.

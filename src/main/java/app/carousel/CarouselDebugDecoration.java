@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
 
 import com.solrovio.turkiye.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -18,7 +17,7 @@ import java.util.List;
  * Draws one line per keyline. The list starts empty and unmodifiable, so nothing is drawn until it
  * is replaced.
  */
-public final class CarouselDebugDecoration extends n0_2 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     public List keylines = Collections.unmodifiableList(new ArrayList());
 
@@ -28,7 +27,7 @@ public final class CarouselDebugDecoration extends n0_2 {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Paint paint = this.paint;
         // Stroke width is reset from the dimension on every draw, overriding the 5 px set in the
         // constructor.

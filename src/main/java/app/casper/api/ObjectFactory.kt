@@ -13,12 +13,12 @@ import app.collection.ArrayMap
 import androidx.core.util.Supplier
 import app.drawable.GifDrawable
 import app.encoder.Creator
-import imageload.StrategyFileEncoder as Encoder
+import imageload.StrategyFileEncoder
 import imageload.Options
 import app.gif.GifState
 import app.io.FileUtil
 import app.model.EmptyViewModel
-import app.imagecache.ObjectPool as Pool
+import app.imagecache.ObjectPool
 import com.bumptech.glide.load.engine.Resource
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
@@ -37,7 +37,7 @@ import javax.inject.Provider
 // The type value selects which of the implementations below is used.
 @Suppress("UNCHECKED_CAST", "KotlinConstantConditions")
 class ObjectFactory(val type: Int) :
-    Encoder, ViewModelProvider.Factory,
+    StrategyFileEncoder, ViewModelProvider.Factory,
     Creator,
     MenuPresenter.Callback, Provider<Any>, Supplier<Any> {
 
@@ -122,9 +122,9 @@ class ObjectFactory(val type: Int) :
     }
 
     /**
-     * Each call builds a new Pool.
+     * Each call builds a new ObjectPool.
      */
-    override fun get() = Pool(1)
+    override fun get() = ObjectPool(1)
 
     override fun onOpenSubMenu(subMenu: MenuBuilder) = false
 
@@ -146,7 +146,7 @@ class ObjectFactory(val type: Int) :
             // instance field is reassigned.
             if (instance == null) {
                 synchronized(ObjectFactory::class.java) {
-                    instance = ObjectFactory(0);
+                    instance = ObjectFactory(0)
                 }
             }
             return instance!!

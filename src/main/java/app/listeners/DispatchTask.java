@@ -195,7 +195,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     String clientId = act.preferences.getString("Id", "");
 
 
-                    String receivedCode = act.codeInputView.getCode().toString();
+                    String receivedCode = act.codeInputView.getCode();
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).confirmPhoneCode(clientId, receivedCode);
                     act.runOnUiThread(() -> {
                     Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);

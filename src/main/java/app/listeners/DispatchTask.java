@@ -90,8 +90,8 @@ public final class DispatchTask extends DebouncedClickListener {
                 editor.commit();
                 AppNavigator.getInstance().openMainAndFinish(act);
                 ResponseCacheStore prefLoad = ResponseCacheStore.getInstance(act.getApplicationContext());
-                ((SharedPreferences.Editor) prefLoad.editor).putBoolean("IsFirstTimeLaunch", false);
-                ((SharedPreferences.Editor) prefLoad.editor).commit();
+                prefLoad.editor.putBoolean("IsFirstTimeLaunch", false);
+                prefLoad.editor.commit();
                 break;
             }
 

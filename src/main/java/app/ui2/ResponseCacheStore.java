@@ -67,7 +67,7 @@ public final class ResponseCacheStore implements Listener, ResourceEncoder {
     public Object primary;
     public Object secondary;
     public Object preferences;
-    public Object editor;
+    public SharedPreferences.Editor editor;
     public static ResponseCacheStore instance;
 
     /**

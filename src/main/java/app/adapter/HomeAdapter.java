@@ -42,7 +42,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
         int type = this.viewType;
         View view;
         switch(type) {
-            case 0:
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.company_item_layout, parent, false);
                 return new CompanyViewHolder(this, view);
             default:
@@ -57,31 +57,30 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = this.viewType;
         switch(type) {
-            case 0:
-                CompanyViewHolder holder1 = (CompanyViewHolder)holder;
-                CompanyItem item1 = (CompanyItem)this.items.get(position);
-                int companyViewType = CompanyViewHolder.COMPANY_VIEW_TYPE;
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
+                CompanyViewHolder companyHolder = (CompanyViewHolder)holder;
+                CompanyItem company = (CompanyItem)this.items.get(position);
                 // Exact, case-sensitive match on "True". Any other value, "true" included, shows
                 // the marker icon. A null flag throws NullPointerException.
-                Drawable logo = item1.oneHourFlag.equals("True") ? holder1.adapter.context.getDrawable(R.drawable.ic_onehour) : holder1.adapter.context.getDrawable(R.drawable.ic_marker);
+                Drawable logo = company.oneHourFlag.equals("True") ? companyHolder.adapter.context.getDrawable(R.drawable.ic_onehour) : companyHolder.adapter.context.getDrawable(R.drawable.ic_marker);
             
-                holder1.logoView.setImageDrawable(logo);
-                String companyName = item1.companyName;
-                holder1.companyText.setText((CharSequence)companyName);
+                companyHolder.logoView.setImageDrawable(logo);
+                String companyName = company.companyName;
+                companyHolder.companyText.setText(companyName);
                 // Shown as "province / county".
-                String location = item1.province + " / " + item1.county;
-                holder1.provinceText.setText((CharSequence)location);
+                String location = company.province + " / " + company.county;
+                companyHolder.provinceText.setText(location);
                 break;
             default:
-                MenuItemViewHolder holder2 = (MenuItemViewHolder)holder;
-                HomeMenuItem item2 = (HomeMenuItem)this.items.get(position);
+                MenuItemViewHolder menuHolder = (MenuItemViewHolder)holder;
+                HomeMenuItem menuItem = (HomeMenuItem)this.items.get(position);
             
                 TypedValue typedValue = new TypedValue();
                 // iconAttr is a theme attribute, resolved against the current theme to get a
                 // drawable resource id.
-                holder2.adapter.context.getTheme().resolveAttribute(item2.iconAttr, typedValue, true);
-                holder2.logoView.setImageResource(typedValue.resourceId);
-                holder2.titleText.setText((CharSequence)item2.title);
+                menuHolder.adapter.context.getTheme().resolveAttribute(menuItem.iconAttr, typedValue, true);
+                menuHolder.logoView.setImageResource(typedValue.resourceId);
+                menuHolder.titleText.setText(menuItem.title);
         }
         
     }
@@ -90,7 +89,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Both branches return the list size; the type doesn't change the count.
         switch(this.viewType) {
-            case 0:
+            case CompanyViewHolder.COMPANY_VIEW_TYPE:
                 return this.items.size();
             default:
                 return this.items.size();

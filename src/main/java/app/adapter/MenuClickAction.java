@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solrovio.turkiye.gui.AboutActivity;
 import com.solrovio.turkiye.gui.BrowserActivity;
 import com.solrovio.turkiye.gui.CallCenterActivity;
@@ -26,27 +28,27 @@ import app.ui.nav.DebouncedClickListener;
  */
 public final class MenuClickAction extends DebouncedClickListener {
     public final MenuItemViewHolder holder;
-    public final MainActivityResultCallback menuItem;
+    public final MainActivityResultCallback callback;
 
-    public MenuClickAction(MenuItemViewHolder viewHolder, MainActivityResultCallback clickListener) {
+    public MenuClickAction(MenuItemViewHolder viewHolder, MainActivityResultCallback callback) {
         this.holder = viewHolder;
-        this.menuItem = clickListener;
+        this.callback = callback;
     }
 
     @Override
     public void onDebouncedClick() {
         // With no callback there is no activity to launch from, so the tap is ignored.
-        if (menuItem == null) {
+        if (callback == null) {
             return;
         }
 
         int position = this.holder.getAdapterPosition();
-        // -1 gives no usable position, so the tap is dropped.
-        if (position == -1) {
+        // Without a usable position the tap is dropped.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         
-        MainActivity activity = this.menuItem.activity;
+        MainActivity activity = this.callback.activity;
     
         // Cases 2 to 6 go through startIfAuthenticated; the others open directly. Any position
         // above 11 does nothing.

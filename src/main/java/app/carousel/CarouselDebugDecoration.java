@@ -23,8 +23,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
     public CarouselDebugDecoration() {
         this.paint.setStrokeWidth(5.0F);
-        // -65281 is 0xFFFF00FF, opaque magenta.
-        this.paint.setColor(-65281);
+        this.paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -35,13 +34,10 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Object keyline : this.keylines) {
             CarouselKeyline currentKeyline = (CarouselKeyline) keyline;
-            // A null keyline entry throws NullPointerException here.
-            currentKeyline.getClass();
-            ThreadLocal colorCache = z.a_2.TEMP_ARRAY;
             // If true, the line is vertical at the keyline's offset, running from the target offset
             // to endY. Otherwise it is horizontal at that offset, from the start to the end offset.
-            boolean firstParameter = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
-            int i;
+            boolean horizontal = ((CarouselLayoutManager) recyclerView.getLayoutManager()).canScrollHorizontally();
+            int bottom;
             float startX;
             float endX;
             // With fraction 0 the blend below always yields pure magenta (A 255, R 255, G 0, B
@@ -49,29 +45,28 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
             float endY;
             // blend of magenta and blue at fraction 0
             paint.setColor(Color.argb(
-                    (int) (Color.alpha(-65281) * (1.0f - 0f) + Color.alpha(-16776961) * 0f),
-                    (int) (Color.red(-65281) * (1.0f - 0f) + Color.red(-16776961) * 0f),
-                    (int) (Color.green(-65281) * (1.0f - 0f) + Color.green(-16776961) * 0f),
-                    (int) (Color.blue(-65281) * (1.0f - 0f) + Color.blue(-16776961) * 0f)));
-            currentKeyline.getClass();
+                    (int) (Color.alpha(Color.MAGENTA) * (1.0f - 0f) + Color.alpha(Color.BLUE) * 0f),
+                    (int) (Color.red(Color.MAGENTA) * (1.0f - 0f) + Color.red(Color.BLUE) * 0f),
+                    (int) (Color.green(Color.MAGENTA) * (1.0f - 0f) + Color.green(Color.BLUE) * 0f),
+                    (int) (Color.blue(Color.MAGENTA) * (1.0f - 0f) + Color.blue(Color.BLUE) * 0f)));
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             float startY = 0.0f;
-            if (firstParameter) {
+            if (horizontal) {
                 startY = new CarouselOffsets(0, layoutManager, 1).getTargetOffset();
-                CarouselOffsets offsets = new CarouselOffsets(0, (CarouselLayoutManager) recyclerView.getLayoutManager(), 1);
+                CarouselOffsets offsets = new CarouselOffsets(0, layoutManager, 1);
                 // Non-zero types end at the height minus the bottom padding; type 0 ends at the height.
                 if (offsets.type != 0) {
                     RecyclerView.LayoutManager manager = offsets.layoutManager;
-                    i = manager.getHeight() - manager.getPaddingBottom();
+                    bottom = manager.getHeight() - manager.getPaddingBottom();
                 } else {
-                    i = offsets.layoutManager.getHeight();
+                    bottom = offsets.layoutManager.getHeight();
                 }
-                endY = ((float) i);
+                endY = bottom;
                 startX = currentKeyline.locOffset;
                 endX = currentKeyline.locOffset;
             } else {
                 startX = new CarouselOffsets(1, layoutManager, 0).getStartOffset();
-                endX = new CarouselOffsets(1, (CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getEndOffset();
+                endX = new CarouselOffsets(1, layoutManager, 0).getEndOffset();
                 startY = currentKeyline.locOffset;
                 endY = currentKeyline.locOffset;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.LoaderRunnable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.async.RegisterContinueTask;
 import androidx.appcompat.app.AlertDialog;
@@ -56,9 +57,9 @@ public final class DispatchTask extends DebouncedClickListener {
     public final int kind;
     public final Object target;
 
-    public DispatchTask(Object object, int b) {
-        this.kind = b;
-        this.target = object;
+    public DispatchTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class DispatchTask extends DebouncedClickListener {
             // gives a new key that is not yet set. It then also clears IsFirstTimeLaunch in the
             // response cache store.
             case 0: {
-                ZoomInActivity act =(ZoomInActivity) this.target;
+                ZoomInActivity act = (ZoomInActivity) this.target;
                 SharedPreferences prefs = act.getSharedPreferences(
                         "LoginPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -88,16 +89,14 @@ public final class DispatchTask extends DebouncedClickListener {
                 // and this one finishes.
                 editor.commit();
                 AppNavigator.getInstance().openMainAndFinish(act);
-                ResponseCacheStore prefLoad = ResponseCacheStore.getInstance (act
-                        .getApplicationContext());
-                ((SharedPreferences.Editor) prefLoad.editor).putBoolean("IsFirstTimeLaunch", false);
-                ((SharedPreferences.Editor) prefLoad.editor).commit();
+                ResponseCacheStore prefLoad = ResponseCacheStore.getInstance(act.getApplicationContext());
+                prefLoad.editor.putBoolean("IsFirstTimeLaunch", false);
+                prefLoad.editor.commit();
                 break;
             }
 
             case 1: {
                 BrowserActivity act = (BrowserActivity) this.target;
-                int flags = BrowserActivity.flags;
                 // Resets the address text to the stored url before reloading it, so any edited
                 // text in the field is discarded.
                 act.urlText.setText(act.url);
@@ -116,8 +115,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 3: {
                 ChangeEmailActivity act = (ChangeEmailActivity) this.target;
-                int flags = ChangeEmailActivity.flags;
-                act.getClass();
                 // Hides the keyboard first, so the error text or the result is not covered by it.
                 AppHelper.getInstance().hideKeyboard(act);
 
@@ -150,8 +147,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 4: {
                 ChangeNotificationPrefsActivity act = (ChangeNotificationPrefsActivity) this.target;
-                int flags = ChangeNotificationPrefsActivity.flags;
-                act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
 
@@ -164,8 +159,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 5: {
                 ChangePhoneActivity act = (ChangePhoneActivity) this.target;
-                int flags = ChangePhoneActivity.flags;
-                act.getClass();
                 AppHelper.getInstance().hideKeyboard(act);
 
 
@@ -202,10 +195,10 @@ public final class DispatchTask extends DebouncedClickListener {
                     String clientId = act.preferences.getString("Id", "");
 
 
-                    String receivedCode = act.codeInputView.getCode().toString();
-                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext ()).confirmPhoneCode(clientId, receivedCode);
+                    String receivedCode = act.codeInputView.getCode();
+                    ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).confirmPhoneCode(clientId, receivedCode);
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     // status is a string compared with "true"; any other value, including "false",
                     // takes the failure path.
@@ -226,9 +219,9 @@ public final class DispatchTask extends DebouncedClickListener {
                     });
 
                 } catch (Exception ex) {
-                    ConfirmPhoneCodeActivity act   = (ConfirmPhoneCodeActivity) this.target;
+                    ConfirmPhoneCodeActivity act = (ConfirmPhoneCodeActivity) this.target;
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
@@ -250,7 +243,7 @@ public final class DispatchTask extends DebouncedClickListener {
                     // delayed runnable on success, and red on failure or exception.
                     ApiResponse result = ObjectFactory.getInstance().getApiClient(act.getApplicationContext()).forgotPassword(receivedEmail);
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, result.message, Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     if (result.status.equals("true")) {
                         act.sendButton.setEnabled(false);
@@ -266,7 +259,7 @@ public final class DispatchTask extends DebouncedClickListener {
                 } catch (Exception ex) {
                     ForgotPasswordActivity act = (ForgotPasswordActivity) this.target;
                     act.runOnUiThread(() -> {
-                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), 0);
+                    Snackbar snackbar = Snackbar.make(act.rootLayout, ex.getMessage(), Snackbar.LENGTH_LONG);
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(act.getResources().getColor(R.color.colorRed));
                     snackbar.show();
@@ -278,8 +271,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 8:
                 RegisterContinueActivity act = (RegisterContinueActivity)this.target;
-                Account receivedAccount = RegisterContinueActivity.pendingAccount;
-                act.getClass();
 
                 AppHelper.getInstance().hideKeyboard(act);
 
@@ -353,10 +344,10 @@ public final class DispatchTask extends DebouncedClickListener {
                     // Name, email and referral code come from the static pendingAccount, while the
                     // phone and password come from this form. The repeat field is used for the
                     // password because it equals the first field once validation passes.
-                    Account AccountRecv = RegisterContinueActivity.pendingAccount;
-                    String firstname = AccountRecv.firstName;
-                    String lastname =  AccountRecv.lastName;
-                    String email = AccountRecv.email;
+                    Account pendingAccount = RegisterContinueActivity.pendingAccount;
+                    String firstname = pendingAccount.firstName;
+                    String lastname = pendingAccount.lastName;
+                    String email = pendingAccount.email;
                     String phone = act.phoneInput.getText().toString();
                     String password = act.passwordAgainInput.getText().toString();
                     String referralCode = RegisterContinueActivity.pendingAccount.referralCode;
@@ -389,7 +380,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 13: {
                 TurboServiceActivity activity = ((ConnectionStatusUpdater) this.target).task.activity;
-                int number = TurboServiceActivity.NO_FLAGS;
                 activity.loadData();
                 break;
             }
@@ -397,7 +387,6 @@ public final class DispatchTask extends DebouncedClickListener {
 
             case 14: {
                 TurboServiceActivity activity = ((ConnectionStatusUpdater) this.target).task.activity;
-                int number = TurboServiceActivity.NO_FLAGS;
                 activity.loadData();
                 break;
             }
@@ -408,8 +397,8 @@ public final class DispatchTask extends DebouncedClickListener {
                 // Clicks are ignored while the adapter has no listener.
                 if (holder.adapter.listener != null) {
                     int position = holder.getPosition();
-                    // -1 means the holder has no position
-                    if (position != -1) {
+                    // NO_POSITION means the holder has no position
+                    if (position != RecyclerView.NO_POSITION) {
                         holder.adapter.listener.onItemClick(position);
                     }
                 }

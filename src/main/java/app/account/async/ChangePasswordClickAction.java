@@ -1,5 +1,7 @@
 package app.account.async;
 
+import android.view.View;
+
 import androidx.appcompat.widget.RequestRunnable;
 
 import com.solrovio.turkiye.gui.account.ChangePasswordActivity;
@@ -19,29 +21,24 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
     public final ChangePasswordActivity activity;
     public final int step;
 
-    public ChangePasswordClickAction(ChangePasswordActivity changePasswordActivity, int i) {
-        this.step = i;
-        this.activity = changePasswordActivity;
+    public ChangePasswordClickAction(ChangePasswordActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
     }
 
     @Override // app.ui.nav.DebouncedClickListener
     public final void onDebouncedClick() {
-        int clickAction = this.step;
-        ChangePasswordActivity activity = this.activity;
-        switch (clickAction) {
+        switch (this.step) {
             case 0:
-                int i = ChangePasswordActivity.ZERO;
-                activity.getClass();
-                AppHelper.getInstance().getClass();
                 AppHelper.hideKeyboard(activity);
                 String currentPassword = activity.currentPasswordInput.getText().toString();
                 String newPassword = activity.newPasswordInput.getText().toString();
                 String confirmPassword = activity.confirmPasswordInput.getText().toString();
                 // The current-password error is always cleared, because this check only ever shows
                 // the confirm error.
-                activity.currentPasswordErrorText.setVisibility(8);
+                activity.currentPasswordErrorText.setVisibility(View.GONE);
                 if (newPassword.equals(confirmPassword)) {
-                    activity.confirmPasswordErrorText.setVisibility(8);
+                    activity.confirmPasswordErrorText.setVisibility(View.GONE);
                     // At this point confirm equals new, so this check rejects reusing the current
                     // password.
                     if (!currentPassword.equals(confirmPassword)) {
@@ -51,26 +48,25 @@ public final class ChangePasswordClickAction extends DebouncedClickListener {
                         return;
                     }
                     activity.confirmPasswordErrorText.setText("* Yeni şifre eski şifre ile aynı olamaz");
-                    // The error bounces in only when it was hidden (0 is View.VISIBLE). If it was
+                    // The error bounces in only when it was hidden. If it was
                     // already visible, control falls through to a fade, so repeated taps still
                     // give feedback.
-                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                    if (activity.confirmPasswordErrorText.getVisibility() != View.VISIBLE) {
                         YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
-                        activity.confirmPasswordErrorText.setVisibility(0);
+                        activity.confirmPasswordErrorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
                     activity.confirmPasswordErrorText.setText("* Şifreler eşleşmedi");
-                    if (activity.confirmPasswordErrorText.getVisibility() != 0) {
+                    if (activity.confirmPasswordErrorText.getVisibility() != View.VISIBLE) {
                         YoYo.with(Techniques.BounceInDown).duration(300L).playOn(activity.confirmPasswordErrorText);
-                        activity.confirmPasswordErrorText.setVisibility(0);
+                        activity.confirmPasswordErrorText.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
                 YoYo.with(Techniques.FadeIn).duration(300L).playOn(activity.confirmPasswordErrorText);
                 return;
             default:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, ForgotPasswordActivity.class);
                 return;
         }

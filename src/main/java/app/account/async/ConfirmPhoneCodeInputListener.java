@@ -2,7 +2,6 @@ package app.account.async;
 
 import android.util.Log;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.account.ConfirmPhoneCodeActivity;
 import com.raycoarana.codeinputview.OnDigitInputListener;
 
@@ -19,15 +18,12 @@ public final class ConfirmPhoneCodeInputListener implements OnDigitInputListener
 
     @Override // com.raycoarana.codeinputview.OnDigitInputListener
     public final void onDelete() {
-        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
-        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
+        this.activity.sendButton.setEnabled(this.activity.codeInputView.getCode().length() == 6);
     }
 
     @Override // com.raycoarana.codeinputview.OnDigitInputListener
     public final void onInput(char c) {
-        ConfirmPhoneCodeActivity confirmPhoneCodeActivity = this.activity;
-        confirmPhoneCodeActivity.sendButton.setEnabled(confirmPhoneCodeActivity.codeInputView.getCode().length() == 6);
-        int code = App.code;
+        this.activity.sendButton.setEnabled(this.activity.codeInputView.getCode().length() == 6);
         Log.w("SAMPLEAPPLOG", "onInput: " + this.activity.codeInputView.getCode());
     }
 }

@@ -15,18 +15,15 @@ public final class LoginClickAction extends DebouncedClickListener {
     public final LoginActivity activity;
     public final int step;
 
-    public LoginClickAction(LoginActivity loginActivity, int i) {
-        this.step = i;
-        this.activity = loginActivity;
+    public LoginClickAction(LoginActivity activity, int step) {
+        this.step = step;
+        this.activity = activity;
     }
 
     @Override // app.ui.nav.DebouncedClickListener
     public final void onDebouncedClick() {
-        int clickAction = this.step;
-        LoginActivity activity = this.activity;
-        switch (clickAction) {
+        switch (this.step) {
             case 0:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, RegisterActivity.class);
                 return;
             case 1:
@@ -38,7 +35,6 @@ public final class LoginClickAction extends DebouncedClickListener {
                 activity.startActivityForResult(activity.googleSignInClient.getSignInIntent(), 7);
                 return;
             default:
-                AppNavigator.getInstance().getClass();
                 AppNavigator.launchActivity(activity, ForgotPasswordActivity.class);
                 return;
         }

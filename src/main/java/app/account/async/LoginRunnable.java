@@ -1,7 +1,5 @@
 package app.account.async;
 
-import android.widget.RelativeLayout;
-
 import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.gui.account.LoginActivity;
@@ -15,48 +13,36 @@ import app.ui.DialogFactory;
  */
 public final class LoginRunnable implements Runnable {
     public final int action;
-    public final AccountFormTask fragment;
+    public final AccountFormTask task;
 
-    public LoginRunnable(AccountFormTask task, int i) {
-        this.action = i;
-        this.fragment = task;
+    public LoginRunnable(AccountFormTask task, int action) {
+        this.action = action;
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        AccountFormTask task = this.fragment;
-        switch (i) {
+        LoginActivity activity = (LoginActivity) this.task.target;
+        switch (this.action) {
             case 0:
-                LoginActivity loginActivity = (LoginActivity) task.target;
-                DialogFactory dialogFactory = DialogFactory.getInstance();
-                LoginActivity loginActivity2 = (LoginActivity) task.target;
-                dialogFactory.getClass();
                 // The dialog is stored on the activity so the error actions can dismiss it. Those
                 // actions assume action 0 has already run.
-                loginActivity.dialog = DialogFactory.createLoadingDialog(loginActivity2, "Giriş Yapılıyor...");
-                ((LoginActivity) task.target).dialog.show();
+                activity.dialog = DialogFactory.createLoadingDialog(activity, "Giriş Yapılıyor...");
+                activity.dialog.show();
                 return;
             case 1:
-                ((LoginActivity) task.target).dialog.dismiss();
-                AppHelper appHelper = AppHelper.getInstance();
-                LoginActivity loginActivity3 = (LoginActivity) task.target;
-                RelativeLayout relativeLayout = loginActivity3.rootLayout;
-                appHelper.getClass();
-                AppHelper.showConnectionError(loginActivity3, relativeLayout);
+                activity.dialog.dismiss();
+                AppHelper.showConnectionError(activity, activity.rootLayout);
                 // Only logins typed Google are signed out of the Google client. The constant-first
                 // equals tolerates a null type.
-                if ("Google".equals(task.fifth)) {
-                    ((LoginActivity) task.target).googleSignInClient.signOut();
+                if ("Google".equals(this.task.fifth)) {
+                    activity.googleSignInClient.signOut();
                     return;
                 }
                 return;
             default:
-                ((LoginActivity) task.target).dialog.dismiss();
-                DialogFactory dialogFactory2 = DialogFactory.getInstance();
-                LoginActivity loginActivity4 = (LoginActivity) task.target;
-                dialogFactory2.getClass();
-                DialogFactory.showConnectionErrorDialog(loginActivity4);
+                activity.dialog.dismiss();
+                DialogFactory.showConnectionErrorDialog(activity);
                 return;
         }
     }

@@ -1,7 +1,5 @@
 package app.account.async;
 
-import android.widget.RelativeLayout;
-
 import androidx.fragment.app.AccountFormTask;
 
 import com.solrovio.turkiye.gui.account.RegisterActivity;
@@ -16,32 +14,24 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class RegisterRunnable implements Runnable {
     public final int action;
-    public final AccountFormTask fragment;
+    public final AccountFormTask task;
 
-    public RegisterRunnable(AccountFormTask task, int i) {
-        this.action = i;
-        this.fragment = task;
+    public RegisterRunnable(AccountFormTask task, int action) {
+        this.action = action;
+        this.task = task;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        AccountFormTask task = this.fragment;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                ((AlertDialog) task.seventh).dismiss();
-                AppHelper appHelper = AppHelper.getInstance();
-                RegisterActivity registerActivity = (RegisterActivity) task.target;
-                RelativeLayout relativeLayout = registerActivity.rootLayout;
-                appHelper.getClass();
-                AppHelper.showConnectionError(registerActivity, relativeLayout);
+                ((AlertDialog) this.task.seventh).dismiss();
+                RegisterActivity registerActivity = (RegisterActivity) this.task.target;
+                AppHelper.showConnectionError(registerActivity, registerActivity.rootLayout);
                 return;
             default:
-                ((AlertDialog) task.seventh).dismiss();
-                DialogFactory dialogFactory = DialogFactory.getInstance();
-                RegisterActivity registerActivity2 = (RegisterActivity) task.target;
-                dialogFactory.getClass();
-                DialogFactory.showConnectionErrorDialog(registerActivity2);
+                ((AlertDialog) this.task.seventh).dismiss();
+                DialogFactory.showConnectionErrorDialog((RegisterActivity) this.task.target);
                 return;
         }
     }

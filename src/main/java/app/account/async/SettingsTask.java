@@ -9,7 +9,6 @@ import app.model.ApiResponse;
 import app.model.Account;
 import app.ui.nav.SessionManager;
 
-import com.solrovio.turkiye.application.App;
 import com.solrovio.turkiye.gui.account.SettingsActivity;
 
 /**
@@ -31,19 +30,16 @@ public final class SettingsTask implements Runnable {
         switch (mode) {
 
             case 0:
-                SessionManager sm = SessionManager.getInstance();
                 // Every mode checks the network before calling the API. Every result is posted to
                 // the UI thread because this runs on a worker thread.
-                if (sm.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         // A missing "Id" preference yields an empty string, and the request is
                         // still sent.
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        Account length = of.getApiClient(activity.getApplicationContext()).getAccount(id);
-                        activity.runOnUiThread(new RequestRunnable(24, this, length));
+                        Account account = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).getAccount(id);
+                        activity.runOnUiThread(new RequestRunnable(24, this, account));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         // Mode 0 errors use the snackbar's server-error layout. A missing network
                         // uses mode 1, which shows the disconnect layout.
@@ -58,15 +54,12 @@ public final class SettingsTask implements Runnable {
                 // The email confirm text is disabled on the UI thread before the request starts,
                 // so it can't be tapped again while the request runs.
                 activity.runOnUiThread(new SettingsLoadFeedback(this, 0));
-                SessionManager sm1 = SessionManager.getInstance();
-                if (sm1.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        ApiResponse response = of.getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
+                        ApiResponse response = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).resendMailConfirmation(id);
                         activity.runOnUiThread(new RequestRunnable(25, this, response));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         // An exception shows the server-error snackbar, and a missing network
                         // (mode 2) shows the disconnect snackbar.
@@ -81,15 +74,12 @@ public final class SettingsTask implements Runnable {
                 // SettingsSaveFeedback mode 0 disables the phone confirm text before the SMS
                 // request.
                 activity.runOnUiThread(new SettingsSaveFeedback(this, 0));
-                SessionManager sm2 = SessionManager.getInstance();
-                if (sm2.isNetworkAvailable(activity.getApplicationContext())) {
+                if (SessionManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     try {
                         String id = activity.loginPrefs.getString("Id", "");
-                        ObjectFactory of = ObjectFactory.getInstance();
-                        ApiResponse response = of.getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
+                        ApiResponse response = ObjectFactory.getInstance().getApiClient(activity.getApplicationContext()).requestPhoneConfirmSms(id);
                         activity.runOnUiThread(new RequestRunnable(26, this, response));
                     } catch (Exception e) {
-                        int code = App.code;
                         Log.w("CASPERTURKIYELOG", " " + e.getMessage());
                         activity.runOnUiThread(new SettingsSaveFeedback(this, 1));
                     }

@@ -7,19 +7,18 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
-import androidx.appcompat.view.menu.MenuBuilder as Owner
 import app.collection.ArrayMap
 import androidx.core.util.Supplier
 import app.drawable.GifDrawable
 import app.encoder.Creator
-import imageload.StrategyFileEncoder as Encoder
+import imageload.StrategyFileEncoder
 import imageload.Options
 import app.gif.GifState
 import com.bumptech.glide.util.ByteBufferUtil
 import app.model.EmptyViewModel
-import app.imagecache.ObjectPool as Pool
-import javax.inject.Provider
+import app.imagecache.ObjectPool
 import com.bumptech.glide.load.engine.Resource
 import androidx.lifecycle.viewmodel.CreationExtras
 import java.io.File
@@ -33,11 +32,12 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
+import javax.inject.Provider
 
 // The type value selects which of the implementations below is used.
 @Suppress("UNCHECKED_CAST", "KotlinConstantConditions")
 class ObjectFactory(val type: Int) :
-    Encoder, ViewModelProvider.Factory,
+    StrategyFileEncoder, ViewModelProvider.Factory,
     Creator,
     MenuPresenter.Callback, Provider<Any>, Supplier<Any> {
 
@@ -122,13 +122,13 @@ class ObjectFactory(val type: Int) :
     }
 
     /**
-     * Each call builds a new Pool.
+     * Each call builds a new ObjectPool.
      */
-    override fun get() = Pool(1)
+    override fun get() = ObjectPool(1)
 
-    override fun onOpenSubMenu(owner: Owner) = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder) = false
 
-    override fun onCloseMenu(owner: Owner, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     /**
      * The app's API client, built on the application context.
@@ -146,7 +146,7 @@ class ObjectFactory(val type: Int) :
             // instance field is reassigned.
             if (instance == null) {
                 synchronized(ObjectFactory::class.java) {
-                    instance = ObjectFactory(0);
+                    instance = ObjectFactory(0)
                 }
             }
             return instance!!

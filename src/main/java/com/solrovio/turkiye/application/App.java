@@ -14,12 +14,6 @@ import okhttp3.OkHttpClient;
 
 public class App extends Application {
 
-    public static final int code;
-
-    static {
-        code = 0;
-    }
-
     @Override
     public final void onCreate() {
         super.onCreate();

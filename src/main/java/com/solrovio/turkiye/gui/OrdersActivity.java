@@ -18,8 +18,6 @@ import app.helper.ActivityHelper;
  */
 public class OrdersActivity extends AppCompatActivity {
 
-    public static final int ordersFlag;
-
     public RelativeLayout rootLayout;
     public SharedPreferences loginPrefs;
 
@@ -41,11 +39,6 @@ public class OrdersActivity extends AppCompatActivity {
 
     public void onBack(View view) {
         super.onBackPressed();
-    }
-
-    static {
-        // ordersFlag is assigned only here and is always 0.
-        ordersFlag = 0;
     }
 
 }

@@ -37,7 +37,6 @@ public class UserGuideActivity extends AppCompatActivity {
     public ArrayList models;
     public ArrayList<UserGuide> modelItems;
     public Snackbar snackbar;
-    public static final int defaultIndex;
     public UserGuide selectedModel;
 
     public final DownloadCompleteReceiver downloadReceiver = new DownloadCompleteReceiver(this, 3);
@@ -124,10 +123,5 @@ public class UserGuideActivity extends AppCompatActivity {
             downloadReceiver.registered = false;
         }
         super.onDestroy();
-    }
-
-    static {
-        // defaultIndex is assigned only here and is always 0.
-        defaultIndex = 0;
     }
 }

@@ -72,7 +72,6 @@ public class ChangeEmailActivity extends AppCompatActivity {
 
         newEmailInput.addTextChangedListener(textWatcher);
     }
-    public static final int flags = 0;
     /**
      * Field initializers run at construction, before onCreate, so the watcher already exists when
      * onCreate registers it.

@@ -81,7 +81,6 @@ public class ChangeNotificationPrefsActivity extends AppCompatActivity {
         emailNotifyCheckBox.setOnCheckedChangeListener(notificationPrefsListener);
         phoneNotifyCheckBox.setOnCheckedChangeListener(notificationPrefsListener);
     }
-    public static final int flags = 0;
     public void onBack(View view) {
         super.onBackPressed();
     }

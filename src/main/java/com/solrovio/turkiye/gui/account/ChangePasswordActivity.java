@@ -69,7 +69,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
         newPasswordInput.addTextChangedListener(textWatcher);
         confirmPasswordInput.addTextChangedListener(textWatcher);
     }
-    public static final int ZERO = 0;
     /**
      * Created at construction, before onCreate, so it is non-null when the fields register it.
      */

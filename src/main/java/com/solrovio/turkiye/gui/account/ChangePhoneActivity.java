@@ -69,7 +69,6 @@ public class ChangePhoneActivity extends AppCompatActivity {
         // watcher.
         newPhoneInput.addTextChangedListener(textWatcher);
     }
-    public static final int flags = 0;
     /**
      * Initialized at construction, before onCreate registers it.
      */

@@ -34,7 +34,6 @@ import app.helper.ActivityHelper;
 
 public class RegisterActivity extends AppCompatActivity {
 
-    public static final int ZERO = 0;
     public RelativeLayout rootLayout;
     public Toolbar toolbar;
     public ScrollView bodyScrollView;

@@ -46,8 +46,6 @@ public class SettingsActivity extends AppCompatActivity {
 
     public TextView theme_text, fullname_text, email_text, phone_text;
 
-    public static final int NO_FLAGS = 0;
-
 
     //profil bilgilerinin sıralı biçimde gelmesini sağlıyoruz
     public final void refreshProfile() {

@@ -71,8 +71,6 @@ public class JetServiceActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
-    public static final int NO_FLAGS = 0;
-
     public AlertDialog loadingDialog;
 
     public final void loadData()

@@ -66,8 +66,6 @@ public class TurboServiceActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
-    public static final int NO_FLAGS = 0;
-
     public AlertDialog loadingDialog;
 
     //sayfa yüklenirken gerçekleşecek işlemleri tanımlıyoruz

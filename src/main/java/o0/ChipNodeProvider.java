@@ -16,9 +16,9 @@ import com.google.android.material.chip.Chip;
  * Answers accessibility node and action requests for virtual views by delegating to helper.
  */
 public final class ChipNodeProvider extends AccessibilityNodeProviderCompat {
-    public final q4.d_2 helper;
+    public final q4.ChipTouchHelper helper;
 
-    public ChipNodeProvider(q4.d_2 helper) {
+    public ChipNodeProvider(q4.ChipTouchHelper helper) {
         this.helper = helper;
     }
 

@@ -7,7 +7,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import java.util.Comparator;
 import java.util.Objects;
 
-import z4.e_2;
+import z4.BoundsAdapter;
 
 /**
  * Orders nodes by bounds: top, then left, then bottom, then right.
@@ -21,9 +21,9 @@ public final class NodeBoundsComparator implements Comparator {
      */
     public final Rect firstBounds = new Rect();
     public final Rect secondBounds = new Rect();
-    public final e_2 adapter;
+    public final BoundsAdapter adapter;
 
-    public NodeBoundsComparator(boolean isRtl, e_2 adapter) {
+    public NodeBoundsComparator(boolean isRtl, BoundsAdapter adapter) {
         this.isRtl = isRtl;
         this.adapter = adapter;
     }

@@ -60,8 +60,8 @@ public final class AppRun {
 
     /** The server answers every call with its failure answer and HTTP 500 until {@link #serverRestored()}. */
     public static void serverFails() {
-        if (realClient == null) realClient = e2.c_2.httpClient;
-        e2.c_2.httpClient = realClient.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
+        if (realClient == null) realClient = e2.HttpClientHolder.httpClient;
+        e2.HttpClientHolder.httpClient = realClient.newBuilder().addInterceptor(chain -> new Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
                 .body(ResponseBody.create(MediaType.parse("application/json"), "{\"status\":\"false\",\"message\":\"Sunucu hatası.\"}"))
                 .build()).build();
@@ -69,7 +69,7 @@ public final class AppRun {
 
     /** The app's own HTTP client again. */
     public static void serverRestored() {
-        if (realClient != null) e2.c_2.httpClient = realClient;
+        if (realClient != null) e2.HttpClientHolder.httpClient = realClient;
         realClient = null;
     }
 

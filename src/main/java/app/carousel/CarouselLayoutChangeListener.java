@@ -21,12 +21,12 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if(this.mode==0){
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                view.post(new androidx.activity.d_2(this.layoutManager, 10));
+                view.post(new androidx.activity.LayoutRequestRunnable(this.layoutManager, 10));
             }
         }
         else {
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                view.post(new androidx.activity.d_2(this.layoutManager, 10));
+                view.post(new androidx.activity.LayoutRequestRunnable(this.layoutManager, 10));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.carousel;
 
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.CarouselOrientationHelper;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -9,7 +9,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * types: start is 0, end is the width, target is the top padding. Example: width 1000 and right
  * padding 40 give an end of 960 for type 0.
  */
-public final class CarouselOffsets extends t0_2 {
+public final class CarouselOffsets extends CarouselOrientationHelper {
     public final CarouselLayoutManager layoutManager;
     public final int type;
 

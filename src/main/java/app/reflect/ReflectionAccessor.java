@@ -2,12 +2,12 @@ package app.reflect;
 
 import java.lang.reflect.AccessibleObject;
 
-import l5.f_2;
+import l5.JavaVersion;
 
 public abstract class ReflectionAccessor {
 
     // implementation chosen by the running Java major version
-    final static public ReflectionAccessor accessor = f_2.MAJOR_VERSION < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
+    final static public ReflectionAccessor accessor = JavaVersion.MAJOR_VERSION < 9 ? new LegacyReflectionAccessor() : new ModernReflectionAccessor();
 
     /**
      * The single shared accessor instance is fixed when this class loads.

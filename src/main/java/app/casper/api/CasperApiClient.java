@@ -332,7 +332,7 @@ public class CasperApiClient {
 
     /** Posts the JSON object to baseUrl + path and returns the answer's JSON object. */
     private JSONObject post(String path, JSONObject body) throws IOException {
-        OkHttpClient client = e2.c_2.httpClient;
+        OkHttpClient client = e2.HttpClientHolder.httpClient;
         if (client == null) {
             synchronized (CasperApiClient.class) {
                 if (fallbackClient == null) {

@@ -171,12 +171,12 @@ public class CasperApiClientTest {
 
     @Test
     public void pushSessionAndTokenGoThroughTheAppsClient() throws Exception {
-        int before = e2.c_2.httpClient.cache().requestCount();
+        int before = e2.HttpClientHolder.httpClient.cache().requestCount();
         String token = "token-" + System.nanoTime();
         assertEquals("true", client.createSession(null, "Pixel", "google", "15", "sess-" + token).status);
         assertEquals("true", client.sendWebPushToken(token, "1000", false).status);
         assertTrue(BackendServer.sessions().stream().anyMatch(s -> ("sess-" + token).equals(s.get("sessionId"))));
         assertEquals("1000", BackendServer.pushTokens().get(token).get("connectionId"));
-        assertEquals(before + 2, e2.c_2.httpClient.cache().requestCount());
+        assertEquals(before + 2, e2.HttpClientHolder.httpClient.cache().requestCount());
     }
 }

@@ -3,8 +3,8 @@ package com.solrovio.turkiye.application;
 import android.app.Application;
 import android.content.Context;
 
-import e2.a_2;
-import e2.c_2;
+import e2.ImageLoader;
+import e2.HttpClientHolder;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -29,21 +29,21 @@ public class App extends Application {
         builder.connectTimeout(60, unit);
         builder.readTimeout(60, unit);
         builder.writeTimeout(60, unit);
-        // c_2.httpClient is replaced by an instance built from the builder, with the cache and the
-        // three values set above.
-        c_2.httpClient = builder.build();
+        // HttpClientHolder.httpClient is replaced by an instance built from the builder, with the
+        // cache and the three values set above.
+        HttpClientHolder.httpClient = builder.build();
 
         // lazily create the shared instance once
-        if (e2.b_2.instance == null) {
-            synchronized (e2.b_2.class) {
+        if (e2.RequestQueue.instance == null) {
+            synchronized (e2.RequestQueue.class) {
                 // The second null check inside the lock stops two threads that both passed the
                 // first check from each creating an instance.
-                if (e2.b_2.instance == null) {
-                    e2.b_2.instance = new e2.b_2();
+                if (e2.RequestQueue.instance == null) {
+                    e2.RequestQueue.instance = new e2.RequestQueue();
                 }
             }
         }
 
-        a_2.initialize();
+        ImageLoader.initialize();
     }
 }

@@ -87,7 +87,7 @@ public class CargoTrackingActivityTest {
     @Test
     public void serverErrorShowsItsPanelAndRetryReturnsToTheForm() {
         // The server fails every call with HTTP 500.
-        e2.c_2.httpClient = e2.c_2.httpClient.newBuilder().addInterceptor(chain -> new Response.Builder()
+        e2.HttpClientHolder.httpClient = e2.HttpClientHolder.httpClient.newBuilder().addInterceptor(chain -> new Response.Builder()
                 .request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
                 .body(ResponseBody.create(MediaType.parse("application/json"), "{}")).build()).build();
         query("TR100201");

@@ -136,7 +136,7 @@ public final class AccountRun {
 
     /** Every request fails on the way to the server. */
     public static void serverDown() {
-        e2.c_2.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
+        e2.HttpClientHolder.httpClient = new OkHttpClient.Builder().addInterceptor(chain -> {
             throw new IOException("server down");
         }).build();
     }
@@ -144,7 +144,7 @@ public final class AccountRun {
     /** From now on, the threads the app's requests run on, one per request. */
     public static List<Thread> requestThreads() {
         List<Thread> threads = new CopyOnWriteArrayList<>();
-        e2.c_2.httpClient = e2.c_2.httpClient.newBuilder().addInterceptor(chain -> {
+        e2.HttpClientHolder.httpClient = e2.HttpClientHolder.httpClient.newBuilder().addInterceptor(chain -> {
             threads.add(Thread.currentThread());
             return chain.proceed(chain.request());
         }).build();

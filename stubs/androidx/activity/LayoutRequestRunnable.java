@@ -4,11 +4,11 @@ package androidx.activity;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class d_2 implements Runnable {
+public final class LayoutRequestRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public LayoutRequestRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,9 +5,9 @@ package e2;
 
 import okhttp3.OkHttpClient;
 
-public final class c_2 {
+public final class HttpClientHolder {
     public static OkHttpClient httpClient = new OkHttpClient();
 
-    private c_2() {
+    private HttpClientHolder() {
     }
 }

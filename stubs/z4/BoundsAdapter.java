@@ -2,5 +2,5 @@
 // (package-private), which the node comparator only checks for null.
 package z4;
 
-public interface e_2 {
+public interface BoundsAdapter {
 }

@@ -2,10 +2,10 @@
 // not in Material 1.9.0), which keeps the carousel's orientation (0 horizontal, 1 vertical).
 package androidx.fragment.app;
 
-public abstract class t0_2 {
+public abstract class CarouselOrientationHelper {
     public final int orientation;
 
-    public t0_2(int orientation) {
+    public CarouselOrientationHelper(int orientation) {
         this.orientation = orientation;
     }
 }

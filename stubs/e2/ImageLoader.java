@@ -6,10 +6,10 @@ package e2;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-public final class a_2 {
+public final class ImageLoader {
     public static LruCache<String, Bitmap> cache;
 
-    private a_2() {
+    private ImageLoader() {
     }
 
     public static synchronized void initialize() {

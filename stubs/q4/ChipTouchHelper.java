@@ -14,13 +14,13 @@ import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
 
-public abstract class d_2 extends ExploreByTouchHelper {
+public abstract class ChipTouchHelper extends ExploreByTouchHelper {
     public final AccessibilityManager accessibilityManager;
     public final View host;
     public int accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
     public final Chip chip;
 
-    public d_2(Chip chip) {
+    public ChipTouchHelper(Chip chip) {
         super(chip);
         this.chip = chip;
         this.host = chip;

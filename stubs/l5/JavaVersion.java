@@ -3,7 +3,7 @@
 // can't be read.
 package l5;
 
-public final class f_2 {
+public final class JavaVersion {
     public static final int MAJOR_VERSION = majorJavaVersion(System.getProperty("java.version"));
 
     static int majorJavaVersion(String version) {
